@@ -1,0 +1,6 @@
+package app.auth.forgot
+
+object NoOpAction : () -> Unit {
+    override fun invoke() {
+    }
+}

@@ -1,0 +1,6 @@
+package app.auth.forgot
+
+object NoOpCallback : () -> Unit {
+    override fun invoke() {
+    }
+}

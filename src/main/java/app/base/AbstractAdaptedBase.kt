@@ -1,0 +1,3 @@
+package app.base
+
+abstract class AbstractAdaptedBase : kotlin.jvm.internal.d()

@@ -1,0 +1,3 @@
+package app.base
+
+abstract class AbstractCallableBase : kotlin.jvm.internal.d()

@@ -1,0 +1,3 @@
+package app.base
+
+abstract class AbstractLambdaBase : kotlin.jvm.internal.d()

@@ -1,0 +1,3 @@
+package app.base
+
+abstract class AbstractSuspendBase : kotlin.jvm.internal.d()

@@ -1,0 +1,3 @@
+package app.base2
+
+abstract class ComposeLambdaBase : kotlin.jvm.internal.d()

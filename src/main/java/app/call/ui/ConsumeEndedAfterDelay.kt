@@ -1,0 +1,19 @@
+package app.call.ui
+
+import androidx.compose.runtime.State
+import com.dorlatra.app.feature.call.CallViewModel
+import app.groupcall.CallState
+import app.groupcall.CallStatusKind
+
+/**
+ * 通话结束后延迟 800ms 再调用 consumeEnded
+ */
+internal suspend fun ConsumeEndedAfterDelay(
+    viewModel: CallViewModel,
+    callState: State<CallState>,
+) {
+    if (callState.value.status != CallStatusKind.ENDED) return
+
+    kotlinx.coroutines.delay(800)
+    viewModel.consumeEnded()
+}

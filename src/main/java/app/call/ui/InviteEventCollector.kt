@@ -1,0 +1,16 @@
+package app.call.ui
+
+import androidx.compose.runtime.MutableState
+import com.dorlatra.app.feature.call.GroupCallViewModel
+
+/**
+ * 监听邀请事件
+ */
+internal suspend fun InviteEventCollector(
+    viewModel: GroupCallViewModel,
+    inviteState: MutableState<InviteEvent?>,
+) {
+    viewModel.inviteEvents.collect { event ->
+        inviteState.value = event
+    }
+}

@@ -1,0 +1,13 @@
+package app.call.ui
+
+import androidx.compose.runtime.DisposableEffectResult
+import androidx.compose.runtime.DisposableEffectScope
+import androidx.compose.runtime.MutableState
+import kotlin.jvm.functions.Function1
+import org.webrtc.SurfaceViewRenderer
+
+internal class VideoSinkEffectFactory(
+    val rendererState: MutableState<SurfaceViewRenderer?>,
+) : Function1<DisposableEffectScope, DisposableEffectResult> {
+    override fun invoke(scope: DisposableEffectScope): DisposableEffectResult = ChatImageGalleryContent(0, rendererState, scope)
+}

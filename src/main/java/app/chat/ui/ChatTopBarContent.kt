@@ -1,0 +1,49 @@
+package app.chat.ui
+
+import androidx.activity.compose.ManagedActivityResultLauncher
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.TopAppBar
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+
+import app.compose.screens.ScreenSlotLambda
+import com.dorlatra.app.feature.chat.ChatViewModel
+
+/**
+ * Top app bar of the chat screen: title, navigation icon and action buttons.
+ */
+internal class ChatTopBarContent(
+  private val titleState: State<*>,
+  private val onNavigateBack: () -> Unit,
+  private val viewModel: ChatViewModel,
+  private val imagePicker: ManagedActivityResultLauncher<*, *>,
+  private val selectedImage: MutableState<*>,
+  private val onImageSelected: (Any?) -> Unit,
+  private val attachments: MutableState<*>,
+  private val filePicker: ManagedActivityResultLauncher<*, *>,
+  private val showDialog: MutableState<*>,
+  private val onDialogResult: (Any?) -> Unit,
+) {
+  @OptIn(ExperimentalMaterial3Api::class)
+  @Composable
+  operator fun invoke() {
+    TopAppBar(
+      title = { ChatTopBarTitle(titleState)() },
+      navigationIcon = { ScreenSlotLambda(onNavigateBack, 2)() },
+      actions = {
+        ChatTopBarActions(
+          viewModel,
+          titleState,
+          imagePicker,
+          selectedImage,
+          onImageSelected,
+          attachments,
+          filePicker,
+          showDialog,
+          onDialogResult,
+        )(this)
+      },
+    )
+  }
+}

@@ -1,0 +1,7 @@
+package app.chat.ui
+
+import com.dorlatra.app.feature.chat.ConversationListViewModel
+
+suspend fun collectConversations(v: ConversationListViewModel) {
+    v.chatRepository.conversations.collect(ConversationCollector(v, 1))
+}

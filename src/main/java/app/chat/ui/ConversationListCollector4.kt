@@ -1,0 +1,7 @@
+package app.chat.ui
+
+import com.dorlatra.app.feature.chat.ConversationListViewModel
+
+suspend fun collectConversationList(vm: ConversationListViewModel) {
+    vm.chatRepository.events.collect(ConversationListEventCollector(vm, 3))
+}

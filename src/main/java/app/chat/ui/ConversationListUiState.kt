@@ -1,0 +1,10 @@
+package app.chat.ui
+
+import com.dorlatra.app.data.model.Conversation
+
+data class ConversationListUiState(
+    val loading: Boolean = true,
+    val conversations: List<Conversation> = emptyList(),
+    val drafts: Map<Long, String> = emptyMap(),
+    val error: String? = null,
+)

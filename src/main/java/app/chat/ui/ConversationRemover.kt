@@ -1,0 +1,12 @@
+package app.chat.ui
+
+import com.dorlatra.app.data.model.Conversation
+import com.dorlatra.app.feature.chat.ChatViewModel
+import kotlinx.coroutines.flow.update
+
+internal class ConversationRemover(private val viewModel: ChatViewModel) {
+    suspend fun removeConversation() {
+        var conversations = runCatching { viewModel.chatRepository.loadConversations() }.getOrNull() ?: return
+        viewModel._uiState.update { state -> state.copy(forwardTargets = conversations.filterNot { conversation: Conversation -> conversation.id == viewModel.conversationId }) }
+    }
+}

@@ -1,0 +1,69 @@
+package app.chat.ui;
+
+import com.dorlatra.app.data.model.Conversation;
+import com.dorlatra.app.feature.chat.ConversationListViewModel;
+
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import store.ConversationCache;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
+import kotlinx.coroutines.CoroutineScope;
+
+public final class DraftMapBuilder extends SuspendLambda implements Function2 {
+    public final List conversations;
+    public final ConversationListViewModel viewModel;
+
+    public DraftMapBuilder(List list, ConversationListViewModel conversationListViewModel, Continuation continuation) {
+        this.conversations = list;
+        this.viewModel = conversationListViewModel;
+        super(2, continuation);
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new DraftMapBuilder(this.conversations, this.viewModel, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((DraftMapBuilder) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        b2.p_2.Y(obj);
+        Iterable iterable = this.conversations;
+        int size = b2.p_2.O(a4.s_2.e0(iterable, 10));
+        if (size < 16) {
+            size = 16;
+        }
+        LinkedHashMap txt2 = new LinkedHashMap(size);
+        for (Object conv : iterable) {
+            String skey = ((Conversation) conv).getId();
+            ConversationCache conversationCache = this.viewModel.draftStore;
+            String sfd = ((Conversation) conv).getId();
+            txt2.put(skey, conversationCache.read(sfd, conversationCache.scopeProvider.currentScope()));
+        }
+        Map map = new LinkedHashMap();
+        Set set = txt2.entrySet();
+        for (Iterator iterator = set.iterator(); iterator.hasNext(); ) {
+            Map.Entry entry = (Map.Entry) iterator.next();
+            String str = (String) entry.getValue();
+            // only conversations with a non-blank draft are kept
+            if (!q4.l_2.Y0(str)) {
+                map.put(entry.getKey(), entry.getValue());
+            }
+        }
+        return map;
+    }
+}

@@ -1,0 +1,5 @@
+package app.chat.ui
+
+object EmptyAction : () -> Unit {
+    override fun invoke() {}
+}

@@ -1,0 +1,9 @@
+package app.chat.ui
+
+/**
+ * A callback that does nothing.
+ */
+class EmptyAction() : () -> Unit {
+    override fun invoke() {
+    }
+}

@@ -1,0 +1,5 @@
+package app.chat.ui
+
+internal object EmptyCallback : () -> Unit {
+    override fun invoke() = Unit
+}

@@ -1,0 +1,3 @@
+package app.chat.ui
+
+object EmptyLambda : () -> Unit { override fun invoke() {} }

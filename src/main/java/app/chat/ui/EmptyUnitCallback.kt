@@ -1,0 +1,5 @@
+package app.chat.ui
+
+internal object EmptyUnitCallback : () -> Unit {
+    override fun invoke() = Unit
+}

@@ -1,0 +1,22 @@
+package app.chat.ui
+
+import android.content.Context
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class FetchAndToastCoroutine(
+    private val context: Context,
+    private val cacheKey: String,
+    private val cacheDir: String,
+) : suspend (CoroutineScope) -> Result<String> {
+    override suspend fun invoke(scope: CoroutineScope): Result<String> {
+        return runCatching { CoroutineDelays.fetch(context, cacheKey, cacheDir) }
+            .onSuccess { path ->
+                withContext(Dispatchers.Main, ExportSuccessToast(context, path))
+            }
+            .onFailure { e ->
+                withContext(Dispatchers.Main, ExportFailureToast(context, e))
+            }
+    }
+}

@@ -1,0 +1,31 @@
+package app.chat.ui
+
+import androidx.compose.foundation.lazy.grid.LazyGridItemScope
+import androidx.compose.foundation.lazy.grid.LazyGridScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.internal.composableLambdaInstance
+
+import app.call.ui.IndexedItemMapper
+
+import kotlin.jvm.functions.Function1
+
+class ImageGridContent(
+    val images: List<String>,
+    val onImageClick: (Int) -> Unit,
+    val onImageLongClick: (Int) -> Unit
+) : Function1<LazyGridScope, Unit> {
+    override fun invoke(lazyGridScope: LazyGridScope) {
+        val list = images
+        lazyGridScope.items(
+            list.size,
+            IndexedItemMapper(17, list, GridItemLambdas.key),
+            null,
+            IndexedItemMapper(18, list, GridItemLambdas.contentType),
+            composableLambdaInstance(
+                699646206,
+                true,
+                ImageGridItemLambda(1, onImageClick, onImageLongClick, list)
+            ) as @Composable LazyGridItemScope.(Int) -> Unit
+        )
+    }
+}

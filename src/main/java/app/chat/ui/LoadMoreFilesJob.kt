@@ -1,0 +1,33 @@
+package app.chat.ui
+
+import app.util.ErrorMessages
+import com.dorlatra.app.data.model.ConversationFilesResponse
+import com.dorlatra.app.feature.chat.ConversationFilesViewModel
+
+import kotlinx.coroutines.flow.update
+
+// 加载更多会话文件
+suspend fun LoadMoreFilesJob(stateHolder: ConversationFilesUiState, viewModel: ConversationFilesViewModel, request: FileFilter) {
+    val offset = stateHolder.items.size
+    runCatching {
+        viewModel.chatRepository.api.conversationFiles(viewModel.getConversationId(), request.type, offset, 30)
+    }.onSuccess { resp: ConversationFilesResponse ->
+            // 仅当筛选没变才追加
+            val cur = viewModel._uiState.value
+            if (cur.filter == request) {
+                viewModel._uiState.update { prev ->
+                    prev.copy(
+                        items = resp.items + prev.items,
+                        total = resp.total,
+                        hasMore = (resp.items.size >= 30),
+                        loadingMore = false,
+                    )
+                }
+            }
+        }.onFailure { e ->
+        val cur = viewModel._uiState.value
+        if (cur.filter == request) {
+            viewModel._uiState.update { it.copy(error = ErrorMessages.describe("加载更多失败", e), loadingMore = false) }
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package app.chat.ui
+
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.runtime.State
+
+internal fun LazyListScope.messageListBuilder(
+    state: State<MentionsUiState>,
+    content: (index: Int, mention: FavoriteMessage) -> Unit,
+) {
+    val mentions = state.value.items
+    items(
+        count = mentions.size,
+        key = { index -> mentions[index].message_id ?: mentions[index].id ?: index.toLong() },
+        contentType = { null },
+    ) { index ->
+        val mention = mentions[index]
+        content(index, mention)
+    }
+    if (state.value.showFooter) {
+        item {
+            MentionsFooter()
+        }
+    }
+}

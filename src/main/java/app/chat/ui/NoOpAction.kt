@@ -1,0 +1,5 @@
+package app.chat.ui
+
+internal object NoOpAction : () -> Unit {
+    override fun invoke() {}
+}

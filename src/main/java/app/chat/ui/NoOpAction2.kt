@@ -1,0 +1,5 @@
+package app.chat.ui
+
+internal object NoOpAction2 : () -> Unit {
+    override fun invoke(): Unit = Unit
+}

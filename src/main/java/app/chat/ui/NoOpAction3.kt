@@ -1,0 +1,5 @@
+package app.chat.ui
+
+internal object NoOpAction3 : () -> Unit {
+    override fun invoke() = Unit
+}

@@ -1,0 +1,7 @@
+package app.chat.ui
+
+internal object NoOpAction4 : () -> Unit {
+
+    override fun invoke() {
+    }
+}

@@ -1,0 +1,5 @@
+package app.chat.ui
+
+object NoOpAction6 : () -> Unit {
+    override fun invoke() { }
+}

@@ -1,0 +1,5 @@
+package app.chat.ui
+
+object NoOpLambda2 : () -> Unit {
+    override fun invoke() {}
+}

@@ -1,0 +1,5 @@
+package app.chat.ui
+
+object NoOpStringLambda2 : (String) -> Unit {
+    override fun invoke(it: String) {}
+}

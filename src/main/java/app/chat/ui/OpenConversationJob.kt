@@ -1,0 +1,18 @@
+package app.chat.ui
+
+import app.errors.ErrorMessages
+import com.dorlatra.app.feature.chat.ConversationListViewModel
+import kotlinx.coroutines.flow.update
+
+suspend fun openConversationJob(
+    viewModel: ConversationListViewModel,
+    onResult: (String) -> Unit
+) {
+    runCatching { viewModel.chatRepository.openConversation() }
+        .onSuccess { onResult(it) }
+        .onFailure { e ->
+            viewModel._uiState.update {
+                it.copy(error = ErrorMessages.format("打开失败", e))
+            }
+        }
+}

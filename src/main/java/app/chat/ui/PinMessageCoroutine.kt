@@ -1,0 +1,23 @@
+package app.chat.ui
+
+import com.dorlatra.app.data.model.Message
+import com.dorlatra.app.data.model.PinMessageBody
+import com.dorlatra.app.feature.chat.ChatViewModel
+
+import kotlinx.coroutines.flow.update
+
+import util.errorMessage
+
+suspend fun PinMessageCoroutine(viewModel: ChatViewModel, message: Message) {
+    runCatching {
+        viewModel.chatRepository.api.pinMessage(
+            viewModel.conversationId,
+            PinMessageBody(message.id)
+        )
+        Unit
+    }.onSuccess {
+        viewModel.loadPinned()
+    }.onFailure { throwable ->
+        viewModel._uiState.update { it.copy(error = errorMessage("\u7f6e\u9876\u5931\u8d25", throwable)) }
+    }
+}

@@ -1,0 +1,13 @@
+package app.chat.ui
+
+import app.util.errorMessage
+import com.dorlatra.app.feature.chat.ChatViewModel
+import kotlinx.coroutines.flow.update
+
+private suspend fun ChatViewModel.loadScheduledMessages() {
+    runCatching { chatRepository.api.scheduledMessages() }
+        .onSuccess { messages -> _uiState.update { it.copy(scheduledMessages = messages) } }
+        .onFailure { error ->
+            _uiState.update { it.copy(error = errorMessage("加载定时消息失败", error)) }
+        }
+}

@@ -1,0 +1,26 @@
+package app.chat.ui
+
+import app.common.ErrorMessages
+import com.dorlatra.app.data.model.BurnAfterBody
+import com.dorlatra.app.feature.chat.ChatViewModel
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.update
+
+internal class SetBurnAfterJob(
+    private val viewModel: ChatViewModel,
+    private val burnAfterSeconds: Int,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        val s = burnAfterSeconds
+        runCatching { viewModel.chatRepository.api.setBurnAfter(viewModel.conversationId, BurnAfterBody(s)) }
+            .onSuccess {
+                viewModel._uiState.update {
+                    it.copy(
+                        burnAfterSeconds = s,
+                        notice = if (s > 0) "已开启阅后即焚" else "已关闭阅后即焚",
+                    )
+                }
+            }
+            .onFailure { e -> viewModel._uiState.update { it.copy(notice = ErrorMessages.messageOf("设置失败", e)) } }
+    }
+}

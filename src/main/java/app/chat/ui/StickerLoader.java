@@ -1,0 +1,47 @@
+package app.chat.ui;
+
+import androidx.compose.runtime.MutableState;
+
+import com.dorlatra.app.feature.chat.ChatViewModel;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
+import kotlinx.coroutines.CoroutineScope;
+
+public final class StickerLoader extends SuspendLambda implements Function2 {
+    public final ChatViewModel viewModel;
+    public final MutableState stateHolder;
+
+    public StickerLoader(ChatViewModel viewModel, MutableState mutableState, Continuation continuation) {
+        this.viewModel = viewModel;
+        this.stateHolder = mutableState;
+        super(2, continuation);
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new StickerLoader(this.viewModel, this.stateHolder, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        StickerLoader loader = (StickerLoader) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
+        loader.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        b2.p_2.Y(obj);
+        if (ChatBottomBar.isSelectionActive(this.stateHolder)) {
+            this.viewModel.loadStickers();
+        }
+        return Unit.INSTANCE;
+    }
+}

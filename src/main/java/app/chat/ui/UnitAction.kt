@@ -1,0 +1,5 @@
+package app.chat.ui
+
+object UnitAction : () -> Unit {
+    override fun invoke() {}
+}

@@ -1,0 +1,36 @@
+package app.contacts.ui
+
+import androidx.compose.material3.Scaffold
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import androidx.lifecycle.viewmodel.compose.viewModel
+import com.dorlatra.app.feature.contacts.BlockedViewModel
+
+@Composable
+fun BlockedScreen(onBack: () -> Unit, model: BlockedViewModel = viewModel()) {
+    val state by model.uiState.collectAsStateWithLifecycle()
+    Scaffold(
+        topBar = {
+            TopBar(
+                title = "黑名单",
+                leading = {
+                    TextButton(onBack) { Text("返回") }
+                }
+            )
+        },
+        content = {
+            BlockedContent(
+                items = state.users,
+                selectedIds = emptySet(),
+                onSelectionChange = {},
+                onUnblockClick = model::unblock,
+                onDeleteClick = model::delete,
+                onBlockClick = model::block,
+                onRowClick = {},
+            )
+        }
+    )
+}

@@ -1,0 +1,50 @@
+package app.contacts.ui
+
+import androidx.compose.foundation.layout.BoxScope
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material3.Badge
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.State
+import app.feature.group.InviteMembersUiState
+import app.moments.ui.MomentComposeUiState
+import app.moments.ui.MomentsUiState
+import app.moments.ui.readUiState
+import app.moments.ui.unwrapState
+import app.theme.AppColors
+import app.wallet.ui.walletStateOf
+
+@Composable
+private fun RowScope.ButtonLabelContent(state: State<*>, variant: Int) {
+    when (variant) {
+        0 -> Text(
+            text = if (uiStateOf(state).selected.isEmpty()) "创建" else (state.value as CreateGroupUiState).selected.size.let { "创建($it)" }
+        )
+        1 -> Text(
+            text = if (app.feature.group.uiStateOf(state).selectedIds.isEmpty()) "邀请" else (state.value as InviteMembersUiState).selectedIds.size.let { "邀请($it)" }
+        )
+        2 -> Text(
+            text = if (unwrapState(state).visibility == "include") "选择可见好友 (${(state.value as MomentComposeUiState).visibleTo.size})" else "选择不给谁看 (${(state.value as MomentComposeUiState).visibleTo.size})",
+            color = AppColors.primary
+        )
+        3 -> Text(
+            text = unwrapState(state).visibleTo.size.let { "确定 ($it)" },
+            color = AppColors.primary
+        )
+        4 -> Text(
+            text = if (readUiState(state).notifUnread > 99) "99+" else (state.value as MomentsUiState).notifUnread.toString()
+        )
+        else -> Text(
+            text = if (walletStateOf(state).isRecharging) "充值中…" else "充值"
+        )
+    }
+}
+
+@Composable
+private fun BoxScope.badgedBoxLabel(state: State<*>) {
+    if (readUiState(state).notifUnread > 0) {
+        Badge {
+            ButtonLabelContent(state, 4)
+        }
+    }
+}

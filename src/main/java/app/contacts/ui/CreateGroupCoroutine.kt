@@ -1,0 +1,21 @@
+package app.contacts.ui
+
+import app.errors.ErrorMessages
+
+import com.dorlatra.app.feature.contacts.CreateGroupViewModel
+
+import kotlinx.coroutines.flow.update
+
+class CreateGroupCoroutine(
+    private val viewModel: CreateGroupViewModel,
+    private val groupName: String,
+    private val initialState: CreateGroupUiState,
+) {
+    suspend fun run() {
+        val result = runCatching {
+            viewModel.contactRepository.createGroup(groupName, initialState.selected.toList())
+        }
+        result.onSuccess { gid -> viewModel._created.value = GroupCreateResult(conversationId = gid, name = groupName, description = "") }
+        result.onFailure { e -> viewModel._uiState.update { it.copy(error = ErrorMessages.describe("创建群聊失败", e)) } }
+    }
+}

@@ -1,0 +1,6 @@
+package app.contacts.ui
+
+object EmptyUnitAction : () -> Unit {
+    override fun invoke() {
+    }
+}

@@ -1,0 +1,5 @@
+package app.contacts.ui
+
+private object EmptyUnitLambda : () -> Unit {
+    override fun invoke() {}
+}

@@ -1,0 +1,8 @@
+package app.contacts.ui
+
+import androidx.compose.material3.SheetState
+
+/** Hides the sheet. */
+suspend fun hideSheetCoroutine(sheetState: SheetState) {
+    sheetState.hide()
+}

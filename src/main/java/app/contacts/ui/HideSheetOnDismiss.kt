@@ -1,0 +1,8 @@
+package app.contacts.ui
+
+import androidx.compose.material3.SheetState
+
+/** Hides the sheet on dismiss. */
+suspend fun hideSheetOnDismiss(sheetState: SheetState) {
+    sheetState.hide()
+}

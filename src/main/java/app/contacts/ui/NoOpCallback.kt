@@ -1,0 +1,5 @@
+package app.contacts.ui
+
+internal object NoOpCallback : () -> Unit {
+    override fun invoke() = Unit
+}

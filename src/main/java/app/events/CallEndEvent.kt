@@ -1,0 +1,3 @@
+package app.events
+
+data class CallEndEvent(val from: String)

@@ -1,0 +1,6 @@
+package app.events
+
+data class CallResponseEvent(
+    val from: String,
+    val accepted: Boolean
+)

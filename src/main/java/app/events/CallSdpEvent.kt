@@ -1,0 +1,6 @@
+package app.events
+
+data class CallSdpEvent(
+    val from: String,
+    val sdp: String
+)

@@ -1,0 +1,6 @@
+package app.events
+
+data class GroupCallEndedEvent(
+    val callId: String,
+    val reason: String
+)

@@ -1,0 +1,6 @@
+package app.events
+
+data class GroupCallPeerEvent(
+    val callId: String,
+    val userId: String
+)

@@ -1,0 +1,7 @@
+package app.events
+
+data class GroupCallPeersEvent(
+    val callId: String,
+    val type: String,
+    val peers: List<*>
+)

@@ -1,0 +1,6 @@
+package app.events
+
+data class GroupCallStartedEvent(
+    val callId: String,
+    val type: String
+)

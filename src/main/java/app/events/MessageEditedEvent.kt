@@ -1,0 +1,7 @@
+package app.events
+
+data class MessageEditedEvent(
+    val msgId: String,
+    val content: String,
+    val conversationId: String
+)

@@ -1,0 +1,6 @@
+package app.events
+
+data class PresenceEvent(
+    val userId: String,
+    val online: Boolean
+)

@@ -1,0 +1,6 @@
+package app.events
+
+data class ReactionEvent(
+    val msgId: String,
+    val reactions: List<*>
+)

@@ -1,0 +1,16 @@
+package app.feature.group
+
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material3.Icon
+import androidx.compose.runtime.Composable
+
+/**
+ * Back navigation icon of GroupInfoScreen.
+ */
+object BackIconComposable {
+    @Composable
+    operator fun invoke() {
+        Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = "返回")
+    }
+}

@@ -1,0 +1,15 @@
+package app.feature.group
+
+import com.dorlatra.app.feature.group.GroupInfoViewModel
+import kotlinx.coroutines.flow.update
+import util.errorMessage
+
+suspend fun leaveGroup(viewModel: GroupInfoViewModel) {
+    runCatching {
+        viewModel.groupRepository.api.leave(viewModel.conversationId)
+    }.onSuccess {
+        viewModel._uiState.update { current -> current.copy(left = true) }
+    }.onFailure { error ->
+        viewModel._uiState.update { it.copy(error = errorMessage("退群失败", error)) }
+    }
+}

@@ -1,0 +1,5 @@
+package app.groupcall
+
+internal suspend fun CallManager.collectAnswersJob() {
+    signaling.answers.collect(RemoteAnswerCollector(this))
+}

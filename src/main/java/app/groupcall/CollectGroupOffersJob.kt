@@ -1,0 +1,7 @@
+package app.groupcall
+
+import kotlinx.coroutines.CoroutineScope
+
+suspend fun CoroutineScope.collectGroupOffersJob(session: GroupCallManager) {
+    session.signaling.groupOfferEvents.collect(RemoteOfferCollector(session))
+}

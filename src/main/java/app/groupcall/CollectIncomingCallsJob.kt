@@ -1,0 +1,7 @@
+package app.groupcall
+
+import kotlinx.coroutines.CoroutineScope
+
+suspend fun  CoroutineScope.collectIncomingCallsJob(call: CallManager) {
+    call.signaling.incomingCallEvents.collect(CallEventCollector(0, call))
+}

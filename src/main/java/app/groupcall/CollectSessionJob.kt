@@ -1,0 +1,5 @@
+package app.groupcall
+
+internal suspend fun CallManager.collectSessionJob() {
+    signaling.sessions.collect(CallEventCollector(this, 2))
+}

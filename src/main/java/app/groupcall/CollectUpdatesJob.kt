@@ -1,0 +1,5 @@
+package app.groupcall
+
+internal suspend fun GroupCallManager.collectUpdatesJob() {
+    signaling.updates.collect(GroupCallEventCollector(this, 5))
+}

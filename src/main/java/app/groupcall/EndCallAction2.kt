@@ -1,0 +1,17 @@
+package app.groupcall
+
+import kotlinx.coroutines.delay
+import org.json.JSONObject
+
+// Ends the call if it is still ringing or connecting after one minute.
+suspend fun CallManager.endCallAfterTimeout() {
+    delay(60_000)
+    val stage = state.value.stage
+    if (stage == CallStage.OUTGOING || stage == CallStage.CONNECTING) {
+        val pid = state.value.peerId
+        if (pid.isNotEmpty()) {
+            signaling.socket?.emit("call:end", JSONObject().put("to", pid))
+        }
+        endLocalCall()
+    }
+}

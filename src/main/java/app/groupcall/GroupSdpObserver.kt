@@ -1,0 +1,75 @@
+package app.groupcall
+
+import app.events.GroupPeerEvent
+import app.events.GroupSdpEvent
+import org.json.JSONObject
+import org.webrtc.SessionDescription
+
+class GroupSdpObserver : androidx.appcompat.widget.k_2 {
+
+    private val kind: Int
+    private val peer: PeerSession
+    private val session: GroupCallManager
+    private val target: Any
+
+    constructor(
+        session: GroupCallManager,
+        signal: GroupSdpEvent,
+        peer: PeerSession,
+    ) : this(peer, session, signal, 1)
+
+    constructor(
+        peer: PeerSession,
+        session: GroupCallManager,
+        target: Any,
+        kind: Int,
+    ) {
+        this.kind = kind
+        this.peer = peer
+        this.session = session
+        this.target = target
+    }
+
+    override fun onCreateSuccess(desc: SessionDescription) {
+        val session = session
+        val peer = peer
+        val signal = target
+        when (kind) {
+            0 -> {
+                peer.connection.setLocalDescription(androidx.appcompat.widget.k_2(), desc)
+                session.signaling.socket?.emit(
+                    "group_call:answer",
+                    JSONObject().put("callId", session.state.value.callId)
+                        .put("to", (signal as GroupSdpEvent).from)
+                        .put("answer", JSONObject().put("type", "answer").put("sdp", desc.description)),
+                )
+            }
+            2 -> {
+                peer.connection.setLocalDescription(androidx.appcompat.widget.k_2(), desc)
+                session.signaling.socket?.emit(
+                    "group_call:offer",
+                    JSONObject().put("callId", session.state.value.callId)
+                        .put("to", (signal as GroupPeerEvent).peerId)
+                        .put("offer", JSONObject().put("type", "offer").put("sdp", desc.description)),
+                )
+            }
+            else -> Unit
+        }
+    }
+
+    override fun onSetSuccess() {
+        val session = session
+        val peer = peer
+        when (kind) {
+            1 -> {
+                val signal = target as GroupSdpEvent
+                session.flushPendingIce(signal.from)
+                peer.connection.createAnswer(
+                    GroupSdpObserver(peer, session, signal, 0),
+                    session.sdpConstraints(),
+                )
+            }
+            else -> Unit
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package app.groupcall
+
+import app.events.GroupSdpEvent
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.update
+import org.webrtc.SessionDescription
+
+class RemoteOfferCollector(private val session: GroupCallManager) : FlowCollector<GroupSdpEvent> {
+
+    override suspend fun emit(value: GroupSdpEvent) {
+        val event = value
+        if (event.callId == session.state.value.callId) {
+            val peer = session.getOrCreatePeer(event.from)
+            session.state.update { snapshot ->
+                snapshot.copy(peers = session.peerSessions.keys.toList())
+            }
+            peer.connection.setRemoteDescription(
+                GroupSdpObserver(session, event, peer),
+                SessionDescription(SessionDescription.Type.OFFER, event.sdp),
+            )
+        }
+    }
+}

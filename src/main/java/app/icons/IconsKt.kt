@@ -1,0 +1,87 @@
+package app.icons
+
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.SolidColor
+import androidx.compose.ui.graphics.StrokeCap
+import androidx.compose.ui.graphics.StrokeJoin
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.graphics.vector.PathBuilder
+import androidx.compose.ui.unit.dp
+import g1.DefaultClickModifier
+
+val iconLazyA = lazy(DefaultClickModifier.iconOne)
+
+val iconLazyB = lazy(DefaultClickModifier.iconTwo)
+
+val iconLazyC = lazy(IconKind.me)
+
+val iconLazyD = lazy(IconKind.qrCode)
+
+val iconLazyE = lazy(IconKind.search)
+
+val iconLazyF = lazy(DefaultClickModifier.iconSix)
+
+val iconLazyG = lazy(IconKind.moments)
+
+val iconLazyH = lazy(DefaultClickModifier.iconEight)
+
+val iconLazyI = lazy(IconKind.phone)
+
+val iconLazyJ = lazy(IconKind.wallet)
+
+val iconLazyK = lazy(IconKind.phoneCall)
+
+val iconLazyL = lazy(DefaultClickModifier.iconTwelve)
+
+val iconLazyM = lazy(DefaultClickModifier.iconThirteen)
+
+val iconLazyN = lazy(IconKind.shield)
+
+val iconLazyO = lazy(IconKind.palette)
+
+val iconLazyP = lazy(IconKind.userPlus)
+
+val iconLazyQ = lazy(IconKind.users)
+
+val iconLazyR = lazy(IconKind.lock)
+
+val iconLazyS = lazy(DefaultClickModifier.iconNineteen)
+
+val iconLazyT = lazy(DefaultClickModifier.iconTwenty)
+
+val iconLazyU = lazy(IconKind.ticket)
+
+val iconLazyV = lazy(DefaultClickModifier.iconTwentyTwo)
+
+val iconLazyW = lazy(DefaultClickModifier.iconTwentyThree)
+
+val iconLazyX = lazy(IconKind.trash)
+
+val iconLazyY = lazy(IconKind.info)
+
+val iconLazyZ = lazy(IconKind.star)
+
+val iconLazyAA = lazy(IconKind.tag)
+
+val iconLazyAB = lazy(IconKind.person)
+
+fun buildImageVector(name: String, populate: (ImageVector.Builder) -> Unit): ImageVector =
+    ImageVector.Builder(
+        name = name,
+        defaultWidth = 24.dp,
+        defaultHeight = 24.dp,
+        viewportWidth = 24f,
+        viewportHeight = 24f,
+    ).apply(populate).build()
+
+fun addStrokePath(builder: ImageVector.Builder, block: PathBuilder.() -> Unit) {
+    builder.addPath(
+        pathData = PathBuilder().apply(block).nodes,
+        stroke = SolidColor(Color.Black),
+        strokeLineWidth = 1.9f,
+        strokeLineCap = StrokeCap.Round,
+        strokeLineJoin = StrokeJoin.Round,
+    )
+}
+
+fun getIcon(): ImageVector = iconLazyH.value

@@ -1,0 +1,12 @@
+package app.icons
+
+import androidx.compose.ui.graphics.vector.ImageVector
+
+internal val StrokeGroupFour2: ImageVector.Builder.() -> Unit = {
+    with(iconLazyA) {
+        addStrokePath(CardOutline)
+        addStrokePath(LeftEdgeLine)
+        addStrokePath(SmallCirclePath)
+        addStrokePath(CurvedWavePath)
+    }
+}

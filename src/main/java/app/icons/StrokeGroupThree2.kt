@@ -1,0 +1,11 @@
+package app.icons
+
+import androidx.compose.ui.graphics.vector.ImageVector
+
+internal val StrokeGroupThree2: ImageVector.Builder.() -> Unit = {
+    with(iconLazyA) {
+        addStrokePath(RoundedFrame)
+        addStrokePath(ArcHandle)
+        addStrokePath(ShortStem)
+    }
+}

@@ -1,0 +1,10 @@
+package app.icons
+
+import androidx.compose.ui.graphics.vector.ImageVector
+
+/** 图标绘制单元：第 2 组轮廓笔画。 */
+internal object StrokeGroupTwo : (ImageVector.Builder) -> Unit {
+    override fun invoke(builder: ImageVector.Builder) {
+        addStrokePath(builder, StarPath)
+    }
+}

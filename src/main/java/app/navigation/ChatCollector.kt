@@ -1,0 +1,13 @@
+package app.navigation
+
+import com.dorlatra.app.navigation.AppViewModel
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Collects the chat repository's messages with a [ChatEventHandler].
+ */
+class ChatCollector(private val viewModel: AppViewModel) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(p1: CoroutineScope) {
+        viewModel.chatRepository.messages.collect(ChatEventHandler(viewModel, 3))
+    }
+}

@@ -1,0 +1,11 @@
+package app.navigation
+
+import androidx.navigation.NavHostController
+
+internal class PrivacySettingsNavigation(
+    private val navController: NavHostController
+) : Function0<Unit> {
+    override fun invoke() {
+        navController.navigate("privacySettings")
+    }
+}

@@ -1,0 +1,15 @@
+package app.navigation
+
+import androidx.appcompat.widget.ConversationRoutes
+import androidx.navigation.NavHostController
+
+internal class PrivateChatNavigation(
+    private val navController: NavHostController
+) : Function2<String, String, Unit> {
+    override fun invoke(
+        convId: String,
+        convName: String
+    ) {
+        navController.navigate(ConversationRoutes.build(convId, convName, "private", ""))
+    }
+}

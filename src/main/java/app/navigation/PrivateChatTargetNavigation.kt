@@ -1,0 +1,15 @@
+package app.navigation
+
+import androidx.appcompat.widget.ConversationRoutes
+import androidx.navigation.NavHostController
+import app.contacts.ui.ConversationTarget
+
+internal class PrivateChatTargetNavigation(
+    private val navController: NavHostController
+) : Function1<ConversationTarget, Unit> {
+    override fun invoke(
+        target: ConversationTarget
+    ) {
+        navController.navigate(ConversationRoutes.build(target.conversationId, target.title, "private", target.peerUserId))
+    }
+}

@@ -1,0 +1,245 @@
+package app.navigation
+
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composer
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
+import app.auth.forgot.ForgotPasswordScreen
+import app.auth.forgot.LoginScreen
+import app.auth.forgot.RegisterScreen
+import app.chat.ui.ChatContent
+import app.chat.ui.ChatDetailScreen
+import app.chat.ui.ConversationFilesScreen
+import app.chat.ui.UiStateContent
+import app.compose.screens.ScreenContent
+import app.contacts.ui.BlockedScreen
+import app.contacts.ui.ContactsScreen
+import app.contacts.ui.CreateGroupScreen
+import app.contacts.ui.DateFormats
+import app.contacts.ui.FriendRequestsScreen
+import app.conversations.ui.ConversationListScreen
+import app.feature.group.GroupInfoScreen
+import app.feature.group.GroupQrScreen
+import app.feature.group.InviteMembersScreen
+import app.moments.ui.MomentComposeScreen
+import app.moments.ui.MomentsScreenContent2
+import app.profile.ui.MyQrCodeScreen
+import app.profile.ui.ProfileCardLayout
+import app.profile.ui.ProfileScreen
+import belnenex.ui.BelneNexScreen
+
+/**
+ * 按路由索引分派 AuthFlow 与 MainFlow 各页面的 composable 内容。
+ */
+class RouteContent(
+    private val navController: NavHostController,
+    private val routeIndex: Int,
+) : Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit> {
+    override fun invoke(
+        p1: AnimatedContentScope,
+        p2: NavBackStackEntry,
+        p3: Composer,
+        p4: Int,
+    ) {
+        val composer = p3
+        when (routeIndex) {
+            0 -> {
+                LoginScreen(
+                    onNavigateToRegister = NavigateToRegister(navController),
+                    onNavigateToForgotPassword = NavigateToForgotPassword(navController),
+                    composer = composer,
+                )
+            }
+            1 -> {
+                RegisterScreen(
+                    onNavigateBack = PopBackStackAction(navController, 0),
+                    composer = composer,
+                )
+            }
+            2 -> {
+                ForgotPasswordScreen(
+                    onNavigateBack = PopBackStackAction(navController, 1),
+                    composer = composer,
+                )
+            }
+            3 -> {
+                app.wallet.ui.DateStyleSheet(
+                    onNavigateToTransfer = PopBackStackAction(navController, 2),
+                    composer = composer,
+                )
+            }
+            4 -> {
+                app.redpacket.ui.SessionsContent(
+                    onNavigateToRedPacketDetail = PopBackStackAction(navController, 3),
+                    composer = composer,
+                )
+            }
+            5 -> {
+                app.settings.ui.PrivacySettingsScreen(
+                    onNavigateBack = PopBackStackAction(navController, 4),
+                    composer = composer,
+                )
+            }
+            6 -> {
+                app.settings.ui.NotificationSettingsScreen(
+                    onNavigateBack = PopBackStackAction(navController, 5),
+                    composer = composer,
+                )
+            }
+            7 -> {
+                app.settings.ui.AppearanceSettingsScreen(
+                    onNavigateBack = PopBackStackAction(navController, 6),
+                    composer = composer,
+                )
+            }
+            8 -> {
+                ScreenContent(
+                    onNavigateBack = PopBackStackAction(navController, 7),
+                    onNavigateToDeveloperTools = NotificationContent(navController),
+                    composer = composer,
+                )
+            }
+            9 -> {
+                MomentsScreenContent2(
+                    onNavigateToCompose = MomentComposeNavigation(navController),
+                    composer = composer,
+                )
+            }
+            10 -> {
+                MomentComposeScreen(
+                    onNavigateBack = PopBackStackAction(navController, 8),
+                    onMomentPosted = PopBackStackAction(navController, 9),
+                    composer = composer,
+                )
+            }
+            11 -> {
+                ProfileScreen(
+                    onNavigateToMyQr = PopBackStackAction(navController, 10),
+                    composer = composer,
+                )
+            }
+            12 -> {
+                LoginScreen(
+                    onNavigateToRegister = RegisterNavigation(navController),
+                    onNavigateBack = PopBackStackAction(navController, 11),
+                    composer = composer,
+                )
+            }
+            13 -> {
+                UiStateContent(
+                    onNavigateToChat = ConversationClickNavigation(navController),
+                    onNavigateToSearch = SearchNavigation(navController),
+                    onNavigateToMentions = MentionsNavigation(navController),
+                    composer = composer,
+                )
+            }
+            14 -> {
+                ContactsScreen(
+                    onNavigateToChat = PopBackStackAction(navController, 13),
+                    onNavigateToFriendRequests = PeerSession(navController),
+                    composer = composer,
+                )
+            }
+            15 -> {
+                MyQrCodeScreen(
+                    onNavigateBack = PopBackStackAction(navController, 14),
+                    composer = composer,
+                )
+            }
+            16 -> {
+                BlockedScreen(
+                    onNavigateBack = PopBackStackAction(navController, 15),
+                    composer = composer,
+                )
+            }
+            17 -> {
+                FriendRequestsScreen(
+                    onNavigateBack = PopBackStackAction(navController, 16),
+                    composer = composer,
+                )
+            }
+            18 -> {
+                CreateGroupScreen(
+                    onNavigateBack = PopBackStackAction(navController, 17),
+                    onGroupCreated = GroupInfoHeader(navController),
+                    composer = composer,
+                )
+            }
+            19 -> {
+                ChatContent(
+                    onNavigateBack = PopBackStackAction(navController, 18),
+                    onNavigateToGroupInfo = InviteMemberSection(navController),
+                    onNavigateToConversationFiles = ConversationFilesNavigation(navController),
+                    composer = composer,
+                )
+            }
+            20 -> {
+                ChatDetailScreen(
+                    onNavigateBack = PopBackStackAction(navController, 12),
+                    onNavigateToCall = CallState2(navController),
+                    composer = composer,
+                )
+            }
+            21 -> {
+                ConversationFilesScreen(
+                    onNavigateBack = PopBackStackAction(navController, 20),
+                    composer = composer,
+                )
+            }
+            22 -> {
+                GroupInfoScreen(
+                    onNavigateBack = PopBackStackAction(navController, 21),
+                    onNavigateToChat = ChatActionHandler(navController),
+                    onNavigateToGroupQr = NavigateToGroupQr(navController),
+                    onInviteMembers = PopBackStackAction(navController, 22),
+                    composer = composer,
+                )
+            }
+            23 -> {
+                GroupQrScreen(
+                    onNavigateBack = PopBackStackAction(navController, 23),
+                    composer = composer,
+                )
+            }
+            24 -> {
+                InviteMembersScreen(
+                    onNavigateBack = PopBackStackAction(navController, 24),
+                    onInviteComplete = PopBackStackAction(navController, 25),
+                    composer = composer,
+                )
+            }
+            25 -> {
+                ConversationListScreen(
+                    onNavigateToChat = PopBackStackAction(navController, 19),
+                    onNavigateToNewChat = SearchResultNavigation(navController),
+                    composer = composer,
+                )
+            }
+            26 -> {
+                DateFormats(
+                    onNavigateToChat = NavigateToChatTarget(navController),
+                    onNavigateToAddFriend = NavigateToAddFriend(navController),
+                    onNavigateToRequests = NavigateToRequests(navController),
+                    onNavigateToCreateGroup = NavigateToCreateGroup(navController),
+                    onNavigateToBlocked = NavigateToBlocked(navController),
+                    onNavigateToBelneNex = NavigateToBelneNex(navController),
+                    onNavigateToSearch = NavigateToSearch(navController),
+                    composer = composer,
+                )
+            }
+            27 -> {
+                BelneNexScreen(
+                    onNavigateBack = PopBackStackAction(navController, 26),
+                    composer = composer,
+                )
+            }
+            else -> {
+                ProfileCardLayout(
+                    onNavigateBack = PopBackStackAction(navController, 27),
+                    onNavigateToMyQr = MyQrCodeNavigation(navController),
+                    composer = composer,
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package app.navigation
+
+import androidx.navigation.NavHostController
+
+internal class SettingsHomeNavigation(
+    private val navController: NavHostController
+) : Function0<Unit> {
+    override fun invoke() {
+        navController.navigate("settingsHome")
+    }
+}

@@ -1,0 +1,11 @@
+package app.notify
+
+import android.util.Log
+import com.dorlatra.app.data.model.DeviceTokenRequest
+
+suspend fun registerDeviceToken(repository: NotificationRepository, token: String) {
+    kotlin.runCatching {
+        repository.api.registerToken(DeviceTokenRequest(token))
+    }.onSuccess { Log.i("PushManager", "✅ 新 token 已注册到后端") }
+        .onFailure { Log.e("PushManager", "❌ 新 token 注册失败: ${it.message}") }
+}

@@ -1,0 +1,20 @@
+package app.profile.ui
+
+import app.common.formatError
+import com.dorlatra.app.feature.profile.MyQrCodeViewModel
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.update
+
+internal class LoadQrCodeCoroutine(
+    private val viewModel: MyQrCodeViewModel,
+) {
+
+    // Fetches the QR image and publishes either the bytes or an error message to the UI state.
+    internal suspend fun CoroutineScope.load() {
+        runCatching { viewModel.profileRepository.fetchQrCode() }
+            .onSuccess { qr -> viewModel._uiState.update { it.copy(loading = false, qr = qr) } }
+            .onFailure { throwable ->
+                viewModel._uiState.update { it.copy(loading = false, error = formatError("二维码加载失败", throwable)) }
+            }
+    }
+}

@@ -1,0 +1,5 @@
+package app.profile.ui
+
+object NoOpAction : () -> Unit {
+    override fun invoke() {}
+}

@@ -1,0 +1,5 @@
+package app.profile.ui
+
+object NoOpCallback : () -> Unit {
+    override fun invoke() {}
+}

@@ -1,0 +1,5 @@
+package app.profile.ui
+
+object NoOpDismiss : () -> Unit {
+    override fun invoke() {}
+}

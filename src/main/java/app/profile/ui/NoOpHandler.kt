@@ -1,0 +1,5 @@
+package app.profile.ui
+
+object NoOpHandler : () -> Unit {
+    override fun invoke() {}
+}

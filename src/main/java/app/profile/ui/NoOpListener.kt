@@ -1,0 +1,5 @@
+package app.profile.ui
+
+object NoOpListener : () -> Unit {
+    override fun invoke() {}
+}

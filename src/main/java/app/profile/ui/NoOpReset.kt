@@ -1,0 +1,5 @@
+package app.profile.ui
+
+object NoOpReset : () -> Unit {
+    override fun invoke() {}
+}

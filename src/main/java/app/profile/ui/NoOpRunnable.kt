@@ -1,0 +1,5 @@
+package app.profile.ui
+
+object NoOpRunnable : () -> Unit {
+    override fun invoke() {}
+}

@@ -1,0 +1,5 @@
+package app.profile.ui
+
+object NoOpTask : () -> Unit {
+    override fun invoke() {}
+}

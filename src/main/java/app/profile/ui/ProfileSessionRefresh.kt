@@ -1,0 +1,7 @@
+package app.profile.ui
+
+import com.dorlatra.app.feature.profile.ProfileViewModel
+
+internal suspend fun ProfileViewModel.ProfileSessionRefresh() {
+    sessionManager.refresh()
+}

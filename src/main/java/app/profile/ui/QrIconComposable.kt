@@ -1,0 +1,17 @@
+package app.profile.ui
+
+import androidx.compose.foundation.layout.size
+import androidx.compose.material3.Icon
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import icons.QrCode
+
+internal val QrIconComposable: @Composable () -> Unit = {
+    Icon(
+        imageVector = QrCode,
+        contentDescription = "我的二维码",
+        modifier = Modifier.size(22.dp),
+        tint = ProfileAccent,
+    )
+}

@@ -1,0 +1,5 @@
+package app.update.dialog
+
+object EmptyAction : Function0<Unit> {
+    override fun invoke() {}
+}

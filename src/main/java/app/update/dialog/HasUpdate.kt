@@ -1,0 +1,3 @@
+package app.update.dialog
+
+data class HasUpdate(val versionName: String, val notes: String) : UpdateResult()

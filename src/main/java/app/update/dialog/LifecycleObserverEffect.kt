@@ -1,0 +1,17 @@
+package app.update.dialog
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
+import androidx.lifecycle.LifecycleOwner
+import com.dorlatra.app.feature.update.UpdateViewModel
+
+@Composable
+private fun LifecycleObserverEffect(owner: LifecycleOwner, viewModel: UpdateViewModel) {
+        DisposableEffect(owner) {
+            // Lifecycle observer that forwards events to the view model
+            val observer = androidx.navigation.a_2(viewModel, 2)
+
+            owner.lifecycle.addObserver(observer)
+            onDispose { owner.lifecycle.removeObserver(observer) }
+        }
+    }

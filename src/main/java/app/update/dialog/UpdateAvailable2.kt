@@ -1,0 +1,8 @@
+package app.update.dialog
+
+data class UpdateAvailable2(
+    val versionName: String,
+    val notes: String,
+) : UpdateState() {
+    override fun toString(): String = "Available(versionName=$versionName, notes=$notes)"
+}

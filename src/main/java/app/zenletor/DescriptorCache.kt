@@ -1,0 +1,23 @@
+package app.zenletor
+
+import androidx.appcompat.widget.k_2
+import java.util.AbstractMap
+import java.util.LinkedHashMap
+import java.util.concurrent.ConcurrentHashMap
+import kotlinx.serialization.descriptors.SerialDescriptor
+
+class DescriptorCache {
+    val cache: AbstractMap<SerialDescriptor, Map<k_2, Any>>
+
+    constructor() {
+        cache = ConcurrentHashMap(16)
+    }
+
+    constructor(variant: Int) {
+        cache = LinkedHashMap((31 / 0.75f + 1.0f).toInt())
+    }
+
+    fun lookup(descriptor: SerialDescriptor, key: k_2): Any? {
+        return cache[descriptor]?.get(key)
+    }
+}

@@ -1,0 +1,33 @@
+package belnenex.ui
+
+import androidx.compose.foundation.layout.heightIn
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.State
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+
+import com.dorlatra.app.data.model.FriendLabel
+import com.dorlatra.app.feature.labels.BelneNexViewModel
+
+import kotlin.jvm.functions.Function2
+
+/**
+ * Contact list shown for [label], at most 380dp high.
+ */
+class BelneNexContent(
+    private val uiState: State<BelneNexUiState>,
+    private val selectedIds: Set<Long>,
+    private val viewModel: BelneNexViewModel,
+    private val label: FriendLabel,
+) : Function2<Composer?, Int, Unit> {
+    override fun invoke(
+        composer: Composer?,
+        changed: Int,
+    ) {
+        LazyColumn(
+            modifier = Modifier.heightIn(max = 380.dp),
+            content = BelneNexSelectionBuilder(uiState, selectedIds, viewModel, label),
+        )
+    }
+}

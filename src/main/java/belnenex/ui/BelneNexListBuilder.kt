@@ -1,0 +1,49 @@
+package belnenex.ui
+
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+
+import app.chat.ui.LabelItemRenderer
+import app.contacts.ui.IndexedItemKey
+import app.contacts.ui.ItemKeySelector
+
+import com.dorlatra.app.data.model.FriendLabel
+import com.dorlatra.app.feature.labels.BelneNexViewModel
+
+import kotlin.jvm.functions.Function1
+
+/**
+ * Fills the LazyColumn with the friend labels of the current UI state.
+ */
+class BelneNexListBuilder(
+    private val uiState: State<BelneNexUiState>,
+    private val selectedLabel: MutableState<FriendLabel?>,
+    private val viewModel: BelneNexViewModel,
+) : Function1<LazyListScope, Unit> {
+    override fun invoke(scope: LazyListScope) {
+        val labels = uiState.value.labels
+        scope.items(
+            labels.size,
+            key =
+                IndexedItemKey<FriendLabel>(
+                    13,
+                    labels,
+                    ItemKeySelector.labelId,
+                ),
+            contentType =
+                IndexedItemKey<FriendLabel>(
+                    14,
+                    labels,
+                    ItemKeySelector.labelContentType,
+                ),
+            itemContent =
+                LabelItemRenderer(
+                    7,
+                    selectedLabel,
+                    viewModel,
+                    labels,
+                ),
+        )
+    }
+}

@@ -1,0 +1,50 @@
+package belnenex.ui
+
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.runtime.State
+
+import app.call.ui.ContactSelectionItem
+import app.contacts.ui.IndexedItemKey
+import app.contacts.ui.ItemKeySelector
+
+import com.dorlatra.app.data.model.FriendLabel
+import com.dorlatra.app.feature.labels.BelneNexViewModel
+
+import kotlin.jvm.functions.Function1
+
+/**
+ * Fills the LazyColumn with the contacts of the current UI state, shown for [label].
+ */
+class BelneNexSelectionBuilder(
+    private val uiState: State<BelneNexUiState>,
+    private val selectedIds: Set<Long>,
+    private val viewModel: BelneNexViewModel,
+    private val label: FriendLabel,
+) : Function1<LazyListScope, Unit> {
+    override fun invoke(scope: LazyListScope) {
+        val contacts = uiState.value.contacts
+        scope.items(
+            contacts.size,
+            key =
+                IndexedItemKey(
+                    15,
+                    contacts,
+                    ItemKeySelector.labelMemberKey,
+                ),
+            contentType =
+                IndexedItemKey(
+                    16,
+                    contacts,
+                    ItemKeySelector.labelMemberContentType,
+                ),
+            itemContent =
+                ContactSelectionItem(
+                    contacts,
+                    selectedIds,
+                    viewModel,
+                    label,
+                    2,
+                ),
+        )
+    }
+}

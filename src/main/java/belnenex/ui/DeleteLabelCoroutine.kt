@@ -1,0 +1,19 @@
+package belnenex.ui
+
+import com.dorlatra.app.feature.labels.BelneNexViewModel
+import kotlinx.coroutines.flow.update
+import y2.ErrorMessages
+
+suspend fun deleteLabelCoroutine(viewModel: BelneNexViewModel, labelId: String) {
+    try {
+        viewModel.repo.api.delete(labelId)
+    } catch (e: Throwable) {
+        viewModel._uiState.update {
+            it.copy(error = ErrorMessages.format("\u5220\u9664\u5931\u8d25", e))
+        }
+        return
+    }
+    viewModel._uiState.update {
+        it.copy(labels = it.labels.filter { label -> label.id != labelId })
+    }
+}

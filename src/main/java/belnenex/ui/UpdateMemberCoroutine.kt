@@ -1,0 +1,27 @@
+package belnenex.ui
+
+import com.dorlatra.app.data.model.FriendLabelMemberBody
+import com.dorlatra.app.feature.labels.BelneNexViewModel
+import kotlinx.coroutines.flow.update
+import y2.ErrorMessages
+
+suspend fun updateMemberCoroutine(
+    add: Boolean,
+    viewModel: BelneNexViewModel,
+    labelId: String,
+    memberId: String,
+) {
+    try {
+        if (add) {
+            viewModel.repo.api.addMember(labelId, FriendLabelMemberBody(memberId))
+        } else {
+            viewModel.repo.api.removeMember(labelId, memberId)
+        }
+    } catch (e: Throwable) {
+        viewModel._uiState.update {
+            it.copy(error = ErrorMessages.format("\u64cd\u4f5c\u5931\u8d25", e))
+        }
+        return
+    }
+    viewModel.load()
+}

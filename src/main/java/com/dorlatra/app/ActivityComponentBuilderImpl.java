@@ -1,0 +1,36 @@
+package com.dorlatra.app;
+
+import android.app.Activity;
+
+import checks.Checks;
+
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
+
+import java.util.Objects;
+
+public final class ActivityComponentBuilderImpl implements VxinApp_HiltComponents$ActivityC$Builder {
+    public final SingletonComponent2 singletonComponent;
+
+    public final ActivityRetainedComponentImpl activityRetainedComponent;
+
+    public Activity activity;
+
+    public ActivityComponentBuilderImpl(SingletonComponent2 singletonComponent, ActivityRetainedComponentImpl activityRetainedComponent) {
+      this.singletonComponent = singletonComponent;
+      this.activityRetainedComponent = activityRetainedComponent;
+   }
+
+    @Override
+    public final ActivityComponentBuilder activity(Activity activity) {
+      Objects.requireNonNull(activity);
+      this.activity = activity;
+      return this;
+   }
+
+    @Override
+    public final ActivityComponent build() {
+      Checks.checkBuilderValue(this.activity, Activity.class);
+      return new ActivityComponentImpl(this.singletonComponent, this.activityRetainedComponent);
+   }
+}

@@ -1,0 +1,50 @@
+package com.dorlatra.app;
+
+import android.app.Service;
+
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.components.ServiceComponent;
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+
+import checks.Checks;
+
+import java.util.Objects;
+
+public final class ActivityRetainedComponentBuilderImpl implements VxinApp_HiltComponents$ActivityRetainedC$Builder, VxinApp_HiltComponents$ServiceC$Builder {
+    public final SingletonComponent2 singletonComponent;
+
+    // Holds the SavedStateHandleHolder or the Service, depending on which builder is in use.
+    public Object target;
+
+    public ActivityRetainedComponentBuilderImpl(SingletonComponent2 singletonComponent) {
+      this.singletonComponent = singletonComponent;
+   }
+
+    @Override
+    public final ActivityRetainedComponent build_2() {
+      Checks.checkBuilderValue((SavedStateHandleHolder) this.target, SavedStateHandleHolder.class);
+      return new ActivityRetainedComponentImpl(this.singletonComponent);
+   }
+
+    @Override
+    public final ActivityRetainedComponentBuilder savedStateHandleHolder(SavedStateHandleHolder savedStateHandleHolder) {
+      Objects.requireNonNull(savedStateHandleHolder);
+      this.target = savedStateHandleHolder;
+      return this;
+   }
+
+    @Override
+    public final ServiceComponentBuilder service(Service service) {
+      Objects.requireNonNull(service);
+      this.target = service;
+      return this;
+   }
+
+    @Override
+    public final ServiceComponent build() {
+      Checks.checkBuilderValue((Service) this.target, Service.class);
+      return new ServiceComponentImpl(this.singletonComponent);
+   }
+}

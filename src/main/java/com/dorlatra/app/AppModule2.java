@@ -1,0 +1,4 @@
+package com.dorlatra.app;
+
+public final class AppModule2 {
+}

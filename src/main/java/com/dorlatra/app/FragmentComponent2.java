@@ -1,0 +1,32 @@
+package com.dorlatra.app;
+
+import dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+
+public final class FragmentComponent2 extends FragmentEntryPoint {
+  public final SingletonComponent2 singletonComponent;
+
+  public final ActivityRetainedComponentImpl activityRetainedComponent;
+
+  public final ActivityComponentImpl activityComponent;
+
+  public final FragmentComponent2 self = this;
+
+  public FragmentComponent2(SingletonComponent2 singletonComponent,
+      ActivityRetainedComponentImpl activityRetainedComponent,
+      ActivityComponentImpl activityComponent) {
+    this.singletonComponent = singletonComponent;
+    this.activityRetainedComponent = activityRetainedComponent;
+    this.activityComponent = activityComponent;
+  }
+
+  @Override
+  public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+    return activityComponent.getHiltInternalFactoryFactory();
+  }
+
+  @Override
+  public ViewWithFragmentComponentBuilder viewWithFragmentComponentBuilder() {
+    return new ViewWithFragmentComponentBuilderImpl(singletonComponent, activityRetainedComponent, activityComponent, self);
+  }
+}

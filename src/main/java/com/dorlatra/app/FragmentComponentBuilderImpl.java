@@ -1,0 +1,57 @@
+package com.dorlatra.app;
+
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.android.components.ViewComponent;
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewComponentBuilder;
+
+import checks.Checks;
+
+import java.util.Objects;
+
+public final class FragmentComponentBuilderImpl implements VxinApp_HiltComponents$FragmentC$Builder, VxinApp_HiltComponents$ViewC$Builder {
+    public final SingletonComponent2 singletonComponent;
+
+    public final ActivityRetainedComponentImpl activityRetainedComponent;
+
+    public final ActivityComponentImpl activityComponent;
+
+    // Holds the Fragment or the View, depending on which builder is in use.
+    public Object target;
+
+    public FragmentComponentBuilderImpl(SingletonComponent2 singletonComponent, ActivityRetainedComponentImpl activityRetainedComponent, ActivityComponentImpl activityComponent) {
+      this.singletonComponent = singletonComponent;
+      this.activityRetainedComponent = activityRetainedComponent;
+      this.activityComponent = activityComponent;
+   }
+
+    @Override
+    public final FragmentComponent build_2() {
+      Checks.checkBuilderValue((Fragment) this.target, Fragment.class);
+      return new FragmentComponent2(this.singletonComponent, this.activityRetainedComponent, this.activityComponent);
+   }
+
+    @Override
+    public final FragmentComponentBuilder fragment(Fragment fragment) {
+      Objects.requireNonNull(fragment);
+      this.target = fragment;
+      return this;
+   }
+
+    @Override
+    public final ViewComponent build() {
+      Checks.checkBuilderValue((View) this.target, View.class);
+      return new ViewComponentImpl();
+   }
+
+    @Override
+    public final ViewComponentBuilder view(View view) {
+      Objects.requireNonNull(view);
+      this.target = view;
+      return this;
+   }
+}

@@ -1,0 +1,46 @@
+package com.dorlatra.app;
+
+import androidx.lifecycle.SavedStateHandle;
+
+import dagger.hilt.android.ViewModelLifecycle;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
+
+import java.util.Objects;
+
+import util.Checks;
+
+public final class ViewModelComponentBuilderImpl implements VxinApp_HiltComponents.ViewModelC.Builder {
+  public final SingletonComponent2 singletonComponent;
+
+  public final ActivityRetainedComponentImpl activityRetainedComponent;
+
+  public SavedStateHandle savedStateHandle;
+
+  public ViewModelLifecycle viewModelLifecycle;
+
+  public ViewModelComponentBuilderImpl(SingletonComponent2 singletonComponent,
+      ActivityRetainedComponentImpl activityRetainedComponent) {
+    this.singletonComponent = singletonComponent;
+    this.activityRetainedComponent = activityRetainedComponent;
+  }
+
+  @Override
+  public ViewModelComponentBuilder savedStateHandle(SavedStateHandle handle) {
+    this.savedStateHandle = Objects.requireNonNull(handle);
+    return this;
+  }
+
+  @Override
+  public ViewModelComponentBuilder viewModelLifecycle(ViewModelLifecycle viewModelLifecycle) {
+    this.viewModelLifecycle = Objects.requireNonNull(viewModelLifecycle);
+    return this;
+  }
+
+  @Override
+  public ViewModelComponent build() {
+    Checks.requireBuilderValue(savedStateHandle, SavedStateHandle.class);
+    Checks.requireBuilderValue(viewModelLifecycle, ViewModelLifecycle.class);
+    return new ViewModelComponentImpl(singletonComponent, activityRetainedComponent, savedStateHandle);
+  }
+}

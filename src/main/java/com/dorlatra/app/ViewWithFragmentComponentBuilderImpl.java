@@ -1,0 +1,32 @@
+package com.dorlatra.app;
+
+import android.view.View;
+
+import dagger.hilt.android.components.ViewWithFragmentComponent;
+import dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder;
+
+import java.util.Objects;
+
+import util.Checks;
+
+public final class ViewWithFragmentComponentBuilderImpl implements VxinApp_HiltComponents.ViewWithFragmentC.Builder {
+  public View view;
+
+  public ViewWithFragmentComponentBuilderImpl(SingletonComponent2 singletonComponent,
+      ActivityRetainedComponentImpl activityRetainedComponent, ActivityComponentImpl activityComponent,
+      FragmentComponent2 fragmentComponent) {
+  }
+
+  @Override
+  public final ViewWithFragmentComponentBuilder view(View view) {
+    Objects.requireNonNull(view);
+    this.view = view;
+    return this;
+  }
+
+  @Override
+  public final ViewWithFragmentComponent build() {
+    Checks.checkBuilderRequirement(view, View.class);
+    return new ViewComponentImpl();
+  }
+}

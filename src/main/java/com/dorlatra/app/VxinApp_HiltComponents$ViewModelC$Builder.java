@@ -1,0 +1,6 @@
+package com.dorlatra.app;
+
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
+
+interface VxinApp_HiltComponents$ViewModelC$Builder extends ViewModelComponentBuilder {
+}

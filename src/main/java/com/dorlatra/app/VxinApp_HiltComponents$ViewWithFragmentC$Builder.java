@@ -1,0 +1,6 @@
+package com.dorlatra.app;
+
+import dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder;
+
+interface VxinApp_HiltComponents$ViewWithFragmentC$Builder extends ViewWithFragmentComponentBuilder {
+}

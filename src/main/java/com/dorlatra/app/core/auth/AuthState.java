@@ -1,0 +1,4 @@
+package com.dorlatra.app.core.auth;
+
+public interface AuthState {
+}

@@ -1,0 +1,14 @@
+package com.dorlatra.app.data.model
+
+import kotlinx.serialization.Serializable
+
+@Serializable
+data class GroupMember(
+    val id: String,
+    val username: String = "",
+    val avatar: String = "",
+    val role: String = "member",
+    val nickname: String? = null
+) {
+    val displayName: String get() = nickname?.ifBlank { null } ?: username
+}

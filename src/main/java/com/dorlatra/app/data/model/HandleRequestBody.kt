@@ -1,0 +1,8 @@
+package com.dorlatra.app.data.model
+
+import kotlinx.serialization.Serializable
+
+@Serializable
+data class HandleRequestBody(
+    val action: String
+)

@@ -1,0 +1,16 @@
+package com.dorlatra.app.feature.auth;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+
+@InstallIn(ViewModelComponent.class)
+public abstract class ForgotPasswordViewModel_HiltModules$BindsModule {
+  private ForgotPasswordViewModel_HiltModules$BindsModule() {
+  }
+
+  @HiltViewModelMap
+  public abstract ViewModel binds(ForgotPasswordViewModel vm);
+}

@@ -1,0 +1,16 @@
+package com.dorlatra.app.feature.chat;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+
+@InstallIn(ViewModelComponent.class)
+public abstract class ConversationFilesViewModel_HiltModules$BindsModule {
+  private ConversationFilesViewModel_HiltModules$BindsModule() {
+  }
+
+  @HiltViewModelMap
+  public abstract ViewModel binds(ConversationFilesViewModel vm);
+}

@@ -1,0 +1,92 @@
+package data.repository
+
+import com.dorlatra.app.data.api.MessageApi
+import com.dorlatra.app.data.model.DeleteMessageBody
+import com.dorlatra.app.data.model.MarkReadRequest
+import com.dorlatra.app.data.model.ReactBody
+import com.dorlatra.app.data.model.ReactResponse
+import app.events.SignalingClient
+import java.io.IOException
+import message.MessageScope
+import org.json.JSONObject
+import upload.ChunkUploader
+import upload.SendPayload
+
+class ChatRepository(
+    private val api: MessageApi,
+    private val chunkUploader: ChunkUploader,
+    private val socketManager: SignalingClient
+) {
+    val connectionState = socketManager.connectionState
+    val typingEvents = socketManager.typingEvents
+    val readReceipts = socketManager.readReceipts
+    val reactions = socketManager.reactions
+    val messageEvents = socketManager.messageEvents
+    val uploadProgress = socketManager.uploadProgress
+    val deliveryEvents = socketManager.deliveryEvents
+    val presenceEvents = socketManager.presenceEvents
+
+    // Passthrough flows
+    val callEvents         = socketManager.callEvents
+    val mediaEvents        = socketManager.mediaEvents
+    val errorEvents        = socketManager.errorEvents
+    val syncEvents         = socketManager.syncEvents
+    val groupEvents        = socketManager.groupEvents
+    val inboxEvents        = socketManager.inboxEvents
+    val draftEvents        = socketManager.draftEvents
+    val pinEvents          = socketManager.pinEvents
+    val archiveEvents      = socketManager.archiveEvents
+
+    suspend fun fetchFileHelperId() = api.fileHelper().conversationId
+
+    suspend fun fetchConversations() = api.conversations()
+
+    suspend fun markRead(conversationId: String, messageId: String) {
+        runCatching { api.markRead(conversationId, MarkReadRequest(messageId)) }
+    }
+
+    suspend fun react(messageId: String, emoji: String): Result<ReactResponse> = runCatching {
+        api.react(messageId, ReactBody(emoji))
+    }
+
+    suspend fun sendMessage(
+        conversationId: String,
+        content: String,
+        clientMessageId: String,
+        type: String,
+        parentScope: MessageScope?
+    ) = socketManager.sendMessage(conversationId, content, clientMessageId, type, parentScope)
+
+    // Files larger than 8 MiB go through the chunked uploader
+    suspend fun uploadMedia(
+        conversationId: String,
+        payload: SendPayload,
+        clientMessageId: String
+    ) = if (payload.file.length() > 8 * 1024 * 1024) {
+        chunkUploader.upload(conversationId, payload.file, payload.mimeType, payload.fileName, clientMessageId, null)
+    } else {
+        api.upload(conversationId, payload.part)
+    }
+
+    suspend fun deleteMessage(messageId: String, forAll: Boolean): Result<Unit> = runCatching {
+        api.deleteMessage(messageId, DeleteMessageBody(forAll))
+        Unit
+    }
+
+    suspend fun recallMessage(messageId: String): Result<Unit> = runCatching {
+        api.deleteMessage(messageId, DeleteMessageBody(recall = true))
+        Unit
+    }
+
+    fun stopTyping(conversationId: String) {
+        socketManager.socket?.emit(
+            "stop_typing",
+            JSONObject().apply { put("conversationId", conversationId) }
+        )
+    }
+
+    @Throws(IOException::class)
+    suspend fun exportConversation(conversationId: String): String {
+        return api.exportConversation(conversationId).string()
+    }
+}

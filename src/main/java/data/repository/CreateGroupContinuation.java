@@ -1,0 +1,23 @@
+package data.repository;
+
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class CreateGroupContinuation extends ContinuationImpl {
+
+    public Object result;
+    public int state;
+    public final GroupRepository outer;
+
+    public CreateGroupContinuation(GroupRepository repository, Continuation completion) {
+        super(completion);
+        this.outer = repository;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        this.state |= Integer.MIN_VALUE;
+        return this.outer.createGroup(null, null, this);
+    }
+}

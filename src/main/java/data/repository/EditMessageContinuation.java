@@ -1,0 +1,31 @@
+package data.repository;
+
+import app.result.ResultUtils;
+
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class EditMessageContinuation extends ContinuationImpl {
+
+    public Object result;
+    public int state;
+    public final ChatRepository outer;
+
+    public EditMessageContinuation(ChatRepository repository, Continuation completion) {
+        super(completion);
+        this.outer = repository;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        this.state |= Integer.MIN_VALUE;
+        Object value = this.outer.editMessage(null, null, this);
+
+        if (value == CoroutineSingletons.COROUTINE_SUSPENDED) {
+            return value;
+        }
+        return new ResultUtils(value);
+    }
+}

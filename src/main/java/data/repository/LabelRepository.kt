@@ -1,0 +1,5 @@
+package data.repository
+
+import com.dorlatra.app.data.api.FriendLabelApi
+
+class LabelRepository(private val api: FriendLabelApi)

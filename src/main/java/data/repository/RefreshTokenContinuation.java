@@ -1,0 +1,29 @@
+package data.repository;
+
+import app.scope.MessageScope;
+
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class RefreshTokenContinuation extends ContinuationImpl {
+
+    public AuthRepository stage;
+    public String alias;
+    public MessageScope request;
+    public String name;
+    public Object result;
+    public int state;
+    public final AuthRepository outer;
+
+    public RefreshTokenContinuation(AuthRepository repository, Continuation completion) {
+        super(completion);
+        this.outer = repository;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        this.state |= Integer.MIN_VALUE;
+        return this.outer.refreshToken(this);
+    }
+}

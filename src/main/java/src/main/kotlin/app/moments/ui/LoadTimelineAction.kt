@@ -1,0 +1,22 @@
+package app.moments.ui
+
+import androidx.lifecycle.viewModelScope
+import com.dorlatra.app.feature.moments.MomentsViewModel
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import y2.ApiErrorText
+
+internal fun MomentsViewModel.LoadTimelineAction() {
+    viewModelScope.launch {
+        runCatching { momentRepository.timeline(20, 0) }
+            .onSuccess { page ->
+                // A page shorter than 20 means there is nothing more to load
+                _uiState.update {
+                    it.copy(loading = false, items = page, endReached = page.size < 20)
+                }
+            }
+            .onFailure { e ->
+                _uiState.update { it.copy(loading = false, error = ApiErrorText.messageFor("加载失败", e)) }
+            }
+    }
+}
