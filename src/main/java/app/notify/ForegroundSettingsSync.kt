@@ -40,7 +40,7 @@ class ForegroundSettingsSync(
                 NotificationSettings.vibrate = s.vibrate
                 NotificationSettings.sound = s.sound
             }
-            runCatching { chatRepository.conversations() }.getOrNull()?.let { list ->
+            runCatching { chatRepository.fetchConversations() }.getOrNull()?.let { list ->
                 NotificationSettings.mutedIds = list.filter { it.muted == 1 }.map { it.id }.toHashSet()
             }
             NotificationSettings.lastFetch = System.currentTimeMillis()

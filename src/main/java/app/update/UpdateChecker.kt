@@ -1,7 +1,7 @@
 package app.update
 
 import com.dorlatra.app.core.update.AppVersionDto
-import jsonformat.JsonCodec
+import kotlinx.serialization.json.Json as JsonCodec
 import java.util.concurrent.TimeUnit
 import okhttp3.OkHttpClient
 import okhttp3.Request

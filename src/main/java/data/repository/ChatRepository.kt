@@ -9,7 +9,7 @@ import app.events.SignalingClient
 import java.io.IOException
 import message.MessageScope
 import org.json.JSONObject
-import upload.ChunkUploader
+import media.MessageSyncer as ChunkUploader
 import upload.SendPayload
 
 class ChatRepository(
@@ -25,6 +25,7 @@ class ChatRepository(
     val uploadProgress = socketManager.uploadProgress
     val deliveryEvents = socketManager.deliveryEvents
     val presenceEvents = socketManager.presenceEvents
+    val messages = socketManager.messages
 
     // Passthrough flows
     val callEvents         = socketManager.callEvents

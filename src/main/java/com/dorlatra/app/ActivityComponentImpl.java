@@ -34,9 +34,9 @@ import com.dorlatra.app.navigation.AppViewModel_HiltModules$KeyModule;
 
 import checks.Checks;
 import collect.ElementCollector;
-import groupcall.CallManager;
-import events.SocketManager;
-import notify.NotificationHelper;
+import app.groupcall.CallManager;
+import app.events.SignalingClient;
+import app.notify.NotificationHelper;
 
 import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
 import dagger.hilt.android.internal.builders.ViewComponentBuilder;
@@ -69,9 +69,9 @@ public final class ActivityComponentImpl extends MainActivityComponent {
 
     @Override
     public final void injectMainActivity(MainActivity activity) {
-      MainActivityMembersInjector.injectCallManager(activity, (CallManager)this.singletonComponent.callManagerProvider.get());
-      MainActivityMembersInjector.injectSocketManager(activity, (SocketManager)this.singletonComponent.socketManagerProvider.get());
-      MainActivityMembersInjector.injectNotificationHelper(activity, (NotificationHelper)this.singletonComponent.notificationHelperProvider.get());
+      MainActivityMembersInjector.injectCallManager(activity, (CallManager)this.singletonComponent.callManager.get());
+      MainActivityMembersInjector.injectSocketManager(activity, (SignalingClient)this.singletonComponent.signalingClient.get());
+      MainActivityMembersInjector.injectNotificationHelper(activity, (NotificationHelper)this.singletonComponent.notificationHelper.get());
    }
 
     @Override
@@ -81,7 +81,7 @@ public final class ActivityComponentImpl extends MainActivityComponent {
 
     @Override
     public final ViewComponentBuilder viewComponentBuilder() {
-      return new FragmentComponentBuilderImpl(this.singletonComponent, this.activityRetainedComponent, this.self);
+      return new ViewComponentBuilderImpl();
    }
 
     @Override

@@ -12,7 +12,7 @@ import checks.Checks;
 
 import java.util.Objects;
 
-public final class ActivityRetainedComponentBuilderImpl implements VxinApp_HiltComponents$ActivityRetainedC$Builder, VxinApp_HiltComponents$ServiceC$Builder {
+public final class ActivityRetainedComponentBuilderImpl implements VxinApp_HiltComponents$ActivityRetainedC$Builder {
     public final SingletonComponent2 singletonComponent;
 
     // Holds the SavedStateHandleHolder or the Service, depending on which builder is in use.
@@ -23,7 +23,7 @@ public final class ActivityRetainedComponentBuilderImpl implements VxinApp_HiltC
    }
 
     @Override
-    public final ActivityRetainedComponent build_2() {
+    public final ActivityRetainedComponent build() {
       Checks.checkBuilderValue((SavedStateHandleHolder) this.target, SavedStateHandleHolder.class);
       return new ActivityRetainedComponentImpl(this.singletonComponent);
    }
@@ -35,16 +35,4 @@ public final class ActivityRetainedComponentBuilderImpl implements VxinApp_HiltC
       return this;
    }
 
-    @Override
-    public final ServiceComponentBuilder service(Service service) {
-      Objects.requireNonNull(service);
-      this.target = service;
-      return this;
-   }
-
-    @Override
-    public final ServiceComponent build() {
-      Checks.checkBuilderValue((Service) this.target, Service.class);
-      return new ServiceComponentImpl(this.singletonComponent);
-   }
 }

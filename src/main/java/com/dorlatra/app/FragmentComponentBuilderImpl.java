@@ -13,7 +13,7 @@ import checks.Checks;
 
 import java.util.Objects;
 
-public final class FragmentComponentBuilderImpl implements VxinApp_HiltComponents$FragmentC$Builder, VxinApp_HiltComponents$ViewC$Builder {
+public final class FragmentComponentBuilderImpl implements VxinApp_HiltComponents$FragmentC$Builder {
     public final SingletonComponent2 singletonComponent;
 
     public final ActivityRetainedComponentImpl activityRetainedComponent;
@@ -30,7 +30,7 @@ public final class FragmentComponentBuilderImpl implements VxinApp_HiltComponent
    }
 
     @Override
-    public final FragmentComponent build_2() {
+    public final FragmentComponent build() {
       Checks.checkBuilderValue((Fragment) this.target, Fragment.class);
       return new FragmentComponent2(this.singletonComponent, this.activityRetainedComponent, this.activityComponent);
    }
@@ -42,16 +42,4 @@ public final class FragmentComponentBuilderImpl implements VxinApp_HiltComponent
       return this;
    }
 
-    @Override
-    public final ViewComponent build() {
-      Checks.checkBuilderValue((View) this.target, View.class);
-      return new ViewComponentImpl();
-   }
-
-    @Override
-    public final ViewComponentBuilder view(View view) {
-      Objects.requireNonNull(view);
-      this.target = view;
-      return this;
-   }
 }

@@ -1,11 +1,11 @@
 package com.dorlatra.app;
 
-import events.SocketManager;
-import groupcall.CallManager;
-import notify.NotificationHelper;
+import app.events.SignalingClient;
+import app.groupcall.CallManager;
+import app.notify.NotificationHelper;
 
 public abstract class MainActivityMembersInjector {
-  public static void injectSocketManager(MainActivity instance, SocketManager socketManager) {
+  public static void injectSocketManager(MainActivity instance, SignalingClient socketManager) {
     instance.socketManager = socketManager;
   }
 

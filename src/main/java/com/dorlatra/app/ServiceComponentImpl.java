@@ -1,6 +1,6 @@
 package com.dorlatra.app;
 
-import notify.NotificationHelper;
+import app.notify.NotificationHelper;
 import notify.PushInjector;
 import notify.PushManager;
 

@@ -1,7 +1,7 @@
 package com.dorlatra.app;
 
 import app.notify.ForegroundSettingsSync;
-import notify.NotificationHelper;
+import app.notify.NotificationHelper;
 import notify.PushManager;
 
 import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
@@ -209,7 +209,7 @@ public final class SingletonComponent2 extends SingletonEntryPoint {
 
   @Override
   public ServiceComponentBuilder serviceComponentBuilder() {
-    return new ActivityRetainedComponentBuilderImpl(self);
+    return new ServiceComponentBuilderImpl(self);
   }
 
   @Override

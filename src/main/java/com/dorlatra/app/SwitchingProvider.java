@@ -2,7 +2,7 @@ package com.dorlatra.app;
 
 import app.events.SignalingClient;
 import app.gallery.LocalDatabase;
-import groupcall.CallManager;
+import app.groupcall.CallManager;
 import app.groupcall.GroupCallManager;
 import http.RequestInterceptor;
 import http.TokenInterceptor;
@@ -12,9 +12,9 @@ import media.MediaProcessor;
 import media.MessageSyncer;
 import net.AuthInterceptor;
 import app.notify.ForegroundSettingsSync;
-import notify.NotificationHelper;
+import app.notify.NotificationHelper;
 import notify.PushManager;
-import serial.JsonCodec;
+import kotlinx.serialization.json.Json;
 import session.SessionManager;
 import store.AppConfigStore;
 import store.ConversationCache;
@@ -24,9 +24,9 @@ import store.SecureStore;
 import store.SettingsStore;
 import store.TokenStore;
 import store.UnreadTracker;
-import update.ApkDownloader;
-import update.InstallManager;
-import update.UpdateChecker;
+import app.update.ApkDownloader;
+import app.update.InstallManager;
+import app.update.UpdateChecker;
 import util.Checks;
 
 import com.dorlatra.app.core.di.AppModule;
@@ -98,7 +98,7 @@ public final class SwitchingProvider implements Provider {
       case 3: // retrofit2.Retrofit
       {
         OkHttpClient client = (OkHttpClient) singletonComponent.okHttpClient.get();
-        JsonCodec json = (JsonCodec) singletonComponent.jsonCodec.get();
+        Json json = (Json) singletonComponent.jsonCodec.get();
         TokenStore tokenStore = (TokenStore) singletonComponent.tokenStore.get();
         Retrofit retrofit = AppModule.INSTANCE.provideRetrofit(client, json, tokenStore);
         Checks.requireProvided(retrofit);
@@ -127,11 +127,11 @@ public final class SwitchingProvider implements Provider {
       return new UnreadTracker((AppConfigStore) singletonComponent.appConfigStore.get(), (TokenStore) singletonComponent.tokenStore.get(), (SecureStore) singletonComponent.secureStore.get());
 
       case 9: // store.AppConfigStore
-      return new AppConfigStore(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule), (JsonCodec) singletonComponent.jsonCodec.get(), (TokenStore) singletonComponent.tokenStore.get());
+      return new AppConfigStore(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule), (Json) singletonComponent.jsonCodec.get(), (TokenStore) singletonComponent.tokenStore.get());
 
-      case 10: // serial.JsonCodec
+      case 10: // serial.Json
       {
-        JsonCodec json = AppModule.INSTANCE.provideJson();
+        Json json = AppModule.INSTANCE.provideJson();
         Checks.requireProvided(json);
         return json;
       }
@@ -140,10 +140,10 @@ public final class SwitchingProvider implements Provider {
       return new TokenInterceptor((TokenStore) singletonComponent.tokenStore.get());
 
       case 12: // media.MessageSyncer
-      return new MessageSyncer((MessageApi) singletonComponent.messageApi.get(), (JsonCodec) singletonComponent.jsonCodec.get());
+      return new MessageSyncer((MessageApi) singletonComponent.messageApi.get(), (Json) singletonComponent.jsonCodec.get());
 
       case 13: // app.events.SignalingClient
-      return new SignalingClient((SecureStore) singletonComponent.secureStore.get(), (TokenStore) singletonComponent.tokenStore.get(), (UnreadTracker) singletonComponent.unreadTracker.get(), (JsonCodec) singletonComponent.jsonCodec.get());
+      return new SignalingClient((SecureStore) singletonComponent.secureStore.get(), (TokenStore) singletonComponent.tokenStore.get(), (UnreadTracker) singletonComponent.unreadTracker.get(), (Json) singletonComponent.jsonCodec.get());
 
       case 14: // com.dorlatra.app.data.api.UserApi
       {
@@ -189,7 +189,7 @@ public final class SwitchingProvider implements Provider {
       }
 
       case 22: // net.AuthInterceptor
-      return new AuthInterceptor((TokenStore) singletonComponent.tokenStore.get(), (JsonCodec) singletonComponent.jsonCodec.get());
+      return new AuthInterceptor((TokenStore) singletonComponent.tokenStore.get(), (Json) singletonComponent.jsonCodec.get());
 
       case 23: // store.ConversationCache
       return new ConversationCache(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule), (UnreadTracker) singletonComponent.unreadTracker.get());
@@ -242,7 +242,7 @@ public final class SwitchingProvider implements Provider {
       }
 
       case 33: // update.UpdateChecker
-      return new UpdateChecker((JsonCodec) singletonComponent.jsonCodec.get());
+      return new UpdateChecker((Json) singletonComponent.jsonCodec.get());
 
       case 34: // app.gallery.LocalDatabase
       return new LocalDatabase((TokenStore) singletonComponent.tokenStore.get(), (SecureStore) singletonComponent.secureStore.get());

@@ -10,7 +10,7 @@ import java.util.Objects;
 
 import util.Checks;
 
-public final class ViewModelComponentBuilderImpl implements VxinApp_HiltComponents.ViewModelC.Builder {
+public final class ViewModelComponentBuilderImpl implements VxinApp_HiltComponents$ViewModelC$Builder {
   public final SingletonComponent2 singletonComponent;
 
   public final ActivityRetainedComponentImpl activityRetainedComponent;

@@ -34,9 +34,9 @@ import com.dorlatra.app.feature.update.UpdateViewModel;
 import com.dorlatra.app.feature.wallet.WalletViewModel;
 import com.dorlatra.app.navigation.AppViewModel;
 
-import events.SocketManager;
+import app.events.SignalingClient;
 import app.gallery.LocalDatabase;
-import groupcall.CallManager;
+import app.groupcall.CallManager;
 import app.groupcall.GroupCallManager;
 import media.AttachmentStore;
 import media.GroupManager;
@@ -60,9 +60,9 @@ import store.PreferenceStore;
 import store.SettingsStore;
 import store.TokenStore;
 import store.UnreadTracker;
-import update.ApkDownloader;
-import update.InstallManager;
-import update.UpdateChecker;
+import app.update.ApkDownloader;
+import app.update.InstallManager;
+import app.update.UpdateChecker;
 
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
 import dagger.internal.Provider;
@@ -85,97 +85,97 @@ public final class ViewModelFactoryProvider implements Provider {
   public final Object get() {
     switch (index) {
       case 0: // com.dorlatra.app.feature.contacts.AddFriendViewModel 
-      return new AddFriendViewModel((ContactRepository) singletonComponent.contactRepositoryProvider.get(), (GroupRepository) singletonComponent.groupRepositoryProvider.get(), (SessionManager) singletonComponent.sessionManagerProvider.get());
+      return new AddFriendViewModel((ContactRepository) singletonComponent.contactRepository.get(), (GroupRepository) singletonComponent.groupRepository.get(), (SessionManager) singletonComponent.sessionManager.get());
 
       case 1: // com.dorlatra.app.navigation.AppViewModel 
-      return new AppViewModel((SessionManager) singletonComponent.sessionManagerProvider.get(), (ConfigApi) singletonComponent.configApiProvider.get(), (ChatRepository) singletonComponent.chatRepositoryProvider.get(), (UpdateChecker) singletonComponent.updateCheckerProvider.get());
+      return new AppViewModel((SessionManager) singletonComponent.sessionManager.get(), (ConfigApi) singletonComponent.configApi.get(), (ChatRepository) singletonComponent.chatRepository.get(), (UpdateChecker) singletonComponent.updateChecker.get());
 
       case 2: // com.dorlatra.app.feature.contacts.BlockedViewModel 
-      return new BlockedViewModel((ContactRepository) singletonComponent.contactRepositoryProvider.get(), (LocalDatabase) singletonComponent.localDatabaseProvider.get());
+      return new BlockedViewModel((ContactRepository) singletonComponent.contactRepository.get(), (LocalDatabase) singletonComponent.localDatabase.get());
 
       case 3: // com.dorlatra.app.feature.callhistory.CallHistoryViewModel 
-      return new CallHistoryViewModel((ProfileRepository) singletonComponent.profileRepositoryProvider.get(), (ContactRepository) singletonComponent.contactRepositoryProvider.get(), (LocalDatabase) singletonComponent.localDatabaseProvider.get());
+      return new CallHistoryViewModel((ProfileRepository) singletonComponent.profileRepository.get(), (ContactRepository) singletonComponent.contactRepository.get(), (LocalDatabase) singletonComponent.localDatabase.get());
 
       case 4: // com.dorlatra.app.feature.call.CallViewModel 
-      return new CallViewModel((CallManager) singletonComponent.callManagerProvider.get());
+      return new CallViewModel((CallManager) singletonComponent.callManager.get());
 
       case 5: // com.dorlatra.app.feature.chat.ChatViewModel 
-      return new ChatViewModel((ChatRepository) singletonComponent.chatRepositoryProvider.get(), (StickerRepository) singletonComponent.stickerRepositoryProvider.get(), (RedPacketRepository) singletonComponent.redPacketRepositoryProvider.get(), (WalletRepository) singletonComponent.walletRepositoryProvider.get(), (CallManager) singletonComponent.callManagerProvider.get(), (GroupCallManager) singletonComponent.groupCallManagerProvider.get(), (GroupRepository) singletonComponent.groupRepositoryProvider.get(), (MomentRepository) singletonComponent.momentRepositoryProvider.get(), (GroupManager) singletonComponent.groupManagerProvider.get(), (MediaProcessor) singletonComponent.mediaProcessorProvider.get(), (AttachmentStore) singletonComponent.attachmentStoreProvider.get(), (LocalDatabase) singletonComponent.localDatabaseProvider.get(), (ConversationCache) singletonComponent.conversationCacheProvider.get(), (DraftStore) singletonComponent.draftStoreProvider.get(), (PreferenceStore) singletonComponent.preferenceStoreProvider.get(), (ConfigApi) singletonComponent.configApiProvider.get(), (SessionManager) singletonComponent.sessionManagerProvider.get(), (UnreadTracker) singletonComponent.unreadTrackerProvider.get(), viewModelComponent.savedStateHandle);
+      return new ChatViewModel((ChatRepository) singletonComponent.chatRepository.get(), (StickerRepository) singletonComponent.stickerRepository.get(), (RedPacketRepository) singletonComponent.redPacketRepository.get(), (WalletRepository) singletonComponent.walletRepository.get(), (CallManager) singletonComponent.callManager.get(), (GroupCallManager) singletonComponent.groupCallManager.get(), (GroupRepository) singletonComponent.groupRepository.get(), (MomentRepository) singletonComponent.momentRepository.get(), (GroupManager) singletonComponent.groupManager.get(), (MediaProcessor) singletonComponent.mediaProcessor.get(), (AttachmentStore) singletonComponent.attachmentStore.get(), (LocalDatabase) singletonComponent.localDatabase.get(), (ConversationCache) singletonComponent.conversationCache.get(), (DraftStore) singletonComponent.draftStore.get(), (PreferenceStore) singletonComponent.preferenceStore.get(), (ConfigApi) singletonComponent.configApi.get(), (SessionManager) singletonComponent.sessionManager.get(), (UnreadTracker) singletonComponent.unreadTracker.get(), viewModelComponent.savedStateHandle);
 
       case 6: // com.dorlatra.app.feature.contacts.ContactsViewModel 
-      return new ContactsViewModel((ContactRepository) singletonComponent.contactRepositoryProvider.get(), (LocalDatabase) singletonComponent.localDatabaseProvider.get());
+      return new ContactsViewModel((ContactRepository) singletonComponent.contactRepository.get(), (LocalDatabase) singletonComponent.localDatabase.get());
 
       case 7: // com.dorlatra.app.feature.chat.ConversationFilesViewModel 
-      return new ConversationFilesViewModel((ChatRepository) singletonComponent.chatRepositoryProvider.get(), (LocalDatabase) singletonComponent.localDatabaseProvider.get(), viewModelComponent.savedStateHandle);
+      return new ConversationFilesViewModel((ChatRepository) singletonComponent.chatRepository.get(), (LocalDatabase) singletonComponent.localDatabase.get(), viewModelComponent.savedStateHandle);
 
       case 8: // com.dorlatra.app.feature.chat.ConversationListViewModel 
-      return new ConversationListViewModel((ChatRepository) singletonComponent.chatRepositoryProvider.get(), (SessionManager) singletonComponent.sessionManagerProvider.get(), (LocalDatabase) singletonComponent.localDatabaseProvider.get(), (ConversationCache) singletonComponent.conversationCacheProvider.get());
+      return new ConversationListViewModel((ChatRepository) singletonComponent.chatRepository.get(), (SessionManager) singletonComponent.sessionManager.get(), (LocalDatabase) singletonComponent.localDatabase.get(), (ConversationCache) singletonComponent.conversationCache.get());
 
       case 9: // com.dorlatra.app.feature.contacts.CreateGroupViewModel 
-      return new CreateGroupViewModel((ContactRepository) singletonComponent.contactRepositoryProvider.get(), (LocalDatabase) singletonComponent.localDatabaseProvider.get());
+      return new CreateGroupViewModel((ContactRepository) singletonComponent.contactRepository.get(), (LocalDatabase) singletonComponent.localDatabase.get());
 
       case 10: // com.dorlatra.app.feature.favorites.FavoritesViewModel 
-      return new FavoritesViewModel((FavoritesRepository) singletonComponent.favoritesRepositoryProvider.get(), (LocalDatabase) singletonComponent.localDatabaseProvider.get());
+      return new FavoritesViewModel((FavoritesRepository) singletonComponent.favoritesRepository.get(), (LocalDatabase) singletonComponent.localDatabase.get());
 
       case 11: // com.dorlatra.app.feature.auth.ForgotPasswordViewModel 
-      return new ForgotPasswordViewModel((AuthRepository) singletonComponent.authRepositoryProvider.get());
+      return new ForgotPasswordViewModel((AuthRepository) singletonComponent.authRepository.get());
 
       case 12: // com.dorlatra.app.feature.labels.BelneNexViewModel 
-      return new BelneNexViewModel((LabelRepository) singletonComponent.labelRepositoryProvider.get(), (ContactRepository) singletonComponent.contactRepositoryProvider.get());
+      return new BelneNexViewModel((LabelRepository) singletonComponent.labelRepository.get(), (ContactRepository) singletonComponent.contactRepository.get());
 
       case 13: // com.dorlatra.app.feature.contacts.FriendRequestsViewModel 
-      return new FriendRequestsViewModel((ContactRepository) singletonComponent.contactRepositoryProvider.get(), (LocalDatabase) singletonComponent.localDatabaseProvider.get());
+      return new FriendRequestsViewModel((ContactRepository) singletonComponent.contactRepository.get(), (LocalDatabase) singletonComponent.localDatabase.get());
 
       case 14: // com.dorlatra.app.feature.call.GroupCallViewModel 
-      return new GroupCallViewModel((GroupCallManager) singletonComponent.groupCallManagerProvider.get(), (SocketManager) singletonComponent.socketManagerProvider.get());
+      return new GroupCallViewModel((GroupCallManager) singletonComponent.groupCallManager.get(), (SignalingClient) singletonComponent.signalingClient.get());
 
       case 15: // com.dorlatra.app.feature.group.GroupInfoViewModel 
-      return new GroupInfoViewModel((GroupRepository) singletonComponent.groupRepositoryProvider.get(), (GroupManager) singletonComponent.groupManagerProvider.get(), (LocalDatabase) singletonComponent.localDatabaseProvider.get(), (SessionManager) singletonComponent.sessionManagerProvider.get(), viewModelComponent.savedStateHandle);
+      return new GroupInfoViewModel((GroupRepository) singletonComponent.groupRepository.get(), (GroupManager) singletonComponent.groupManager.get(), (LocalDatabase) singletonComponent.localDatabase.get(), (SessionManager) singletonComponent.sessionManager.get(), viewModelComponent.savedStateHandle);
 
       case 16: // com.dorlatra.app.feature.group.GroupQrViewModel 
-      return new GroupQrViewModel((GroupRepository) singletonComponent.groupRepositoryProvider.get(), viewModelComponent.savedStateHandle);
+      return new GroupQrViewModel((GroupRepository) singletonComponent.groupRepository.get(), viewModelComponent.savedStateHandle);
 
       case 17: // com.dorlatra.app.feature.group.InviteMembersViewModel 
-      return new InviteMembersViewModel((GroupRepository) singletonComponent.groupRepositoryProvider.get(), (ContactRepository) singletonComponent.contactRepositoryProvider.get(), viewModelComponent.savedStateHandle);
+      return new InviteMembersViewModel((GroupRepository) singletonComponent.groupRepository.get(), (ContactRepository) singletonComponent.contactRepository.get(), viewModelComponent.savedStateHandle);
 
       case 18: // com.dorlatra.app.feature.auth.LoginViewModel 
-      return new LoginViewModel((AuthRepository) singletonComponent.authRepositoryProvider.get(), (SessionManager) singletonComponent.sessionManagerProvider.get(), (TokenStore) singletonComponent.tokenStoreProvider.get());
+      return new LoginViewModel((AuthRepository) singletonComponent.authRepository.get(), (SessionManager) singletonComponent.sessionManager.get(), (TokenStore) singletonComponent.tokenStore.get());
 
       case 19: // com.dorlatra.app.feature.chat.MentionsViewModel 
-      return new MentionsViewModel((ChatRepository) singletonComponent.chatRepositoryProvider.get());
+      return new MentionsViewModel((ChatRepository) singletonComponent.chatRepository.get());
 
       case 20: // com.dorlatra.app.feature.moments.MomentComposeViewModel 
-      return new MomentComposeViewModel((MomentRepository) singletonComponent.momentRepositoryProvider.get(), (ContactRepository) singletonComponent.contactRepositoryProvider.get(), (GroupManager) singletonComponent.groupManagerProvider.get());
+      return new MomentComposeViewModel((MomentRepository) singletonComponent.momentRepository.get(), (ContactRepository) singletonComponent.contactRepository.get(), (GroupManager) singletonComponent.groupManager.get());
 
       case 21: // com.dorlatra.app.feature.moments.MomentsViewModel 
-      return new MomentsViewModel((MomentRepository) singletonComponent.momentRepositoryProvider.get(), (ProfileRepository) singletonComponent.profileRepositoryProvider.get(), (LocalDatabase) singletonComponent.localDatabaseProvider.get(), (SessionManager) singletonComponent.sessionManagerProvider.get());
+      return new MomentsViewModel((MomentRepository) singletonComponent.momentRepository.get(), (ProfileRepository) singletonComponent.profileRepository.get(), (LocalDatabase) singletonComponent.localDatabase.get(), (SessionManager) singletonComponent.sessionManager.get());
 
       case 22: // com.dorlatra.app.feature.profile.MyQrCodeViewModel 
-      return new MyQrCodeViewModel((ProfileRepository) singletonComponent.profileRepositoryProvider.get(), (SessionManager) singletonComponent.sessionManagerProvider.get());
+      return new MyQrCodeViewModel((ProfileRepository) singletonComponent.profileRepository.get(), (SessionManager) singletonComponent.sessionManager.get());
 
       case 23: // com.dorlatra.app.feature.profile.ProfileViewModel 
-      return new ProfileViewModel((SessionManager) singletonComponent.sessionManagerProvider.get(), (ProfileRepository) singletonComponent.profileRepositoryProvider.get(), (GroupManager) singletonComponent.groupManagerProvider.get(), (LocalDatabase) singletonComponent.localDatabaseProvider.get());
+      return new ProfileViewModel((SessionManager) singletonComponent.sessionManager.get(), (ProfileRepository) singletonComponent.profileRepository.get(), (GroupManager) singletonComponent.groupManager.get(), (LocalDatabase) singletonComponent.localDatabase.get());
 
       case 24: // com.dorlatra.app.feature.auth.RegisterViewModel 
-      return new RegisterViewModel((AuthRepository) singletonComponent.authRepositoryProvider.get(), (SessionManager) singletonComponent.sessionManagerProvider.get(), (ConfigApi) singletonComponent.configApiProvider.get());
+      return new RegisterViewModel((AuthRepository) singletonComponent.authRepository.get(), (SessionManager) singletonComponent.sessionManager.get(), (ConfigApi) singletonComponent.configApi.get());
 
       case 25: // com.dorlatra.app.feature.search.SearchViewModel 
-      return new SearchViewModel((SearchRepository) singletonComponent.provideSearchRepositoryProvider.get(), (LocalDatabase) singletonComponent.localDatabaseProvider.get());
+      return new SearchViewModel((SearchRepository) singletonComponent.searchRepository.get(), (LocalDatabase) singletonComponent.localDatabase.get());
 
       case 26: // com.dorlatra.app.feature.sessions.SessionsViewModel 
-      return new SessionsViewModel((AuthApi) singletonComponent.authApiProvider.get());
+      return new SessionsViewModel((AuthApi) singletonComponent.authApi.get());
 
       case 27: // com.dorlatra.app.feature.settings.SettingsHomeViewModel 
-      return new SettingsHomeViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule), (PreferenceStore) singletonComponent.preferenceStoreProvider.get());
+      return new SettingsHomeViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule), (PreferenceStore) singletonComponent.preferenceStore.get());
 
       case 28: // com.dorlatra.app.feature.settings.SettingsViewModel 
-      return new SettingsViewModel((ProfileRepository) singletonComponent.profileRepositoryProvider.get(), (SettingsStore) singletonComponent.settingsStoreProvider.get());
+      return new SettingsViewModel((ProfileRepository) singletonComponent.profileRepository.get(), (SettingsStore) singletonComponent.settingsStore.get());
 
       case 29: // com.dorlatra.app.feature.update.UpdateViewModel 
-      return new UpdateViewModel((UpdateChecker) singletonComponent.updateCheckerProvider.get(), (ApkDownloader) singletonComponent.apkDownloaderProvider.get(), (InstallManager) singletonComponent.installManagerProvider.get());
+      return new UpdateViewModel((UpdateChecker) singletonComponent.updateChecker.get(), (ApkDownloader) singletonComponent.apkDownloader.get(), (InstallManager) singletonComponent.installManager.get());
 
       case 30: // com.dorlatra.app.feature.wallet.WalletViewModel 
-      return new WalletViewModel((WalletRepository) singletonComponent.walletRepositoryProvider.get());
+      return new WalletViewModel((WalletRepository) singletonComponent.walletRepository.get());
 
       default: throw new AssertionError(index);
     }

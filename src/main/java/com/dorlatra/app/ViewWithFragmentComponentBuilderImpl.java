@@ -9,7 +9,7 @@ import java.util.Objects;
 
 import util.Checks;
 
-public final class ViewWithFragmentComponentBuilderImpl implements VxinApp_HiltComponents.ViewWithFragmentC.Builder {
+public final class ViewWithFragmentComponentBuilderImpl implements VxinApp_HiltComponents$ViewWithFragmentC$Builder {
   public View view;
 
   public ViewWithFragmentComponentBuilderImpl(SingletonComponent2 singletonComponent,

@@ -8,7 +8,7 @@ data class GroupMember(
     val username: String = "",
     val avatar: String = "",
     val role: String = "member",
-    val nickname: String? = null
+    val groupNickname: String? = null
 ) {
-    val displayName: String get() = nickname?.ifBlank { null } ?: username
+    val displayName: String get() = groupNickname?.ifBlank { null } ?: username
 }

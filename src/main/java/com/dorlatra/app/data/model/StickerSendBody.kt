@@ -3,4 +3,4 @@ package com.dorlatra.app.data.model
 import kotlinx.serialization.Serializable
 
 @Serializable
-data class StickerSendBody(val conversationId: String, val stickerId: String)
+data class StickerSendBody(val conversation_id: String, val sticker_id: String)

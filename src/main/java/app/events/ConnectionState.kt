@@ -1,0 +1,3 @@
+package app.events
+
+enum class ConnectionState { CONNECTED, CONNECTING, DISCONNECTED }

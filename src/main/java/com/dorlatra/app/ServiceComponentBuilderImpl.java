@@ -1,0 +1,33 @@
+package com.dorlatra.app;
+
+import android.app.Service;
+
+import dagger.hilt.android.components.ServiceComponent;
+import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
+
+import checks.Checks;
+
+import java.util.Objects;
+
+public final class ServiceComponentBuilderImpl implements VxinApp_HiltComponents$ServiceC$Builder {
+    public final SingletonComponent2 singletonComponent;
+
+    public Service service;
+
+    public ServiceComponentBuilderImpl(SingletonComponent2 singletonComponent) {
+      this.singletonComponent = singletonComponent;
+   }
+
+    @Override
+    public final ServiceComponentBuilder service(Service service) {
+      Objects.requireNonNull(service);
+      this.service = service;
+      return this;
+   }
+
+    @Override
+    public final ServiceComponent build() {
+      Checks.checkBuilderValue(this.service, Service.class);
+      return new ServiceComponentImpl(this.singletonComponent);
+   }
+}

@@ -1,0 +1,27 @@
+package com.dorlatra.app
+
+import app.notify.ForegroundSettingsSync
+import app.notify.SettingsSyncObserver
+import dagger.hilt.EntryPoint
+import dagger.hilt.InstallIn
+import dagger.hilt.android.EntryPointAccessors
+import dagger.hilt.components.SingletonComponent
+import kotlinx.coroutines.launch
+
+class VxinApp : HiltApplicationBase() {
+
+    @EntryPoint
+    @InstallIn(SingletonComponent::class)
+    interface BridgeEntryPoint {
+        fun messageNotificationBridge(): ForegroundSettingsSync
+    }
+
+    override fun onCreate() {
+        super.onCreate()
+        // The message notification bridge: foreground tracking and the in-app message alert
+        val bridge = EntryPointAccessors.fromApplication(this, BridgeEntryPoint::class.java)
+            .messageNotificationBridge()
+        registerActivityLifecycleCallbacks(bridge)
+        bridge.scope.launch { SettingsSyncObserver(bridge).observe() }
+    }
+}

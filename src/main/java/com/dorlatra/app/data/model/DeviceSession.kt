@@ -1,0 +1,11 @@
+package com.dorlatra.app.data.model
+
+import kotlinx.serialization.Serializable
+
+/** 登录设备 */
+@Serializable
+data class DeviceSession(
+    val id: String = "",
+    val deviceId: String = "",
+    val device: String = ""
+)

@@ -1,0 +1,10 @@
+package com.dorlatra.app.data.model
+
+import kotlinx.serialization.Serializable
+
+@Serializable
+data class UserDetail(
+    val id: String = "",
+    val username: String = "",
+    val avatar: String = ""
+)

@@ -1,0 +1,16 @@
+package com.dorlatra.app.feature.contacts;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+
+@InstallIn(ActivityRetainedComponent.class)
+public final class ContactsViewModel_HiltModules$KeyModule {
+  private ContactsViewModel_HiltModules$KeyModule() {
+  }
+
+  @HiltViewModelMap.KeySet
+  public static String provide() {
+    return "com.dorlatra.app.feature.contacts.ContactsViewModel";
+  }
+}

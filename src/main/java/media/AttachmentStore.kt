@@ -1,0 +1,3 @@
+package media
+
+class AttachmentStore

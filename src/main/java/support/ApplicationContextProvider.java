@@ -1,0 +1,22 @@
+package support;
+
+import android.app.Application;
+
+import com.dorlatra.app.SingletonComponent2;
+
+import dagger.hilt.android.internal.managers.ComponentSupplier;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+
+/** Supplies the application's singleton component (Hilt_VxinApp's ComponentSupplier). */
+public final class ApplicationContextProvider implements ComponentSupplier {
+  private final Application application;
+
+  public ApplicationContextProvider(Application application, int kind) {
+    this.application = application;
+  }
+
+  @Override
+  public Object get() {
+    return new SingletonComponent2(new ApplicationContextModule(application));
+  }
+}
