@@ -1,17 +1,21 @@
 package app.events
 
+import com.dorlatra.app.data.model.Features
 import com.dorlatra.app.data.model.Message
 import io.socket.client.Ack
+import io.socket.client.IO
 import io.socket.client.Socket
+import io.socket.engineio.client.transports.WebSocket
 import java.io.IOException
+import java.net.URI
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
-import kotlinx.coroutines.suspendCancellableCoroutine
-import message.MessageScope
-import org.json.JSONObject
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.serialization.json.Json
+import message.MessageScope
+import org.json.JSONObject
 import store.SecureStore
 import store.TokenStore
 import store.UnreadTracker
@@ -23,12 +27,32 @@ class SignalingClient(
     private val unreadTracker: UnreadTracker,
     val jsonCodec: Json
 ) {
+    @Volatile
     var socket: Socket? = null
 
     val connectionState = MutableStateFlow(ConnectionState.DISCONNECTED)
 
     /** New messages. */
     val messages = events<Message>()
+
+    val messageRevoked = events<String>()
+    val messageRead = events<String>()
+    val messagesRead = events<List<String>>()
+    val conversationRead = events<String>()
+    val reactionUpdated = events<ReactionEvent>()
+    val callRejected = events<Unit>()
+    val callEnded = events<Unit>()
+    val featuresUpdated = events<Features>()
+    val presenceUpdated = events<PresenceEvent>()
+    val messageEdited = events<MessageEditedEvent>()
+    val conversationMuted = events<String>()
+    val conversationUpdated = events<String>()
+    val conversationRemoved = events<String>()
+    val redPacketClaimed = events<RedPacketClaimedEvent>()
+    val incomingCall = events<CallIncomingEvent>()
+    val callResponded = events<CallResponseEvent>()
+    val callSdpOffered = events<CallSdpEvent>()
+    val callSdpAnswered = events<CallSdpEvent>()
 
     val typingEvents = events<Any>()
     val readReceipts = events<Any>()
@@ -50,6 +74,32 @@ class SignalingClient(
 
     /** Friend requests changed. */
     val friendRequestUpdates = events<Unit>()
+
+    /** Connects to the server address with the access token, once; events flow until [disconnect]. */
+    @Synchronized
+    fun connect() {
+        if (socket != null) return
+        val token = tokenStore.accessToken?.takeIf { it.isNotBlank() } ?: return
+        val options = IO.Options.builder()
+            .setAuth(mapOf("token" to token))
+            .setQuery("token=$token")
+            .setTransports(arrayOf(WebSocket.NAME))
+            .build()
+        val socket = IO.socket(URI.create(tokenStore.baseUrl()), options)
+        SOCKET_EVENTS.forEachIndexed { index, event -> socket.on(event, SocketEventListener(this, index)) }
+        connectionState.value = ConnectionState.CONNECTING
+        this.socket = socket
+        socket.connect()
+    }
+
+    @Synchronized
+    fun disconnect() {
+        val socket = socket ?: return
+        this.socket = null
+        socket.off()
+        socket.disconnect()
+        connectionState.value = ConnectionState.DISCONNECTED
+    }
 
     /** Sends a message over the socket; the server's ack carries the stored message. */
     suspend fun sendMessage(
@@ -79,4 +129,16 @@ class SignalingClient(
     }
 
     private fun <T> events() = MutableSharedFlow<T>(extraBufferCapacity = 64)
+
+    companion object {
+        /** The server's events, in the order of SocketEventListener's event index. */
+        val SOCKET_EVENTS = listOf(
+            Socket.EVENT_CONNECT, "message_recalled", "message_read", "messages_read", "conversation_read",
+            "reactions_updated", "call:rejected", "call:busy", "call:ended", "call:cancelled", "call:timeout",
+            Socket.EVENT_DISCONNECT, "features_updated", "user_online", "user_offline", "message_edited",
+            "conversation_muted", "conversation_updated", "conversation_pinned", "conversation_deleted",
+            "group_dissolved", "group_left", Socket.EVENT_CONNECT_ERROR, "group_kicked", "conversation_unmuted",
+            "red_packet_claimed", "call:incoming", "call:response", "call:offer", "call:answer"
+        )
+    }
 }

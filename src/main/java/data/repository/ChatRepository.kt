@@ -26,6 +26,7 @@ class ChatRepository(
     val deliveryEvents = socketManager.deliveryEvents
     val presenceEvents = socketManager.presenceEvents
     val messages = socketManager.messages
+    val updates = socketManager.featuresUpdated
 
     // Passthrough flows
     val callEvents         = socketManager.callEvents

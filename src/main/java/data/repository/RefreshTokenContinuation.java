@@ -1,6 +1,6 @@
 package data.repository;
 
-import app.scope.MessageScope;
+import message.MessageScope;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;

@@ -3,7 +3,7 @@ package sessions.compose
 import com.dorlatra.app.data.model.DeviceSession
 import com.dorlatra.app.feature.sessions.SessionsViewModel
 import kotlinx.coroutines.flow.update
-import util.describeError
+import app.util.describeError
 
 suspend fun SessionsViewModel.deleteSessionAction(session: DeviceSession) {
   runCatching { authApi.deleteSession(session.id) }

@@ -21,5 +21,50 @@ class ServerState {
     /** Access token -> user id, for the `Authorization: Bearer` header and the socket's token. */
     val tokens = ConcurrentHashMap<String, String>()
 
-    fun userIdFor(token: String?): String? = token?.let { tokens[it] }
+    /** Access token -> when it expires (epoch ms); a token without an entry does not expire. */
+    val tokenExpiry = ConcurrentHashMap<String, Long>()
+
+    /** How long a new access token lives. */
+    @Volatile
+    var accessTokenMillis = 60 * 60 * 1000L
+
+    val users = ConcurrentHashMap<String, StubUser>()
+
+    /** Logged-in devices, by session id. */
+    val sessions = ConcurrentHashMap<String, DeviceSessionRow>()
+
+    fun userIdFor(token: String?): String? {
+        val id = token?.let { tokens[it] } ?: return null
+        val expiry = tokenExpiry[token]
+        return if (expiry != null && expiry < System.currentTimeMillis()) null else id
+    }
+
+    /** Makes every access token given so far expire now. */
+    fun expireAccessTokens() {
+        tokens.keys.forEach { tokenExpiry[it] = 0L }
+    }
 }
+
+/** A registered user. */
+class StubUser(
+    val id: String,
+    var username: String,
+    val phone: String,
+    @Volatile var password: String,
+    val vxinId: String,
+    /** This user's own invite code, given to friends who register. */
+    val inviteCode: String,
+    val invitedBy: String?,
+    @Volatile var avatar: String = "",
+    @Volatile var bio: String? = null,
+)
+
+/** One logged-in device of a user. */
+class DeviceSessionRow(
+    val id: String,
+    val userId: String,
+    val deviceId: String,
+    val device: String,
+    @Volatile var accessToken: String,
+    @Volatile var refreshToken: String,
+)

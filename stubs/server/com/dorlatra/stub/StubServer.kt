@@ -42,6 +42,7 @@ class StubServer(val state: ServerState = ServerState()) {
     init {
         files.register(router)
         configRoutes()
+        authRoutes()
     }
 
     /** Binds a free port on 127.0.0.1 (or [requestedPort] if not 0) and starts serving. */

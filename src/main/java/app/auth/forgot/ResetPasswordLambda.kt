@@ -4,7 +4,7 @@ import com.dorlatra.app.data.model.ResetPasswordRequest
 import com.dorlatra.app.feature.auth.ForgotPasswordViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.update
-import util.ErrorMessages
+import app.util.ErrorMessages
 
 suspend fun CoroutineScope.resetPassword(viewModel: ForgotPasswordViewModel, state: ForgotPasswordUiState) {
     runCatching {

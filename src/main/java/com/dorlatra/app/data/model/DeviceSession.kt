@@ -7,5 +7,7 @@ import kotlinx.serialization.Serializable
 data class DeviceSession(
     val id: String = "",
     val deviceId: String = "",
-    val device: String = ""
+    val device: String = "",
+    /** this device */
+    val current: Boolean = false
 )

@@ -1,0 +1,62 @@
+package com.dorlatra.app
+
+import android.os.Bundle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.viewmodel.MutableCreationExtras
+import androidx.test.core.app.ApplicationProvider
+import com.dorlatra.stub.StubServer
+import org.junit.After
+import org.junit.Before
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
+import store.TokenStore
+
+/** A test of the app as it runs: VxinApp from the manifest, MainActivity, and the server stand-in. */
+@RunWith(RobolectricTestRunner::class)
+abstract class AppTest {
+    lateinit var server: StubServer
+    lateinit var app: VxinApp
+    lateinit var graph: SingletonComponent2
+    lateinit var activity: MainActivity
+
+    @Before
+    fun startApp() {
+        server = StubServer().start()
+        app = ApplicationProvider.getApplicationContext()
+        graph = app.generatedComponent() as SingletonComponent2
+        // the server address, as the login screen's server field sets it
+        get<TokenStore>(graph.tokenStore).serverUrl = server.baseUrl
+        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    }
+
+    @After
+    fun stopApp() {
+        graph.signalingClient.get().let { (it as app.events.SignalingClient).disconnect() }
+        server.stop()
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    fun <T> get(provider: dagger.internal.Provider<*>): T = provider.get() as T
+
+    /** A new ViewModel from the app's graph, as a screen gets it, with the screen's arguments. */
+    inline fun <reified T : ViewModel> viewModel(args: Bundle? = null): T {
+        val extras = MutableCreationExtras(activity.defaultViewModelCreationExtras)
+        if (args != null) extras[androidx.lifecycle.DEFAULT_ARGS_KEY] = args
+        return ViewModelProvider.create(ViewModelStore(), activity.defaultViewModelProviderFactory, extras)[T::class]
+    }
+
+    /** Runs the main looper until [done] holds (the app's coroutines resume there). */
+    fun await(what: String = "condition", timeoutMillis: Long = 5000, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMillis
+        while (true) {
+            ShadowLooper.idleMainLooper()
+            if (done()) return
+            if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for $what")
+            Thread.sleep(10)
+        }
+    }
+}
