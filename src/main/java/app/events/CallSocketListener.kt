@@ -17,7 +17,7 @@ class CallSocketListener(
                 val from = data.optString("from")
                 val candidateJson = data.optJSONObject("candidate")
                 if (from.isNotEmpty() && candidateJson != null) {
-                    owner.b0.b(
+                    owner.callIce.tryEmit(
                         CallIceEvent(
                             from = from,
                             candidate = candidateJson.optString("candidate"),
@@ -32,13 +32,13 @@ class CallSocketListener(
                 val data = args.firstOrNull() as? JSONObject ?: return
                 val from = data.optString("from")
                 if (from.isNotEmpty()) {
-                    owner.d0.b(CallEndEvent(from))
+                    owner.callEnd.tryEmit(CallEndEvent(from))
                 }
             }
 
             2 -> {
                 val data = args.firstOrNull() as? JSONObject ?: return
-                owner.f0.b(
+                owner.groupCallInvite.tryEmit(
                     GroupCallInviteEvent(
                         callId = data.optString("callId"),
                         conversationId = data.optString("conversationId"),
@@ -51,15 +51,15 @@ class CallSocketListener(
             }
 
             3 -> {
-                val message = owner.d(args.firstOrNull())
+                val message = owner.parseMessage(args.firstOrNull())
                 if (message != null) {
-                    owner.h.b(message)
+                    owner.messages.tryEmit(message)
                 }
             }
 
             4 -> {
                 val data = args.firstOrNull() as? JSONObject ?: return
-                owner.h0.b(
+                owner.groupCallStarted.tryEmit(
                     GroupCallStartedEvent(
                         callId = data.optString("callId"),
                         type = data.optString("type", "audio"),
@@ -73,7 +73,7 @@ class CallSocketListener(
                     data.optJSONArray("peers")?.let { peersArray ->
                         (0 until peersArray.length()).map(peersArray::optString)
                     }.orEmpty()
-                owner.j0.b(
+                owner.groupCallPeers.tryEmit(
                     GroupCallPeersEvent(
                         peers = peers,
                         callId = data.optString("callId"),
@@ -84,7 +84,7 @@ class CallSocketListener(
 
             6 -> {
                 val data = args.firstOrNull() as? JSONObject ?: return
-                owner.l0.b(
+                owner.groupPeerJoined.tryEmit(
                     GroupCallPeerEvent(
                         callId = data.optString("callId"),
                         userId = data.optString("userId"),
@@ -94,7 +94,7 @@ class CallSocketListener(
 
             7 -> {
                 val data = args.firstOrNull() as? JSONObject ?: return
-                owner.n0.b(
+                owner.groupPeerLeft.tryEmit(
                     GroupCallPeerEvent(
                         callId = data.optString("callId"),
                         userId = data.optString("userId"),
@@ -106,7 +106,7 @@ class CallSocketListener(
                 val data = args.firstOrNull() as? JSONObject ?: return
                 val offer = data.optJSONObject("offer")?.optString("sdp").orEmpty()
                 if (offer.isNotEmpty()) {
-                    owner.p0.b(
+                    owner.groupOffers.tryEmit(
                         GroupCallSdpEvent(
                             callId = data.optString("callId"),
                             from = data.optString("from"),
@@ -120,7 +120,7 @@ class CallSocketListener(
                 val data = args.firstOrNull() as? JSONObject ?: return
                 val answer = data.optJSONObject("answer")?.optString("sdp").orEmpty()
                 if (answer.isNotEmpty()) {
-                    owner.r0.b(
+                    owner.groupAnswers.tryEmit(
                         GroupCallSdpEvent(
                             callId = data.optString("callId"),
                             from = data.optString("from"),
@@ -133,7 +133,7 @@ class CallSocketListener(
             10 -> {
                 val data = args.firstOrNull() as? JSONObject ?: return
                 val candidate = data.optJSONObject("candidate") ?: return
-                owner.t0.b(
+                owner.groupIce.tryEmit(
                     GroupCallIceEvent(
                         callId = data.optString("callId"),
                         from = data.optString("from"),
@@ -146,7 +146,7 @@ class CallSocketListener(
 
             11 -> {
                 val data = args.firstOrNull() as? JSONObject ?: return
-                owner.v0.b(
+                owner.groupCallError.tryEmit(
                     GroupCallErrorEvent(
                         reason = data.optString("reason"),
                     ),
@@ -155,7 +155,7 @@ class CallSocketListener(
 
             12 -> {
                 val data = args.firstOrNull() as? JSONObject ?: return
-                owner.x0.b(
+                owner.groupCallEnded.tryEmit(
                     GroupCallEndedEvent(
                         callId = data.optString("callId"),
                         reason = data.optString("reason"),
@@ -166,19 +166,19 @@ class CallSocketListener(
             13 -> {
                 val array = args.firstOrNull() as? JSONArray ?: return
                 for (index in 0 until array.length()) {
-                    owner.d(array.optJSONObject(index))?.let(owner.h::b)
+                    owner.parseMessage(array.optJSONObject(index))?.let(owner.messages::tryEmit)
                 }
             }
 
             14 ->
-                owner.f(args.firstOrNull(), true)
+                owner.onTyping(args.firstOrNull(), true)
             15 ->
-                owner.f(args.firstOrNull(), false)
+                owner.onTyping(args.firstOrNull(), false)
             16 -> {
                 val data = args.firstOrNull() as? JSONObject ?: return
-                owner.l.b(
+                owner.readEvents.tryEmit(
                     ReadEvent(
-                        fromUserID = data.optString("userId"),
+                        userId = data.optString("userId"),
                         conversationId = data.optString("conversationId"),
                         readAt = data.optLong("readAt"),
                         lastReadMessageId = data.optString("lastReadMessageId").takeIf { it.isNotEmpty() },
@@ -190,11 +190,11 @@ class CallSocketListener(
                 val data = args.firstOrNull() as? JSONObject ?: return
                 data.optString("conversationId")
                     .takeIf { it.isNotEmpty() }
-                    ?.let { owner.n.b(it) }
+                    ?.let { owner.pinsUpdated.tryEmit(it) }
             }
 
             else ->
-                owner.p.b(Unit)
+                owner.friendRequestUpdates.tryEmit(Unit)
         }
     }
 }

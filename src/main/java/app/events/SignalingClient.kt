@@ -53,8 +53,22 @@ class SignalingClient(
     val callResponded = events<CallResponseEvent>()
     val callSdpOffered = events<CallSdpEvent>()
     val callSdpAnswered = events<CallSdpEvent>()
+    val callIce = events<CallIceEvent>()
+    val callEnd = events<CallEndEvent>()
+    val groupCallInvite = events<GroupCallInviteEvent>()
+    val groupCallStarted = events<GroupCallStartedEvent>()
+    val groupCallPeers = events<GroupCallPeersEvent>()
+    val groupPeerJoined = events<GroupCallPeerEvent>()
+    val groupPeerLeft = events<GroupCallPeerEvent>()
+    val groupOffers = events<GroupCallSdpEvent>()
+    val groupAnswers = events<GroupCallSdpEvent>()
+    val groupIce = events<GroupCallIceEvent>()
+    val groupCallError = events<GroupCallErrorEvent>()
+    val groupCallEnded = events<GroupCallEndedEvent>()
+    val readEvents = events<ReadEvent>()
+    val pinsUpdated = events<String>()
 
-    val typingEvents = events<Any>()
+    val typingEvents = events<TypingEvent>()
     val readReceipts = events<Any>()
     val reactions = events<Any>()
     val messageEvents = events<Any>()
@@ -87,6 +101,7 @@ class SignalingClient(
             .build()
         val socket = IO.socket(URI.create(tokenStore.baseUrl()), options)
         SOCKET_EVENTS.forEachIndexed { index, event -> socket.on(event, SocketEventListener(this, index)) }
+        CALL_EVENTS.forEachIndexed { index, event -> socket.on(event, CallSocketListener(this, index)) }
         connectionState.value = ConnectionState.CONNECTING
         this.socket = socket
         socket.connect()
@@ -128,6 +143,17 @@ class SignalingClient(
         }
     }
 
+    /** A message from the server's JSON, or null when it isn't one. */
+    fun parseMessage(payload: Any?): Message? =
+        (payload as? JSONObject)?.let { runCatching { jsonCodec.decodeFromString(Message.serializer(), it.toString()) }.getOrNull() }
+            ?.takeIf { it.id.isNotEmpty() }
+
+    fun onTyping(payload: Any?, typing: Boolean) {
+        val data = payload as? JSONObject ?: return
+        val conversationId = data.optString("conversationId").takeIf { it.isNotEmpty() } ?: return
+        typingEvents.tryEmit(TypingEvent(conversationId, data.optString("userId"), typing))
+    }
+
     private fun <T> events() = MutableSharedFlow<T>(extraBufferCapacity = 64)
 
     companion object {
@@ -139,6 +165,14 @@ class SignalingClient(
             "conversation_muted", "conversation_updated", "conversation_pinned", "conversation_deleted",
             "group_dissolved", "group_left", Socket.EVENT_CONNECT_ERROR, "group_kicked", "conversation_unmuted",
             "red_packet_claimed", "call:incoming", "call:response", "call:offer", "call:answer"
+        )
+
+        /** The server's events, in the order of CallSocketListener's event type. */
+        val CALL_EVENTS = listOf(
+            "call:ice", "call:end", "group_call:invite", "new_message", "group_call:started", "group_call:peers",
+            "group_call:peer_joined", "group_call:peer_left", "group_call:offer", "group_call:answer", "group_call:ice",
+            "group_call:error", "group_call:ended", "messages_batch", "typing", "stop_typing", "read_receipt",
+            "pins_updated", "friend_request"
         )
     }
 }

@@ -39,6 +39,25 @@ class ServerState {
         return if (expiry != null && expiry < System.currentTimeMillis()) null else id
     }
 
+    /** Private chats and groups, by conversation id. */
+    val conversations = ConcurrentHashMap<String, StubConversation>()
+
+    /** Friends: user id -> the ids of that user's friends (kept both ways). */
+    val friends = ConcurrentHashMap<String, MutableSet<String>>()
+
+    fun areFriends(a: String, b: String): Boolean = friends[a]?.contains(b) == true
+
+    fun befriend(a: String, b: String) {
+        friends.getOrPut(a) { ConcurrentHashMap.newKeySet() }.add(b)
+        friends.getOrPut(b) { ConcurrentHashMap.newKeySet() }.add(a)
+    }
+
+    /** The private chat of two users, made on first use. */
+    fun privateConversation(a: String, b: String): StubConversation = synchronized(conversations) {
+        conversations.values.firstOrNull { it.type == "private" && it.members.toSet() == setOf(a, b) }
+            ?: StubConversation("c${conversations.size + 1}", "private", mutableListOf(a, b)).also { conversations[it.id] = it }
+    }
+
     /** Makes every access token given so far expire now. */
     fun expireAccessTokens() {
         tokens.keys.forEach { tokenExpiry[it] = 0L }
@@ -57,6 +76,17 @@ class StubUser(
     val invitedBy: String?,
     @Volatile var avatar: String = "",
     @Volatile var bio: String? = null,
+)
+
+/** A private chat (two members) or a group. */
+class StubConversation(
+    val id: String,
+    /** "private" or "group" */
+    val type: String,
+    val members: MutableList<String>,
+    @Volatile var name: String = "",
+    @Volatile var ownerId: String? = null,
+    val createdAt: Long = System.currentTimeMillis(),
 )
 
 /** One logged-in device of a user. */
