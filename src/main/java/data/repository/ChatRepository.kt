@@ -27,6 +27,7 @@ class ChatRepository(
     val presenceEvents = socketManager.presenceEvents
     val messages = socketManager.messages
     val updates = socketManager.featuresUpdated
+    val redPacketClaimed = socketManager.redPacketClaimed
 
     // Passthrough flows
     val callEvents         = socketManager.callEvents

@@ -1,5 +1,6 @@
 package app.chat.ui
 
+import app.util.ErrorMessages
 import com.dorlatra.app.data.model.ClaimRedPacketResponse
 import com.dorlatra.app.feature.chat.ChatViewModel
 import kotlinx.coroutines.flow.update

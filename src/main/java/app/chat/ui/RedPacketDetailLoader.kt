@@ -1,11 +1,11 @@
 package app.chat.ui
 
-import app.util.errorMessage
+import app.util.describeError as errorMessage
 import com.dorlatra.app.data.model.RedPacketDetail
 import com.dorlatra.app.feature.chat.ChatViewModel
 import kotlinx.coroutines.flow.update
 
-private suspend fun ChatViewModel.loadRedPacketDetail(packetId: String) {
+internal suspend fun ChatViewModel.loadRedPacketDetail(packetId: String) {
     runCatching { redPacketRepository.api.detail(packetId) }
         .onSuccess { detail: RedPacketDetail ->
             _uiState.update { it.copy(redPacketDetail = detail) }

@@ -1,5 +1,6 @@
 package app.chat.ui
 
+import app.util.ErrorMessages
 import com.dorlatra.app.data.model.SendRedPacketBody
 import com.dorlatra.app.feature.chat.ChatViewModel
 import kotlinx.coroutines.CoroutineScope
@@ -24,10 +25,10 @@ suspend fun CoroutineScope.sendRedPacket(
         response.message?.let(viewModel::appendUnique)
     }.onFailure { e ->
         viewModel._uiState.update {
-            ChatUiState.copy(it, null, null, null, false, false, 0L, null, null, 0, false, false, false, null, null, false, null, null, null, false, null, false, null, false, null, null, false, null, false, false, false, false, null, false, null, false, false, false, null, ErrorMessages.describe("发送红包失败", e), -1, 511)
+            it.copy(error = ErrorMessages.format("发送红包失败", e))
         }
     }
     viewModel._uiState.update {
-        ChatUiState.copy(it, null, null, null, false, false, 0L, null, null, 0, false, false, false, null, null, false, null, null, null, false, null, false, null, false, null, null, false, null, false, false, false, false, null, false, null, false, false, false, null, null, -1073741825, 1023)
+        it.copy(sendingRedPacket = false)
     }
 }

@@ -3,7 +3,7 @@ package app.wallet.ui
 import com.dorlatra.app.feature.wallet.WalletViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.update
-import y2.ErrorMessages
+import app.util.ErrorMessages
 
 class LoadWalletCoroutine(
     private val scope:     CoroutineScope,
@@ -19,7 +19,7 @@ class LoadWalletCoroutine(
                 viewModel._uiState.update { it.copy(isLoading = false, balance = balance, transactions = txs) }
             }
             .onFailure { e ->
-                viewModel._uiState.update { it.copy(isLoading = false, errorMessage = ErrorMessages.describe("加载钱包失败", e)) }
+                viewModel._uiState.update { it.copy(isLoading = false, errorMessage = ErrorMessages.format("加载钱包失败", e)) }
             }
     }
 }

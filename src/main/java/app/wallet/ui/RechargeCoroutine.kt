@@ -4,7 +4,7 @@ import com.dorlatra.app.data.model.RechargeRequest
 import com.dorlatra.app.feature.wallet.WalletViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.update
-import y2.ErrorMessages
+import app.util.ErrorMessages
 
 class RechargeCoroutine(
     private val scope:     CoroutineScope,
@@ -22,7 +22,7 @@ class RechargeCoroutine(
             ) }
             viewModel.load()
         }.onFailure { e ->
-            viewModel._uiState.update { it.copy(isRecharging = false, message = ErrorMessages.describe("充值失败", e)) }
+            viewModel._uiState.update { it.copy(isRecharging = false, message = ErrorMessages.format("充值失败", e)) }
         }
     }
 }
