@@ -12,6 +12,7 @@ import com.dorlatra.stub.register
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 
 class WalletTest : AppTest() {
@@ -100,8 +101,7 @@ class WalletTest : AppTest() {
     fun eachUserClaimsOnceAndNoneWhenTheSharesAreGone() {
         val me = logIn(coins = 10)
         val bob = Peer(server, "13800000002", "bob")
-        val carol = Peer(server, "13800000003", "carol")
-        server.state.conversations["g1"] = StubConversation("g1", "group", mutableListOf(me, bob.id, carol.id))
+        server.state.conversations["g1"] = StubConversation("g1", "group", mutableListOf(me, bob.id))
         val vm = chat("g1")
         vm.sendRedPacket(10, 1, "")
         vm.openRedPacket(vm.lastMessage("red_packet"))
@@ -114,7 +114,7 @@ class WalletTest : AppTest() {
         assertEquals("手慢了，红包没抢到: 已经领过了", vm._uiState.value.error)
         val packetId = vm._uiState.value.redPacketDetail!!.id
         val late = runCatching { bob.post("api/redpackets/$packetId/claim") }.exceptionOrNull()?.message.orEmpty()
-        assertEquals(true, late.contains("红包已被领完"))
+        assertTrue(late, late.contains("红包已被领完"))
         assertEquals(10, wallet().uiState.value.balance)
     }
 
@@ -143,7 +143,7 @@ class WalletTest : AppTest() {
         await("transfer") { vm._uiState.value.error != null }
         assertEquals("转账失败: 余额不足", vm._uiState.value.error)
         vm.sendRedPacket(60, 2, "")
-        await("red packet") { vm._uiState.value.error != "转账失败: 余额不足" && !vm._uiState.value.sendingRedPacket }
+        await("red packet") { !vm._uiState.value.sendingRedPacket }
         assertEquals("发送红包失败: 余额不足", vm._uiState.value.error)
         assertEquals(0, bob.balance())
         assertEquals(50, wallet().uiState.value.balance)
