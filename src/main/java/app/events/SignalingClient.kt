@@ -143,6 +143,11 @@ class SignalingClient(
         }
     }
 
+    /** Accepts or rejects the call that [to] rang us with. */
+    fun sendCallResponse(to: String, accepted: Boolean) {
+        socket?.emit("call:response", JSONObject().put("to", to).put("accepted", accepted))
+    }
+
     /** A message from the server's JSON, or null when it isn't one. */
     fun parseMessage(payload: Any?): Message? =
         (payload as? JSONObject)?.let { runCatching { jsonCodec.decodeFromString(Message.serializer(), it.toString()) }.getOrNull() }

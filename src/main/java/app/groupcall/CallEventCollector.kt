@@ -19,14 +19,14 @@ class CallEventCollector(private val kind: Int, private val call: CallManager) :
                         call.state.value = CallState(
                             status = CallStatus.INCOMING,
                             peerId = event.from,
-                            peerName = event.name,
+                            peerName = event.callerName,
                             isVideo = event.type == "video",
                             isCaller = false,
                         )
                         call.playRingtone()
                         call.prepareIncoming(event.type == "video")
-                        if (!ForegroundSettingsSync.isAppInForeground) {
-                            call.notifier.showIncomingCall(event.from, event.from, event.name, event.type)
+                        if (!ForegroundSettingsSync.inForeground) {
+                            call.notifier.showIncomingCall(event.from, event.from, event.callerName, event.type)
                         }
                     }
                 }

@@ -1,5 +1,5 @@
 package app.groupcall
 
 internal suspend fun CallManager.collectAnswersJob() {
-    signaling.answers.collect(RemoteAnswerCollector(this))
+    signaling.callSdpAnswered.collect(RemoteAnswerCollector(this))
 }

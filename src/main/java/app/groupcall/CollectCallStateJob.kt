@@ -1,5 +1,5 @@
 package app.groupcall
 
 internal suspend fun CallManager.collectCallStateJob() {
-    signaling.events.collect(CallEventCollector(this, 1))
+    signaling.callResponded.collect(CallEventCollector(1, this))
 }

@@ -1,5 +1,5 @@
 package app.groupcall
 
 internal suspend fun CallManager.collectEventsJob() {
-    signaling.eventLog.collect(CallEventCollector(this, 3))
+    signaling.callEnd.collect(CallEventCollector(3, this))
 }

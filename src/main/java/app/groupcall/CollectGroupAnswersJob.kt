@@ -3,5 +3,5 @@ package app.groupcall
 import kotlinx.coroutines.CoroutineScope
 
 suspend fun CoroutineScope.collectGroupAnswersJob(session: GroupCallManager) {
-    session.signaling.groupAnswerEvents.collect(GroupEventCollector(session, 3))
+    session.signaling.groupCallPeers.collect(GroupCallEventCollector(3, session))
 }

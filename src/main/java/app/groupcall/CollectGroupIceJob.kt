@@ -3,5 +3,5 @@ package app.groupcall
 import kotlinx.coroutines.CoroutineScope
 
 suspend fun CoroutineScope.collectGroupIceJob(session: GroupCallManager) {
-    session.signaling.groupIceEvents.collect(GroupEventCollector(session, 4))
+    session.signaling.groupPeerJoined.collect(GroupCallEventCollector(4, session))
 }

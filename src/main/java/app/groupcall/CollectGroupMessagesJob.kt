@@ -3,5 +3,5 @@ package app.groupcall
 import kotlinx.coroutines.CoroutineScope
 
 suspend fun  CoroutineScope.collectGroupMessagesJob(session: GroupCallManager) {
-    session.signaling.groupMessageEvents.collect(MessageSelectAction(session))
+    session.signaling.groupAnswers.collect(GroupAnswerCollector(session))
 }

@@ -3,5 +3,5 @@ package app.groupcall
 import kotlinx.coroutines.CoroutineScope
 
 suspend fun CoroutineScope.collectGroupOffersJob(session: GroupCallManager) {
-    session.signaling.groupOfferEvents.collect(RemoteOfferCollector(session))
+    session.signaling.groupOffers.collect(RemoteOfferCollector(session))
 }

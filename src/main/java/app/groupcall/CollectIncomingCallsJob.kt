@@ -3,5 +3,5 @@ package app.groupcall
 import kotlinx.coroutines.CoroutineScope
 
 suspend fun  CoroutineScope.collectIncomingCallsJob(call: CallManager) {
-    call.signaling.incomingCallEvents.collect(CallEventCollector(0, call))
+    call.signaling.incomingCall.collect(CallEventCollector(0, call))
 }

@@ -1,5 +1,5 @@
 package app.groupcall
 
 internal suspend fun CallManager.collectOffersJob() {
-    signaling.offers.collect(RemoteOfferCollector(this))
+    signaling.callSdpOffered.collect(RemoteOfferCollector2(this))
 }

@@ -1,5 +1,5 @@
 package app.groupcall
 
 internal suspend fun CallManager.collectSessionJob() {
-    signaling.sessions.collect(CallEventCollector(this, 2))
+    signaling.callIce.collect(CallEventCollector(2, this))
 }

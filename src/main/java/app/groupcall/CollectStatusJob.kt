@@ -1,5 +1,5 @@
 package app.groupcall
 
 internal suspend fun GroupCallManager.collectStatusJob() {
-    signaling.status.collect(GroupCallEventCollector(this, 6))
+    signaling.groupPeerLeft.collect(GroupCallEventCollector(6, this))
 }

@@ -1,5 +1,5 @@
 package app.groupcall
 
 internal suspend fun GroupCallManager.collectTracksJob() {
-    signaling.tracks.collect(GroupCallEventCollector(this, 7))
+    signaling.groupCallError.collect(GroupCallEventCollector(7, this))
 }

@@ -1,5 +1,5 @@
 package app.groupcall
 
 internal suspend fun GroupCallManager.collectUpdatesJob() {
-    signaling.updates.collect(GroupCallEventCollector(this, 5))
+    signaling.groupIce.collect(GroupCallEventCollector(5, this))
 }

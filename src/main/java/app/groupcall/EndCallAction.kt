@@ -4,7 +4,7 @@ import com.dorlatra.app.core.call.CallForegroundService
 import kotlinx.coroutines.CoroutineScope
 
 suspend fun  CoroutineScope.endCallAction(call: CallManager, state: CallState) {
-    call.awaitReady()
+    call.prepare()
     val current = call.state.value
     if (current.status == CallStatus.ENDED) return
 

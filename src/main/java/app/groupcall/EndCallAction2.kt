@@ -6,12 +6,12 @@ import org.json.JSONObject
 // Ends the call if it is still ringing or connecting after one minute.
 suspend fun CallManager.endCallAfterTimeout() {
     delay(60_000)
-    val stage = state.value.stage
-    if (stage == CallStage.OUTGOING || stage == CallStage.CONNECTING) {
+    val stage = state.value.status
+    if (stage == CallStatus.OUTGOING || stage == CallStatus.CONNECTING) {
         val pid = state.value.peerId
         if (pid.isNotEmpty()) {
             signaling.socket?.emit("call:end", JSONObject().put("to", pid))
         }
-        endLocalCall()
+        endCall()
     }
 }

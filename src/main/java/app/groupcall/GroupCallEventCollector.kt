@@ -52,7 +52,7 @@ class GroupCallEventCollector(private val kind: Int, private val manager: GroupC
                 2 -> {
                     val ev: GroupCallInviteEvent = value as GroupCallInviteEvent
                     if (!ForegroundSettingsSync.inForeground) {
-                        manager.inviteNotifier.showIncomingInvite(ev.callId, ev.from, ev.fromName, ev.kind)
+                        manager.inviteNotifier.showIncomingInvite(ev.callId, ev.from, ev.fromName, ev.type)
                     }
                 }
                 3 -> {
@@ -139,7 +139,7 @@ class GroupCallEventCollector(private val kind: Int, private val manager: GroupC
                         }
                     }
                     val observer: org.webrtc.SdpObserver = GroupSdpObserver(peer, manager, ev, 2)
-                    peer.connection.createOffer(observer, manager.mediaConstraints())
+                    peer.connection.createOffer(observer, manager.sdpConstraints())
                 }
                 else -> manager.removePeer(ev.userId)
             }

@@ -1,11 +1,12 @@
 package app.groupcall
 
-import app.events.GroupPeerEvent
-import app.events.GroupSdpEvent
+import app.events.GroupCallPeerEvent as GroupPeerEvent
+import app.events.GroupCallSdpEvent as GroupSdpEvent
+import app.groupcall.GroupPeer as PeerSession
 import org.json.JSONObject
 import org.webrtc.SessionDescription
 
-class GroupSdpObserver : androidx.appcompat.widget.k_2 {
+class GroupSdpObserver : SimpleSdpObserver {
 
     private val kind: Int
     private val peer: PeerSession
@@ -36,7 +37,7 @@ class GroupSdpObserver : androidx.appcompat.widget.k_2 {
         val signal = target
         when (kind) {
             0 -> {
-                peer.connection.setLocalDescription(androidx.appcompat.widget.k_2(), desc)
+                peer.connection.setLocalDescription(SimpleSdpObserver(), desc)
                 session.signaling.socket?.emit(
                     "group_call:answer",
                     JSONObject().put("callId", session.state.value.callId)
@@ -45,11 +46,11 @@ class GroupSdpObserver : androidx.appcompat.widget.k_2 {
                 )
             }
             2 -> {
-                peer.connection.setLocalDescription(androidx.appcompat.widget.k_2(), desc)
+                peer.connection.setLocalDescription(SimpleSdpObserver(), desc)
                 session.signaling.socket?.emit(
                     "group_call:offer",
                     JSONObject().put("callId", session.state.value.callId)
-                        .put("to", (signal as GroupPeerEvent).peerId)
+                        .put("to", (signal as GroupPeerEvent).userId)
                         .put("offer", JSONObject().put("type", "offer").put("sdp", desc.description)),
                 )
             }

@@ -1,6 +1,6 @@
 package app.groupcall
 
-import app.events.GroupSdpEvent
+import app.events.GroupCallSdpEvent as GroupSdpEvent
 import org.json.JSONObject
 import org.webrtc.PeerConnection
 import org.webrtc.SessionDescription
@@ -9,12 +9,12 @@ class LocalSdpObserver(
     private val kind: Int,
     private val peer: Any,
     private val owner: Any,
-) : androidx.appcompat.widget.k_2() {
+) : SimpleSdpObserver() {
 
     override fun onCreateSuccess(desc: SessionDescription) {
         when (kind) {
             0 -> {
-                (peer as PeerConnection).setLocalDescription(androidx.appcompat.widget.k_2(), desc)
+                (peer as PeerConnection).setLocalDescription(SimpleSdpObserver(), desc)
                 val session = owner as CallManager
                 session.signaling.socket?.emit(
                     "call:answer",
@@ -23,7 +23,7 @@ class LocalSdpObserver(
                 )
             }
             1 -> {
-                (peer as PeerConnection).setLocalDescription(androidx.appcompat.widget.k_2(), desc)
+                (peer as PeerConnection).setLocalDescription(SimpleSdpObserver(), desc)
                 val session = owner as CallManager
                 session.signaling.socket?.emit(
                     "call:offer",

@@ -1,6 +1,6 @@
 package app.groupcall
 
-import app.events.GroupSdpEvent
+import app.events.GroupCallSdpEvent as GroupSdpEvent
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.update
 import org.webrtc.SessionDescription
@@ -12,7 +12,7 @@ class RemoteOfferCollector(private val session: GroupCallManager) : FlowCollecto
         if (event.callId == session.state.value.callId) {
             val peer = session.getOrCreatePeer(event.from)
             session.state.update { snapshot ->
-                snapshot.copy(peers = session.peerSessions.keys.toList())
+                snapshot.copy(participants = session.peerSessions.keys.toList())
             }
             peer.connection.setRemoteDescription(
                 GroupSdpObserver(session, event, peer),

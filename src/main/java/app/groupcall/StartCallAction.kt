@@ -5,11 +5,11 @@ import org.json.JSONObject
 
 suspend fun CallManager.startCall(isVideo: Boolean, toUserId: String) {
     prepare()
-    if (state.value.stage == CallStage.ENDED) return
+    if (state.value.status == CallStatus.ENDED) return
     resetMedia()
     configureVideo(isVideo)
     CallForegroundService.start(context, isVideo)
-    val username = users.current()?.username ?: ""
+    val username = sessionManager.currentUser()?.username ?: ""
     val type = if (isVideo) "video" else "audio"
     signaling.socket?.emit("call:request", JSONObject()
         .put("to", toUserId)

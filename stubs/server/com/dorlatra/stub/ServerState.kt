@@ -58,6 +58,9 @@ class ServerState {
             ?: StubConversation("c${conversations.size + 1}", "private", mutableListOf(a, b)).also { conversations[it.id] = it }
     }
 
+    /** Finished 1:1 calls, oldest first: the call history. */
+    val callLogs = java.util.concurrent.CopyOnWriteArrayList<StubCallLog>()
+
     /** Makes every access token given so far expire now. */
     fun expireAccessTokens() {
         tokens.keys.forEach { tokenExpiry[it] = 0L }
@@ -97,4 +100,15 @@ class DeviceSessionRow(
     val device: String,
     @Volatile var accessToken: String,
     @Volatile var refreshToken: String,
+)
+
+/** A finished 1:1 call; [duration] in seconds from the answer, 0 if it was not answered. */
+class StubCallLog(
+    val id: String,
+    val callerId: String,
+    val calleeId: String,
+    /** "audio" or "video" */
+    val type: String,
+    val duration: Int,
+    val createdAt: Long,
 )

@@ -29,7 +29,7 @@ internal class GroupLocalTileItem(
                 )
             }
             OfferObserver.VideoTile(
-                if (stateRef.value.localTrackReady && stateRef.value.isLocalVideoOn) viewModel.localTrack() else null,
+                if (stateRef.value.localTrackReady && stateRef.value.cameraEnabled) viewModel.localTrack() else null,
                 viewModel.eglBaseContext,
                 true,
                 "\u6211",

@@ -2,10 +2,30 @@ package com.dorlatra.app.feature.call
 
 import androidx.lifecycle.ViewModel
 import app.groupcall.CallManager
+import app.groupcall.CallState
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
 
 @HiltViewModel
 class CallViewModel @Inject constructor(
     private val callManager: CallManager
-) : ViewModel()
+) : ViewModel() {
+    /** The call in progress; it lives in the CallManager and outlasts the screen. */
+    val state: StateFlow<CallState> = callManager.state.asStateFlow()
+
+    fun accept() = callManager.accept()
+
+    fun reject() = callManager.reject()
+
+    fun hangup() = callManager.hangup()
+
+    fun toggleMic() = callManager.toggleMic()
+
+    fun toggleCamera() = callManager.toggleCamera()
+
+    fun switchCamera() = callManager.switchCamera()
+
+    fun consumeEnded() = callManager.consumeEnded()
+}

@@ -1,0 +1,196 @@
+package com.dorlatra.app
+
+import android.app.Notification
+import android.app.NotificationManager
+import android.os.Looper
+import app.auth.forgot.LoginMode
+import app.events.ConnectionState
+import app.events.SignalingClient
+import app.groupcall.CallManager
+import app.groupcall.CallStatus
+import app.groupcall.GroupCallManager
+import app.groupcall.GroupCallStatus
+import app.notify.ForegroundSettingsSync
+import com.dorlatra.app.feature.auth.LoginViewModel
+import com.dorlatra.app.feature.call.CallViewModel
+import com.dorlatra.app.feature.call.GroupCallViewModel
+import com.dorlatra.stub.StubConversation
+import com.dorlatra.stub.StubUser
+import com.dorlatra.stub.register
+import java.time.Duration
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+import org.webrtc.PeerConnection
+
+class CallTest : AppTest() {
+    private val calls get() = get<CallManager>(graph.callManager)
+    private val groupCalls get() = get<GroupCallManager>(graph.groupCallManager)
+
+    /** Alice logs in on the app; the call engines listen from then on. */
+    private fun logIn(): StubUser {
+        val alice = server.state.register("13800000001", "secret123", "alice")
+        viewModel<LoginViewModel>().apply {
+            onLoginModeChange(LoginMode.PHONE)
+            onPhoneChange("13800000001")
+            onPasswordChange("secret123")
+            onServerUrlChange(server.baseUrl)
+            submit()
+            await("login") { !uiState.value.loading }
+        }
+        val socket = get<SignalingClient>(graph.signalingClient)
+        await("socket") { socket.connectionState.value == ConnectionState.CONNECTED }
+        groupCalls
+        return alice
+    }
+
+    private fun json(vararg pairs: Pair<String, Any>) = JSONObject().apply { pairs.forEach { (k, v) -> put(k, v) } }
+    private fun sdp(vararg media: String) = json("type" to "offer", "sdp" to "v=0\r\n" + media.joinToString("") { "m=$it 9 UDP/TLS/RTP/SAVPF 96\r\n" })
+    private val candidate = json("candidate" to "candidate:9 1 udp 1 127.0.0.1 9 typ host", "sdpMid" to "0", "sdpMLineIndex" to 0)
+    private fun JSONObject.from() = getString("from")
+    private fun notificationTitles() = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications
+        .map { it.extras.getString(Notification.EXTRA_TITLE) }
+
+    @Test
+    fun callAContactWhoAnswersThenHangUp() {
+        val alice = logIn()
+        val bob = Peer(server, "13800000002", "bob").connect("call:incoming", "call:offer", "call:end")
+        val vm = viewModel<CallViewModel>()
+        calls.call(bob.id, "bob", isVideo = true)
+        val ring = bob.next("call:incoming") as JSONObject
+        assertEquals(listOf(alice.id, "video", "alice"), listOf(ring.from(), ring.getString("type"), ring.getJSONObject("caller").getString("name")))
+        bob.emit("call:response", json("to" to alice.id, "accepted" to true))
+        assertTrue((bob.next("call:offer") as JSONObject).getJSONObject("offer").getString("sdp").contains("m=video"))
+        bob.emit("call:answer", json("to" to alice.id, "answer" to sdp("audio", "video")))
+        bob.emit("call:ice", json("to" to alice.id, "candidate" to candidate))
+        await("connected") { vm.state.value.status == CallStatus.CONNECTED }
+        assertTrue(vm.state.value.connectedAt > 0 && vm.state.value.videoEnabled)
+
+        vm.toggleMic()
+        vm.toggleCamera()
+        assertFalse(vm.state.value.micEnabled || vm.state.value.cameraEnabled)
+        vm.hangup()
+        assertEquals(alice.id, (bob.next("call:end") as JSONObject).from())
+        assertEquals(CallStatus.ENDED, vm.state.value.status)
+        assertEquals(listOf(alice.id, bob.id, "video"), server.state.callLogs.single().let { listOf(it.callerId, it.calleeId, it.type) })
+        vm.consumeEnded()
+        assertEquals(CallStatus.IDLE, vm.state.value.status)
+    }
+
+    @Test
+    fun answerACallInTheBackgroundAndThePeerEndsIt() {
+        val alice = logIn()
+        val bob = Peer(server, "13800000002", "bob").connect("call:response", "call:ice", "call:answer")
+        val vm = viewModel<CallViewModel>()
+        ForegroundSettingsSync.inForeground = false
+        bob.emit("call:request", json("to" to alice.id, "type" to "audio", "caller" to json("name" to "bob")))
+        await("ringing") { vm.state.value.status == CallStatus.INCOMING }
+        assertEquals(bob.id to "bob", vm.state.value.peerId to vm.state.value.peerName)
+        await("notification") { notificationTitles() == listOf("bob") }
+
+        vm.accept()
+        assertTrue((bob.next("call:response") as JSONObject).getBoolean("accepted"))
+        // a candidate before the offer waits for it
+        bob.emit("call:ice", json("to" to alice.id, "candidate" to candidate))
+        bob.emit("call:offer", json("to" to alice.id, "offer" to sdp("audio")))
+        bob.next("call:ice")
+        assertTrue((bob.next("call:answer") as JSONObject).getJSONObject("answer").getString("sdp").contains("m=audio"))
+        await("connected") { vm.state.value.status == CallStatus.CONNECTED }
+        bob.emit("call:end", json("to" to alice.id))
+        await("ended") { vm.state.value.status == CallStatus.ENDED }
+    }
+
+    @Test
+    fun rejectedUnansweredAndBusyCallsEndOnBothSides() {
+        val alice = logIn()
+        val bob = Peer(server, "13800000002", "bob").connect("call:incoming", "call:response", "call:end")
+        val carol = Peer(server, "13800000003", "carol").connect("call:response")
+        val vm = viewModel<CallViewModel>()
+
+        // bob rejects alice's call
+        calls.call(bob.id, "bob", isVideo = false)
+        bob.next("call:incoming")
+        bob.emit("call:response", json("to" to alice.id, "accepted" to false))
+        await("rejected") { vm.state.value.status == CallStatus.ENDED }
+        vm.consumeEnded()
+
+        // alice rejects bob's call; carol, calling meanwhile, finds alice busy
+        bob.emit("call:request", json("to" to alice.id, "type" to "audio", "caller" to json("name" to "bob")))
+        await("ringing") { vm.state.value.status == CallStatus.INCOMING }
+        carol.emit("call:request", json("to" to alice.id, "type" to "audio", "caller" to json("name" to "carol")))
+        assertFalse((carol.next("call:response") as JSONObject).getBoolean("accepted"))
+        assertEquals(bob.id, vm.state.value.peerId)
+        vm.reject()
+        assertFalse((bob.next("call:response") as JSONObject).getBoolean("accepted"))
+        assertEquals(CallStatus.ENDED, vm.state.value.status)
+        vm.consumeEnded()
+
+        // nobody answers within a minute
+        calls.call(bob.id, "bob", isVideo = false)
+        bob.next("call:incoming")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60))
+        assertEquals(alice.id, (bob.next("call:end") as JSONObject).from())
+        assertEquals(CallStatus.ENDED, vm.state.value.status)
+        await("logs") { server.state.callLogs.size == 4 }
+        assertTrue(server.state.callLogs.all { it.duration == 0 })
+    }
+
+    @Test
+    fun startAGroupCallThatMembersJoinAndLeave() {
+        val alice = logIn()
+        val bob = Peer(server, "13800000002", "bob").connect("group_call:invite", "group_call:peers", "group_call:offer")
+        val carol = Peer(server, "13800000003", "carol").connect("group_call:peers", "group_call:peer_left")
+        server.state.conversations["g1"] = StubConversation("g1", "group", mutableListOf(alice.id, bob.id, carol.id))
+        val vm = viewModel<GroupCallViewModel>()
+        groupCalls.startCall("g1", isVideo = false)
+        await("started") { vm.state.value.status == GroupCallStatus.CONNECTED }
+        val callId = vm.state.value.callId
+        assertEquals(alice.id, (bob.next("group_call:invite") as JSONObject).from())
+
+        bob.emit("group_call:join", json("callId" to callId))
+        assertEquals(alice.id, (bob.next("group_call:peers") as JSONObject).getJSONArray("peers").getString(0))
+        // the member inside offers to the newcomer, who answers
+        assertEquals(alice.id, (bob.next("group_call:offer") as JSONObject).from())
+        bob.emit("group_call:answer", json("callId" to callId, "to" to alice.id, "answer" to sdp("audio")))
+        bob.emit("group_call:ice", json("callId" to callId, "to" to alice.id, "candidate" to candidate))
+        await("bob connected") { groupCalls.peerSessions[bob.id]?.connection?.iceConnectionState() == PeerConnection.IceConnectionState.CONNECTED }
+
+        carol.emit("group_call:join", json("callId" to callId))
+        assertEquals(2, (carol.next("group_call:peers") as JSONObject).getJSONArray("peers").length())
+        await("carol in") { vm.state.value.participants.toSet() == setOf(bob.id, carol.id) }
+        bob.emit("group_call:leave", json("callId" to callId))
+        await("bob out") { vm.state.value.participants == listOf(carol.id) }
+        vm.hangup()
+        assertEquals(listOf(bob.id, alice.id), List(2) { (carol.next("group_call:peer_left") as JSONObject).getString("userId") })
+        assertEquals(GroupCallStatus.ENDED, vm.state.value.status)
+    }
+
+    @Test
+    fun joinAnInviteAndTheCallEndsWithItsLastMember() {
+        val alice = logIn()
+        val bob = Peer(server, "13800000002", "bob").connect("group_call:started", "group_call:answer", "group_call:ended")
+        server.state.conversations["g1"] = StubConversation("g1", "group", mutableListOf(alice.id, bob.id))
+        val vm = viewModel<GroupCallViewModel>()
+        ForegroundSettingsSync.inForeground = false
+        bob.emit("group_call:start", json("conversationId" to "g1", "type" to "audio"))
+        val callId = (bob.next("group_call:started") as JSONObject).getString("callId")
+        await("invite") { notificationTitles() == listOf("bob") }
+
+        vm.join(callId, isVideo = false)
+        await("joined") { vm.state.value.status == GroupCallStatus.CONNECTED && vm.state.value.participants == listOf(bob.id) }
+        bob.emit("group_call:offer", json("callId" to callId, "to" to alice.id, "offer" to sdp("audio")))
+        assertEquals(alice.id, (bob.next("group_call:answer") as JSONObject).from())
+        bob.emit("group_call:leave", json("callId" to callId))
+        await("alone") { vm.state.value.participants.isEmpty() }
+        vm.hangup()
+        assertEquals(callId, (bob.next("group_call:ended") as JSONObject).getString("callId"))
+
+        // too late to join: the server has ended it
+        vm.consumeEnded()
+        vm.join(callId, isVideo = false)
+        await("refused") { vm.state.value.status == GroupCallStatus.ENDED }
+    }
+}
