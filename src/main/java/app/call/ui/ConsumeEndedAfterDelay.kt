@@ -3,7 +3,7 @@ package app.call.ui
 import androidx.compose.runtime.State
 import com.dorlatra.app.feature.call.CallViewModel
 import app.groupcall.CallState
-import app.groupcall.CallStatusKind
+import app.groupcall.CallStatus as CallStatusKind
 
 /**
  * 通话结束后延迟 800ms 再调用 consumeEnded

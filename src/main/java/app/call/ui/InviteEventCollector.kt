@@ -1,6 +1,7 @@
 package app.call.ui
 
 import androidx.compose.runtime.MutableState
+import app.events.GroupCallInviteEvent as InviteEvent
 import com.dorlatra.app.feature.call.GroupCallViewModel
 
 /**
