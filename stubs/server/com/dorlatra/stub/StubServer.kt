@@ -44,6 +44,7 @@ class StubServer(val state: ServerState = ServerState()) {
         configRoutes()
         authRoutes()
         walletRoutes()
+        callRoutes()
     }
 
     /** Binds a free port on 127.0.0.1 (or [requestedPort] if not 0) and starts serving. */
