@@ -3,7 +3,7 @@ package belnenex.ui
 import com.dorlatra.app.data.model.FriendLabelBody
 import com.dorlatra.app.feature.labels.BelneNexViewModel
 import kotlinx.coroutines.flow.update
-import y2.ErrorMessages
+import app.util.ErrorMessages
 
 suspend fun createLabelCoroutine(viewModel: BelneNexViewModel, labelName: String) {
     try {

@@ -2,7 +2,7 @@ package belnenex.ui
 
 import com.dorlatra.app.feature.labels.BelneNexViewModel
 import kotlinx.coroutines.flow.update
-import y2.ErrorMessages
+import app.util.ErrorMessages
 
 suspend fun deleteLabelCoroutine(viewModel: BelneNexViewModel, labelId: String) {
     try {

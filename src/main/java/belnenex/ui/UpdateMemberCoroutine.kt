@@ -3,7 +3,7 @@ package belnenex.ui
 import com.dorlatra.app.data.model.FriendLabelMemberBody
 import com.dorlatra.app.feature.labels.BelneNexViewModel
 import kotlinx.coroutines.flow.update
-import y2.ErrorMessages
+import app.util.ErrorMessages
 
 suspend fun updateMemberCoroutine(
     add: Boolean,

@@ -3,9 +3,12 @@ package data.repository
 import app.events.SignalingClient
 import com.dorlatra.app.data.api.ContactApi
 import com.dorlatra.app.data.api.MessageApi
+import com.dorlatra.app.data.model.Contact
+import com.dorlatra.app.data.model.CreateGroupBody
 import com.dorlatra.app.data.model.FriendRequest
 import com.dorlatra.app.data.model.HandleRequestBody
 import com.dorlatra.app.data.model.SentRequest
+import com.dorlatra.app.data.model.UserIdBody
 
 class ContactRepository(
     val api: ContactApi,
@@ -21,4 +24,14 @@ class ContactRepository(
 
     suspend fun handleFriendRequest(requestId: String, accept: Boolean) =
         api.handleRequest(requestId, HandleRequestBody(if (accept) "accepted" else "rejected"))
+
+    suspend fun contacts(): List<Contact> = api.contacts()
+
+    /** The id of the private chat with [userId]. */
+    suspend fun openConversation(userId: String): String = api.openConversation(UserIdBody(userId)).id
+
+    /** Makes a group of me and [memberIds]; the new group's conversation id. */
+    suspend fun createGroup(name: String, memberIds: List<String>): String = api.createGroup(CreateGroupBody(name, memberIds)).id
+
+    suspend fun unblock(userId: String) = api.unblock(userId)
 }

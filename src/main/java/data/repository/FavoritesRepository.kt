@@ -12,4 +12,6 @@ class FavoritesRepository(private val favoritesApi: FavoritesApi) {
         limit = 50,
         offset = 0
     ).items
+
+    suspend fun delete(id: String) = favoritesApi.delete(id)
 }

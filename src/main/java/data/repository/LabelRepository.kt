@@ -2,4 +2,4 @@ package data.repository
 
 import com.dorlatra.app.data.api.FriendLabelApi
 
-class LabelRepository(private val api: FriendLabelApi)
+class LabelRepository(val api: FriendLabelApi)

@@ -58,6 +58,9 @@ class ServerState {
             ?: StubConversation("c${conversations.size + 1}", "private", mutableListOf(a, b)).also { conversations[it.id] = it }
     }
 
+    /** Favourites (collected messages), by id. */
+    val favorites = ConcurrentHashMap<String, StubFavorite>()
+
     /** Makes every access token given so far expire now. */
     fun expireAccessTokens() {
         tokens.keys.forEach { tokenExpiry[it] = 0L }
@@ -86,6 +89,28 @@ class StubConversation(
     val members: MutableList<String>,
     @Volatile var name: String = "",
     @Volatile var ownerId: String? = null,
+    val createdAt: Long = System.currentTimeMillis(),
+) {
+    // a group's own fields
+    @Volatile var announcement: String = ""
+    @Volatile var avatar: String = ""
+    val admins: MutableSet<String> = ConcurrentHashMap.newKeySet()
+    /** Members' nicknames in the group, by user id. */
+    val nicknames = ConcurrentHashMap<String, String>()
+    @Volatile var muteAll = false
+    @Volatile var noPrivateChat = false
+    @Volatile var noAddFriend = false
+    /** The token of the group's QR code, made on first use. */
+    @Volatile var qrToken: String? = null
+}
+
+/** A favourite of a user: "text", "image", "file" or "video". */
+class StubFavorite(
+    val id: String,
+    val userId: String,
+    val type: String,
+    val content: String,
+    val fileUrl: String? = null,
     val createdAt: Long = System.currentTimeMillis(),
 )
 

@@ -3,7 +3,7 @@ package app.contacts.ui
 import com.dorlatra.app.data.model.SearchUser
 import com.dorlatra.app.data.model.UserDetail
 
-internal data class AddFriendUiState(
+data class AddFriendUiState(
     val query: String,
     val searching: Boolean,
     val results: List<SearchUser>,

@@ -1,6 +1,7 @@
 package app.contacts.ui
 
-import app.errors.ErrorMessages
+import app.util.ErrorMessages
+import com.dorlatra.app.data.model.Conversation
 
 import com.dorlatra.app.feature.contacts.CreateGroupViewModel
 
@@ -15,7 +16,7 @@ class CreateGroupCoroutine(
         val result = runCatching {
             viewModel.contactRepository.createGroup(groupName, initialState.selected.toList())
         }
-        result.onSuccess { gid -> viewModel._created.value = GroupCreateResult(conversationId = gid, name = groupName, description = "") }
-        result.onFailure { e -> viewModel._uiState.update { it.copy(error = ErrorMessages.describe("创建群聊失败", e)) } }
+        result.onSuccess { gid -> viewModel._created.value = Conversation(id = gid, type = "group", name = groupName) }
+        result.onFailure { e -> viewModel._uiState.update { it.copy(error = ErrorMessages.format("创建群聊失败", e)) } }
     }
 }

@@ -113,7 +113,7 @@ fun CreateGroupScreen(
                     SelectableContactRow(
                         contact = c,
                         selected = c.username in state.selected,
-                        onClick = { model.toggle(c.username) },
+                        onClick = { model.toggle(c.id) },
                     )
                 }
             }

@@ -1,5 +1,6 @@
 package app.contacts.ui
 
+import app.util.ErrorMessages
 import com.dorlatra.app.data.model.Contact
 import com.dorlatra.app.feature.contacts.ContactsViewModel
 import kotlinx.coroutines.flow.update

@@ -8,6 +8,6 @@ import kotlinx.coroutines.flow.update
 
 internal suspend fun handleFriendRequest(viewModel: FriendRequestsViewModel, request: FriendRequest, accept: Boolean) {
     runCatching { viewModel.contactRepository.api.handleRequest(request.id, HandleRequestBody(if (accept) "accepted" else "rejected")) }
-        .onSuccess { viewModel._uiState.update { current -> current.copy(requests = current.requests.filterNot { it.id == request.id }, sentIds = current.sentIds - request.id) } }
-        .onFailure { throwable -> viewModel._uiState.update { current -> current.copy(sentIds = current.sentIds - request.id, error = ErrorMessages.describe("操作失败", throwable)) } }
+        .onSuccess { viewModel._uiState.update { current -> current.copy(requests = current.requests.filterNot { it.id == request.id }, processingIds = current.processingIds - request.id) } }
+        .onFailure { throwable -> viewModel._uiState.update { current -> current.copy(processingIds = current.processingIds - request.id, error = ErrorMessages.format("操作失败", throwable)) } }
 }

@@ -1,10 +1,10 @@
 package app.contacts.ui
 
 import com.dorlatra.app.feature.contacts.BlockedViewModel
-import errors.ErrorMessages
+import app.util.ErrorMessages
 import kotlinx.coroutines.flow.update
 
-private suspend fun LoadBlockedContactsContinuation(viewModel: BlockedViewModel) {
+internal suspend fun LoadBlockedContactsContinuation(viewModel: BlockedViewModel) {
     runCatching { viewModel.contactRepository.api.blocked() }
         .onSuccess { users ->
             viewModel._uiState.update { it.copy(loading = false, users = users) }

@@ -1,7 +1,7 @@
 package app.contacts.ui
 
 import com.dorlatra.app.feature.contacts.CreateGroupViewModel
-import app.notify.ErrorMessages
+import app.util.ErrorMessages
 import kotlinx.coroutines.flow.update
 
 /**
@@ -16,7 +16,7 @@ internal suspend fun loadContacts(model: CreateGroupViewModel) {
         .onSuccess { list -> model._uiState.update { it.copy(loading = false, contacts = list) } }
         .onFailure { e ->
             model._uiState.update {
-                it.copy(loading = false, error = ErrorMessages.messageFor("加载联系人失败", e))
+                it.copy(loading = false, error = ErrorMessages.format("加载联系人失败", e))
             }
         }
 }

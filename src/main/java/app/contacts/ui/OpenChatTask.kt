@@ -14,8 +14,8 @@ class OpenChatTask(
             .onSuccess { conversationId ->
                 viewModel._openChat.value = ConversationTarget(
                     conversationId = conversationId,
-                    remark = contact.displayName,
-                    targetUserId = contact.id,
+                    title = contact.displayName,
+                    peerUserId = contact.id,
                 )
             }
             .onFailure { e ->

@@ -5,7 +5,7 @@ import com.dorlatra.app.data.model.BlockedUser
 import com.dorlatra.app.feature.contacts.BlockedViewModel
 import kotlinx.coroutines.flow.update
 
-private suspend fun unblockContactCoroutine(viewModel: BlockedViewModel, user: BlockedUser): Unit = runCatching {
+internal suspend fun unblockContactCoroutine(viewModel: BlockedViewModel, user: BlockedUser): Unit = runCatching {
     viewModel.contactRepository.unblock(user.id)
 }.fold(
     onSuccess = {
@@ -15,7 +15,7 @@ private suspend fun unblockContactCoroutine(viewModel: BlockedViewModel, user: B
     },
     onFailure = { error ->
         viewModel._uiState.update { current ->
-            current.copy(error = ErrorMessages.describe("移出黑名单失败", error))
+            current.copy(error = ErrorMessages.format("移出黑名单失败", error))
         }
     }
 )

@@ -3,7 +3,7 @@ package app.feature.group
 import com.dorlatra.app.feature.group.GroupQrViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.update
-import util.errorMessage
+import app.util.describeError as errorMessage
 
 class GroupQrLoader(private val viewModel: GroupQrViewModel) {
 

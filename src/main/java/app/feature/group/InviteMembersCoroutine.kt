@@ -3,7 +3,7 @@ package app.feature.group
 import com.dorlatra.app.data.model.InviteBody
 import com.dorlatra.app.feature.group.InviteMembersViewModel
 import kotlinx.coroutines.flow.update
-import util.errorMessage
+import app.util.describeError as errorMessage
 
 suspend fun inviteMembers(viewModel: InviteMembersViewModel, contents: InviteMembersUiState) {
     runCatching {

@@ -3,7 +3,7 @@ package app.feature.group
 import com.dorlatra.app.data.model.GroupMember
 import com.dorlatra.app.feature.group.GroupInfoViewModel
 import kotlinx.coroutines.flow.update
-import util.errorMessage
+import app.util.describeError as errorMessage
 
 suspend fun kickMember(viewModel: GroupInfoViewModel, member: GroupMember) {
     runCatching {

@@ -2,7 +2,7 @@ package app.feature.group
 
 import com.dorlatra.app.feature.group.InviteMembersViewModel
 import kotlinx.coroutines.flow.update
-import util.errorMessage
+import app.util.describeError as errorMessage
 
 suspend fun loadInviteCandidates(viewModel: InviteMembersViewModel) {
     runCatching {

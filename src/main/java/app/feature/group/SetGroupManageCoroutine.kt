@@ -3,7 +3,7 @@ package app.feature.group
 import com.dorlatra.app.data.model.ManageBody
 import com.dorlatra.app.feature.group.GroupInfoViewModel
 import kotlinx.coroutines.flow.update
-import app.base.ErrorMessages
+import app.util.ErrorMessages
 
 internal class SetGroupManageCoroutine(
     private val viewModel: GroupInfoViewModel,
@@ -14,7 +14,7 @@ internal class SetGroupManageCoroutine(
     suspend fun invoke() {
         runCatching {
             viewModel.groupRepository.api.manage(
-                viewModel.getConversationId(),
+                viewModel.conversationId,
                 ManageBody(muteAll, noPrivateChat, noAddFriend),
             )
         }

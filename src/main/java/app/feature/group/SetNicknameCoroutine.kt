@@ -3,7 +3,7 @@ package app.feature.group
 import com.dorlatra.app.data.model.NicknameBody
 import com.dorlatra.app.feature.group.GroupInfoViewModel
 import kotlinx.coroutines.flow.update
-import app.base.ErrorMessages
+import app.util.ErrorMessages
 
 internal class SetNicknameCoroutine(
     private val viewModel: GroupInfoViewModel,
@@ -11,7 +11,7 @@ internal class SetNicknameCoroutine(
 ) {
     suspend fun invoke() {
         val trimmed = nickname.trim()
-        runCatching { viewModel.groupRepository.api.setNickname(viewModel.getConversationId(), NicknameBody(trimmed)) }
+        runCatching { viewModel.groupRepository.api.setNickname(viewModel.conversationId, NicknameBody(trimmed)) }
             .onSuccess {
                 viewModel._uiState.update { s ->
                     s.copy(

@@ -2,7 +2,7 @@ package app.feature.group
 
 import com.dorlatra.app.data.model.GroupMember
 import com.dorlatra.app.feature.group.GroupInfoViewModel
-import errors.ErrorMessages
+import app.util.ErrorMessages
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.update
 
@@ -19,7 +19,7 @@ suspend fun setRoleCoroutine(scope: CoroutineScope, viewModel: GroupInfoViewMode
         }
         .onFailure {
             viewModel._uiState.update { s ->
-                s.copy(error = ErrorMessages.describe("设置角色失败", it))
+                s.copy(error = ErrorMessages.format("设置角色失败", it))
             }
         }
 }

@@ -2,7 +2,7 @@ package app.feature.group
 
 import com.dorlatra.app.data.model.GroupMember
 import com.dorlatra.app.feature.group.GroupInfoViewModel
-import errors.ErrorMessages
+import app.util.ErrorMessages
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.update
 
@@ -12,7 +12,7 @@ suspend fun transferOwnerCoroutine(scope: CoroutineScope, viewModel: GroupInfoVi
         .onSuccess { viewModel.refresh() }
         .onFailure {
             viewModel._uiState.update { s ->
-                s.copy(error = ErrorMessages.describe("转让群主失败", it))
+                s.copy(error = ErrorMessages.format("转让群主失败", it))
             }
         }
 }

@@ -5,7 +5,7 @@ import com.dorlatra.app.feature.group.GroupInfoViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext
-import app.base.ErrorMessages
+import app.util.ErrorMessages
 
 internal class UploadAvatarCoroutine(
     private val viewModel: GroupInfoViewModel,
@@ -19,7 +19,7 @@ internal class UploadAvatarCoroutine(
             viewModel._uiState.update { it.copy(uploadingAvatar = false, error = "无法读取图片") }
             return
         }
-        runCatching { viewModel.groupRepository.uploadAvatar(viewModel.getConversationId(), avatarPart.part) }
+        runCatching { viewModel.groupRepository.setAvatar(viewModel.conversationId, avatarPart.part) }
             .onSuccess { url ->
                 viewModel._uiState.update { s ->
                     s.copy(

@@ -6,7 +6,10 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.viewmodel.MutableCreationExtras
 import androidx.test.core.app.ApplicationProvider
+import com.dorlatra.app.feature.auth.LoginViewModel
 import com.dorlatra.stub.StubServer
+import com.dorlatra.stub.StubUser
+import com.dorlatra.stub.register
 import org.junit.After
 import org.junit.Before
 import org.junit.runner.RunWith
@@ -47,6 +50,20 @@ abstract class AppTest {
         val extras = MutableCreationExtras(activity.defaultViewModelCreationExtras)
         if (args != null) extras[androidx.lifecycle.DEFAULT_ARGS_KEY] = args
         return ViewModelProvider.create(ViewModelStore(), activity.defaultViewModelProviderFactory, extras)[T::class]
+    }
+
+    /** Registers a user and logs the app in as that user, as the login screen does; waits for the socket. */
+    fun logIn(phone: String, username: String, password: String = "secret123"): StubUser {
+        val user = server.state.register(phone, password, username)
+        viewModel<LoginViewModel>().apply {
+            onPhoneChange(phone)
+            onPasswordChange(password)
+            onServerUrlChange(server.baseUrl)
+            submit()
+            await("login") { uiState.value.loggedIn }
+        }
+        await("socket") { server.sockets.isOnline(user.id) }
+        return user
     }
 
     /** Runs the main looper until [done] holds (the app's coroutines resume there). */

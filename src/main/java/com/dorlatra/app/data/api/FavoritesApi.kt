@@ -1,7 +1,9 @@
 package com.dorlatra.app.data.api
 
 import com.dorlatra.app.data.model.FavoritesPage
+import retrofit2.http.DELETE
 import retrofit2.http.GET
+import retrofit2.http.Path
 import retrofit2.http.Query
 
 interface FavoritesApi {
@@ -14,4 +16,7 @@ interface FavoritesApi {
         @Query("limit") limit: Int,
         @Query("offset") offset: Int,
     ): FavoritesPage
+
+    @DELETE("api/favorites/{id}")
+    suspend fun delete(@Path("id") id: String)
 }

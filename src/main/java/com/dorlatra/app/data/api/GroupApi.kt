@@ -6,6 +6,9 @@ import com.dorlatra.app.data.model.GroupQr
 import com.dorlatra.app.data.model.InviteBody
 import com.dorlatra.app.data.model.ManageBody
 import com.dorlatra.app.data.model.NicknameBody
+import com.dorlatra.app.data.model.RoleBody
+import com.dorlatra.app.data.model.UpdateGroupBody
+import com.dorlatra.app.data.model.UserIdBody
 import okhttp3.MultipartBody
 import retrofit2.http.Body
 import retrofit2.http.DELETE
@@ -61,4 +64,24 @@ interface GroupApi {
         @Path("conversationId") groupId: String,
         @Part avatar: MultipartBody.Part,
     ): AvatarResponse
+
+    /** Name and/or announcement. */
+    @PUT("api/groups/{conversationId}")
+    suspend fun update(
+        @Path("conversationId") conversationId: String,
+        @Body body: UpdateGroupBody,
+    )
+
+    @PUT("api/groups/{conversationId}/members/{userId}/role")
+    suspend fun setRole(
+        @Path("conversationId") conversationId: String,
+        @Path("userId") userId: String,
+        @Body body: RoleBody,
+    )
+
+    @POST("api/groups/{conversationId}/transfer")
+    suspend fun transfer(
+        @Path("conversationId") conversationId: String,
+        @Body body: UserIdBody,
+    )
 }

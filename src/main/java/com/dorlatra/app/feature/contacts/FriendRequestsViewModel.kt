@@ -16,10 +16,10 @@ import app.contacts.ui.FriendRequestsUiState
 
 @HiltViewModel
 class FriendRequestsViewModel @Inject constructor(
-    private val contactRepository: ContactRepository,
+    val contactRepository: ContactRepository,
     private val mediaUrlResolver: LocalDatabase
 ) : ViewModel() {
-    private val _uiState = MutableStateFlow(
+    val _uiState = MutableStateFlow(
         FriendRequestsUiState(
             loading = true,
             requests = emptyList(),

@@ -1,0 +1,11 @@
+package belnenex.ui
+
+import com.dorlatra.app.data.model.Contact
+import com.dorlatra.app.data.model.FriendLabel
+
+data class BelneNexUiState(
+    val loading: Boolean = true,
+    val labels: List<FriendLabel> = emptyList(),
+    val contacts: List<Contact> = emptyList(),
+    val error: String? = null,
+)
