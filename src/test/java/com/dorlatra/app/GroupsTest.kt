@@ -1,0 +1,163 @@
+package com.dorlatra.app
+
+import android.net.Uri
+import android.os.Bundle
+import com.dorlatra.app.feature.contacts.CreateGroupViewModel
+import com.dorlatra.app.feature.group.GroupInfoViewModel
+import com.dorlatra.app.feature.group.GroupQrViewModel
+import com.dorlatra.app.feature.group.InviteMembersViewModel
+import java.io.File
+import org.json.JSONArray
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+
+class GroupsTest : AppTest() {
+    private fun args(id: String) = Bundle().apply { putString("conversationId", id) }
+
+    private fun info(id: String) = viewModel<GroupInfoViewModel>(args(id)).apply {
+        load()
+        await("group info") { !uiState.value.loading }
+    }
+
+    /** A group owned by [owner] (a peer) with the given members. */
+    private fun groupOf(owner: Peer, vararg members: String): String {
+        members.forEach { server.state.befriend(owner.id, it) }
+        val body = JSONObject().put("name", "项目组").put("memberIds", JSONArray(members.toList()))
+        return owner.json(owner.post("api/groups", body)).getString("id")
+    }
+
+    @Test
+    fun createAGroupFromChosenContacts() {
+        val me = logIn("13800000001", "alice")
+        val bob = Peer(server, "13800000002", "bob")
+        val carol = Peer(server, "13800000003", "carol")
+        server.state.befriend(me.id, bob.id)
+        server.state.befriend(me.id, carol.id)
+        val vm = viewModel<CreateGroupViewModel>()
+        await("contacts") { !vm.uiState.value.loading }
+        vm.uiState.value.contacts.forEach { vm.toggle(it.id) }
+        vm.onNameChange("周末爬山")
+        vm.create()
+        await("created") { vm.created.value != null }
+        val group = server.state.conversations.getValue(vm.created.value!!.id)
+        assertEquals("周末爬山", group.name)
+        assertEquals(me.id, group.ownerId)
+        assertEquals(setOf(me.id, bob.id, carol.id), group.members.toSet())
+    }
+
+    @Test
+    fun theOwnerManagesTheGroup() {
+        val me = logIn("13800000001", "alice")
+        val bob = Peer(server, "13800000002", "bob").connect("conversation_updated")
+        server.state.befriend(me.id, bob.id)
+        val create = viewModel<CreateGroupViewModel>()
+        await("contacts") { !create.uiState.value.loading }
+        create.toggle(bob.id)
+        create.create()
+        await("created") { create.created.value != null }
+        val id = create.created.value!!.id
+        val vm = info(id)
+        val info = vm.uiState.value.info!!
+        assertTrue(info.isOwner && info.canManage)
+        assertEquals(listOf("owner", "member"), info.members.map { it.role })
+
+        val state = { vm.uiState.value.info!! }
+        vm.rename("新群名")
+        await("renamed") { state().name == "新群名" }
+        vm.updateAnnouncement(" 周六集合 ")
+        await("announced") { state().announcement == "周六集合" }
+        vm.updateNickname("群主小A")
+        await("nickname") { state().myNickname(me.id) == "群主小A" }
+        vm.setManage(muteAll = true)
+        await("muted") { state().mute_all == 1 }
+        vm.setRole(info.members.first { it.id == bob.id }, "admin")
+        await("admin") { state().members.any { it.role == "admin" } }
+        val picture = File.createTempFile("avatar", ".png").apply { writeBytes(byteArrayOf(1, 2, 3)) }
+        vm.setAvatar(Uri.fromFile(picture))
+        await("avatar") { state().avatar.isNotEmpty() }
+        assertNotNull(bob.next("conversation_updated"))
+
+        val reloaded = info(id).uiState.value.info!!
+        assertEquals("新群名", reloaded.name)
+        assertEquals("周六集合", reloaded.announcement)
+        assertEquals("群主小A", reloaded.myNickname(me.id))
+        assertEquals(1, reloaded.mute_all)
+        assertEquals("admin", reloaded.members.first { it.id == bob.id }.role)
+        assertEquals(listOf<Byte>(1, 2, 3), server.files[reloaded.avatar.substringAfterLast('/')]!!.bytes.toList())
+    }
+
+    @Test
+    fun inviteContactsWhoAreNotMembersAndShowTheQrCode() {
+        val me = logIn("13800000001", "alice")
+        val bob = Peer(server, "13800000002", "bob")
+        val carol = Peer(server, "13800000003", "carol")
+        server.state.befriend(me.id, carol.id)
+        val id = groupOf(bob, me.id)
+        val vm = viewModel<InviteMembersViewModel>(args(id))
+        await("candidates") { !vm.uiState.value.loading }
+        assertEquals(listOf(carol.id), vm.uiState.value.candidates.map { it.id })
+        vm.toggle(carol.id)
+        vm.invite()
+        await("invited") { vm.uiState.value.done }
+        assertTrue(carol.id in server.state.conversations.getValue(id).members)
+
+        val qr = viewModel<GroupQrViewModel>(args(id))
+        await("qr") { !qr.uiState.value.loading }
+        val token = qr.uiState.value.qr!!.token
+        assertEquals("""{"type":"group","id":"$token"}""", qr.uiState.value.qr!!.qrCode)
+    }
+
+    @Test
+    fun aMemberMayNotKickOrManageAndIsToldWhenTheGroupChanges() {
+        val me = logIn("13800000001", "alice")
+        val bob = Peer(server, "13800000002", "bob")
+        val carol = Peer(server, "13800000003", "carol")
+        val id = groupOf(bob, me.id, carol.id)
+        val vm = info(id)
+        assertFalse(vm.uiState.value.info!!.canManage)
+        vm.removeMember(vm.uiState.value.info!!.members.first { it.id == carol.id })
+        await("refused") { vm.uiState.value.error != null }
+        assertEquals("移除失败: 仅群主可以操作", vm.uiState.value.error)
+        vm.clearError()
+        vm.rename("我的群")
+        await("refused") { vm.uiState.value.error != null }
+        assertEquals("改名失败: 仅群主或管理员可以操作", vm.uiState.value.error)
+
+        // the owner renames: the info reloads by the socket event
+        bob.call("PUT", "api/groups/$id", JSONObject().put("name", "改过的名字"))
+        await("refreshed") { vm.uiState.value.info?.name == "改过的名字" }
+        // and removes me
+        bob.call("DELETE", "api/groups/$id/members/${me.id}")
+        await("removed") { vm.uiState.value.conversationUpdated }
+    }
+
+    @Test
+    fun theOwnerTransfersBeforeLeavingAndOnlyTheOwnerDissolves() {
+        val me = logIn("13800000001", "alice")
+        val bob = Peer(server, "13800000002", "bob").connect("group_dissolved")
+        server.state.befriend(me.id, bob.id)
+        val id = groupOf(Peer(server, "13800000003", "carol"), me.id, bob.id)
+        server.state.conversations.getValue(id).ownerId = me.id
+        val vm = info(id)
+        vm.leave()
+        await("refused") { vm.uiState.value.error != null }
+        assertEquals("退群失败: 群主请先转让群主或解散群聊", vm.uiState.value.error)
+
+        vm.transferOwner(vm.uiState.value.info!!.members.first { it.id == bob.id })
+        await("transferred") { vm.uiState.value.info?.isOwner == false }
+        vm.clearError()
+        vm.dissolve()
+        await("refused") { vm.uiState.value.error != null }
+        assertEquals("解散失败: 仅群主可以操作", vm.uiState.value.error)
+        vm.leave()
+        await("left") { vm.uiState.value.left }
+        assertFalse(me.id in server.state.conversations.getValue(id).members)
+
+        bob.call("DELETE", "api/groups/$id")
+        assertEquals(id, (bob.next("group_dissolved") as JSONObject).getString("id"))
+    }
+}
