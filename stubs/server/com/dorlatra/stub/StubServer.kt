@@ -45,6 +45,9 @@ class StubServer(val state: ServerState = ServerState()) {
         authRoutes()
         walletRoutes()
         callRoutes()
+        contactRoutes()
+        groupRoutes()
+        favoritesRoutes()
     }
 
     /** Binds a free port on 127.0.0.1 (or [requestedPort] if not 0) and starts serving. */
