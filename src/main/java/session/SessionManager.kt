@@ -49,6 +49,7 @@ class SessionManager(
         requestInterceptor.authInterceptor = authInterceptor
         scope.launch { authInterceptor.sessionExpired.collect { endSession() } }
         if (_loggedIn.value) signalingClient.connect()
+        if (_loggedIn.value) pushManager.register()
     }
 
     fun currentUser(): User? = _user.value
@@ -63,6 +64,15 @@ class SessionManager(
         _loggedIn.value = true
         signalingClient.disconnect()
         signalingClient.connect()
+        pushManager.register()
+    }
+
+    /** Replaces the logged-in user's profile after an edit. */
+    fun updateUser(user: User) {
+        secureStore.user = user
+        secureStore.saveActiveAccount()
+        _accounts.value = secureStore.accounts
+        _user.value = user
     }
 
     /** Logs out: the server ends this device's session, the tokens are cleared and the socket closed. */

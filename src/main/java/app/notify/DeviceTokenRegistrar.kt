@@ -2,6 +2,7 @@ package app.notify
 
 import android.util.Log
 import com.dorlatra.app.data.model.DeviceTokenRequest
+import notify.PushManager as NotificationRepository
 
 suspend fun registerDeviceToken(repository: NotificationRepository, token: String) {
     kotlin.runCatching {

@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Build
+import android.provider.Settings
 import android.util.Log
 import androidx.core.content.FileProvider
 import dagger.hilt.android.qualifiers.ApplicationContext
@@ -15,6 +16,12 @@ class InstallManager(
 
     fun canInstallPackages(): Boolean =
         if (Build.VERSION.SDK_INT >= 26) context.packageManager.canRequestPackageInstalls() else true
+
+    /** Opens the system page where the user allows this app to install packages. */
+    fun openInstallPermissionSettings() {
+        val intent = Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, Uri.parse("package:" + context.packageName))
+        context.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+    }
 
     fun install(apkFile: File) {
         if (!apkFile.exists()) {

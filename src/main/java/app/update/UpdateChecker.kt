@@ -12,6 +12,7 @@ class UpdateChecker(
     private val httpClient = OkHttpClient.Builder()
         .connectTimeout(10, TimeUnit.SECONDS)
         .readTimeout(15, TimeUnit.SECONDS)
+        .addInterceptor(UpdateServer)
         .build()
 
     val urls = listOf(

@@ -2,8 +2,21 @@ package data.repository
 
 import com.dorlatra.app.data.api.AuthApi
 import com.dorlatra.app.data.api.UserApi
+import com.dorlatra.app.data.model.User
+import com.dorlatra.app.data.model.UserSettings
 
 class ProfileRepository(val api: UserApi, private val authApi: AuthApi) {
+
+    /** The logged-in user's profile as the server has it. */
+    suspend fun loadProfile(): User = api.me()
+
+    /** The bytes of my QR code image. */
+    suspend fun fetchQrCode(): ByteArray = api.qrcode().use { it.bytes() }
+
+    suspend fun settings(): UserSettings = api.settings()
+
+    /** Ends the account's sessions on every other device. */
+    suspend fun logoutOthers() = authApi.logoutOthers()
 
     /** An account saved on this device, as the account switcher shows it. */
     data class Account(

@@ -58,6 +58,17 @@ class ServerState {
             ?: StubConversation("c${conversations.size + 1}", "private", mutableListOf(a, b)).also { conversations[it.id] = it }
     }
 
+    /** Each user's settings, by user id; a user without an entry has the defaults. */
+    val settings = ConcurrentHashMap<String, UserSettingsRow>()
+
+    fun settingsOf(userId: String): UserSettingsRow = settings[userId] ?: UserSettingsRow()
+
+    /** Calls as they ended, oldest first (the calls fill it). */
+    val callLogs = java.util.concurrent.CopyOnWriteArrayList<CallRecord>()
+
+    /** Push tokens (FCM or GeTui) of each user's devices, by user id. */
+    val deviceTokens = ConcurrentHashMap<String, MutableSet<String>>()
+
     /** Makes every access token given so far expire now. */
     fun expireAccessTokens() {
         tokens.keys.forEach { tokenExpiry[it] = 0L }
@@ -68,7 +79,7 @@ class ServerState {
 class StubUser(
     val id: String,
     var username: String,
-    val phone: String,
+    @Volatile var phone: String,
     @Volatile var password: String,
     val vxinId: String,
     /** This user's own invite code, given to friends who register. */
@@ -97,4 +108,31 @@ class DeviceSessionRow(
     val device: String,
     @Volatile var accessToken: String,
     @Volatile var refreshToken: String,
+)
+
+/** A user's notification and privacy settings (the app's `UserSettings`). */
+@Serializable
+data class UserSettingsRow(
+    val messageNotify: Boolean = true,
+    val vibrate: Boolean = true,
+    val sound: Boolean = true,
+    val quietHoursStart: String = "",
+    val quietHoursEnd: String = "",
+    val momentsVisibleDays: Int = 0,
+    val detailPreview: Boolean = true,
+    val quietEnabled: Boolean = false,
+    val addByVxinId: Boolean = true,
+    val addByPhone: Boolean = true,
+    val requireVerify: Boolean = true,
+    val noDirectGroupInvite: Boolean = false,
+)
+
+/** One ended call between two users: "audio" or "video", its length in seconds, when it started (epoch ms). */
+class CallRecord(
+    val id: String,
+    val callerId: String,
+    val calleeId: String,
+    val type: String,
+    val duration: Int,
+    val createdAt: Long = System.currentTimeMillis(),
 )

@@ -43,6 +43,8 @@ class StubServer(val state: ServerState = ServerState()) {
         files.register(router)
         configRoutes()
         authRoutes()
+        profileRoutes()
+        updateRoutes()
     }
 
     /** Binds a free port on 127.0.0.1 (or [requestedPort] if not 0) and starts serving. */

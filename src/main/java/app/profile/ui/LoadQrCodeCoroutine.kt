@@ -1,6 +1,6 @@
 package app.profile.ui
 
-import app.common.formatError
+import app.util.describeError as formatError
 import com.dorlatra.app.feature.profile.MyQrCodeViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.update

@@ -3,7 +3,7 @@ package app.profile.ui
 import com.dorlatra.app.data.model.UpdateProfileRequest
 import com.dorlatra.app.feature.profile.ProfileViewModel
 import kotlinx.coroutines.flow.update
-import util.ErrorMessages
+import app.util.describeError
 
 internal suspend fun ProfileViewModel.SaveProfileCoroutine(
     name: String,
@@ -22,6 +22,6 @@ internal suspend fun ProfileViewModel.SaveProfileCoroutine(
         sessionManager.updateUser(safeUser)
         _uiState.update { it.copy(user = safeUser, saving = false, message = "已保存") }
     }.onFailure {
-        _uiState.update { state -> state.copy(saving = false, message = ErrorMessages.describe("保存失败", it)) }
+        _uiState.update { state -> state.copy(saving = false, message = describeError("保存失败", it)) }
     }
 }

@@ -1,6 +1,5 @@
 package app.settings.ui
 
-import preferences.PreferenceStore
 import com.dorlatra.app.feature.settings.SettingsHomeViewModel
 import kotlinx.coroutines.flow.update
 
@@ -10,7 +9,7 @@ suspend fun SettingsHomeViewModel.ClearCacheAction() {
         context.cacheDir.listFiles()?.forEach { entry ->
             entry.walkBottomUp().forEach { it.delete() }
         }
-        PreferenceStore.clear(msgCacheStore)
+        msgCacheStore.clear()
     }
     val newSize = dirSize(context.cacheDir)
     _uiState.update { it.copy(cacheSizeBytes = newSize, clearing = false) }

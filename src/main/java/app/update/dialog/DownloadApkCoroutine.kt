@@ -1,16 +1,16 @@
 package app.update.dialog
 
-import update.UpdateAvailableInfo
+import app.update.UpdateAvailableInfo
 import com.dorlatra.app.feature.update.UpdateViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-private suspend fun downloadApkCoroutine(viewModel: UpdateViewModel, updateInfo: UpdateAvailableInfo) {
+internal suspend fun downloadApkCoroutine(viewModel: UpdateViewModel, updateInfo: UpdateAvailableInfo) {
     runCatching {
         withContext(Dispatchers.IO) {
             viewModel.apkDownloader.download(
-                apkUrl = updateInfo.apkUrl,
-                versionName = updateInfo.apkVersion,
+                apkUrl = updateInfo.url,
+                versionName = updateInfo.versionName,
                 progressCallback = { current, total ->
                     val pct = if (total > 0) current * 100f / total else 0f
                     viewModel._uiState.value = DownloadProgress(pct)

@@ -1,15 +1,16 @@
 package app.update.dialog
 
-import update.UpToDateResult
-import update.UpdateAvailableInfo
-import update.UpdateCheckError
+import app.update.UpToDateResult
+import app.update.UpdateAvailableInfo
+import app.update.UpdateCheckError
+import app.update.checkUpdateSuspend
 import com.dorlatra.app.feature.update.UpdateViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-private suspend fun runUpdateCheck(viewModel: UpdateViewModel) {
+internal suspend fun runUpdateCheck(viewModel: UpdateViewModel) {
     val result =
-        withContext(Dispatchers.IO) { viewModel.updateChecker.checkUpdateSuspend() }
+        withContext(Dispatchers.IO) { checkUpdateSuspend(this, viewModel.updateChecker) }
 
     when (result) {
         is UpdateAvailableInfo -> {

@@ -1,17 +1,17 @@
 package app.update.dialog
 
-import c3.CheckUpdateSuspend
-import c3.UpdateAvailableInfo
-import c3.UpdateCheckError
-import c3.UpToDateResult
+import app.update.checkUpdateSuspend
+import app.update.UpdateAvailableInfo
+import app.update.UpdateCheckError
+import app.update.UpToDateResult
 import com.dorlatra.app.feature.update.UpdateViewModel
 import kotlinx.coroutines.withContext
-import s4.Dispatchers
+import kotlinx.coroutines.Dispatchers
 
 // ── Update availability check ────────────────────────────────────────────────
 
 suspend fun UpdateCheckRunner(viewModel: UpdateViewModel) {
-    val result = withContext(Dispatchers.b, CheckUpdateSuspend(viewModel.updateChecker, null))
+    val result = withContext(Dispatchers.IO) { checkUpdateSuspend(this, viewModel.updateChecker) }
     if (result is UpdateAvailableInfo) {
         viewModel.availableVersion = result
         viewModel._uiState.value =

@@ -2,6 +2,7 @@ package com.dorlatra.app
 
 import app.notify.ForegroundSettingsSync
 import app.notify.SettingsSyncObserver
+import com.dorlatra.app.core.push.VxinGeTuiService
 import dagger.hilt.EntryPoint
 import dagger.hilt.InstallIn
 import dagger.hilt.android.EntryPointAccessors
@@ -23,5 +24,7 @@ class VxinApp : HiltApplicationBase() {
             .messageNotificationBridge()
         registerActivityLifecycleCallbacks(bridge)
         bridge.scope.launch { SettingsSyncObserver(bridge).observe() }
+        // GeTui push: starts its service, which registers the client id
+        com.igexin.sdk.PushManager.getInstance().initialize(this, VxinGeTuiService::class.java)
     }
 }

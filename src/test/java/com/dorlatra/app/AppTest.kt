@@ -6,6 +6,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.viewmodel.MutableCreationExtras
 import androidx.test.core.app.ApplicationProvider
+import app.update.UpdateServer
 import com.dorlatra.stub.StubServer
 import org.junit.After
 import org.junit.Before
@@ -30,6 +31,8 @@ abstract class AppTest {
         graph = app.generatedComponent() as SingletonComponent2
         // the server address, as the login screen's server field sets it
         get<TokenStore>(graph.tokenStore).serverUrl = server.baseUrl
+        // the update host, reached at the stand-in
+        UpdateServer.address = server.baseUrl
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
     }
 
@@ -47,6 +50,16 @@ abstract class AppTest {
         val extras = MutableCreationExtras(activity.defaultViewModelCreationExtras)
         if (args != null) extras[androidx.lifecycle.DEFAULT_ARGS_KEY] = args
         return ViewModelProvider.create(ViewModelStore(), activity.defaultViewModelProviderFactory, extras)[T::class]
+    }
+
+    /** Logs the app in through the login screen's ViewModel; the registered user's phone and password. */
+    fun logIn(phone: String, password: String = "secret123") {
+        val vm = viewModel<com.dorlatra.app.feature.auth.LoginViewModel>()
+        vm.onPhoneChange(phone)
+        vm.onPasswordChange(password)
+        vm.onServerUrlChange(server.baseUrl)
+        vm.submit()
+        await("login") { vm.uiState.value.loggedIn }
     }
 
     /** Runs the main looper until [done] holds (the app's coroutines resume there). */

@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.view.drawToBitmap
 import androidx.test.core.app.ApplicationProvider
+import app.update.UpdateServer
 import com.dorlatra.stub.StubServer
 import java.io.File
 import kotlin.system.exitProcess
@@ -37,6 +38,7 @@ class StartRun {
         val component = app.generatedComponent() as SingletonComponent2
         // the server address, as the login screen's server field sets it
         (component.tokenStore.get() as TokenStore).serverUrl = System.getProperty("vxin.server")
+        UpdateServer.address = System.getProperty("vxin.server")
         println("Vxin started: ${app.javaClass.name}, server ${System.getProperty("vxin.server")}")
         val bindings = SingletonComponent2::class.java.fields.filter { it.type == dagger.internal.Provider::class.java }
         bindings.forEach { (it.get(component) as dagger.internal.Provider<*>).get() }

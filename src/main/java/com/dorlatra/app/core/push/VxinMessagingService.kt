@@ -18,4 +18,9 @@ class VxinMessagingService : FirebaseMessagingService() {
             .injectVxinMessagingService(this)
         super.onCreate()
     }
+
+    /** FCM gave this device a new token: the server gets it. */
+    override fun onNewToken(token: String) {
+        pushManager.onNewToken(token)
+    }
 }

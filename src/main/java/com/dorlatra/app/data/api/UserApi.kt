@@ -22,6 +22,9 @@ import retrofit2.http.Streaming
 
 interface UserApi {
 
+    @GET("api/users/me")
+    suspend fun me(): User
+
     @GET("api/users/me/call-logs")
     suspend fun callLogs(@Query("limit") limit: Int): List<CallLog>
 

@@ -10,5 +10,11 @@ data class UpdateSettingsBody(
     val sound: Boolean? = null,
     val quietHoursStart: String? = null,
     val quietHoursEnd: String? = null,
-    val momentsVisibleDays: Int? = null
+    val momentsVisibleDays: Int? = null,
+    val detailPreview: Boolean? = null,
+    val quietEnabled: Boolean? = null,
+    val addByVxinId: Boolean? = null,
+    val addByPhone: Boolean? = null,
+    val requireVerify: Boolean? = null,
+    val noDirectGroupInvite: Boolean? = null
 )

@@ -9,5 +9,11 @@ data class UserSettings(
     val sound: Boolean = true,
     val quietHoursStart: String = "",
     val quietHoursEnd: String = "",
-    val momentsVisibleDays: Int = 0
+    val momentsVisibleDays: Int = 0,
+    val detailPreview: Boolean = true,
+    val quietEnabled: Boolean = false,
+    val addByVxinId: Boolean = true,
+    val addByPhone: Boolean = true,
+    val requireVerify: Boolean = true,
+    val noDirectGroupInvite: Boolean = false
 )

@@ -1,15 +1,43 @@
 package com.dorlatra.app.feature.callhistory
 
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.compose.screens.CallHistoryUiState
 import app.gallery.LocalDatabase
+import app.util.ErrorMessages
 import dagger.hilt.android.lifecycle.HiltViewModel
 import data.repository.ContactRepository
 import data.repository.ProfileRepository
 import javax.inject.Inject
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
 
+/** My calls, latest first. */
 @HiltViewModel
 class CallHistoryViewModel @Inject constructor(
     private val profileRepository: ProfileRepository,
     private val contactRepository: ContactRepository,
     private val localDatabase: LocalDatabase
-) : ViewModel()
+) : ViewModel() {
+    val _uiState = MutableStateFlow(CallHistoryUiState())
+    val uiState: StateFlow<CallHistoryUiState> = _uiState
+
+    init {
+        load()
+    }
+
+    fun load() {
+        _uiState.update { it.copy(loading = true, error = null) }
+        viewModelScope.launch {
+            runCatching { profileRepository.api.callLogs(100) }
+                .onSuccess { logs -> _uiState.update { it.copy(logs = logs, loading = false) } }
+                .onFailure { e -> _uiState.update { it.copy(loading = false, error = ErrorMessages.format("加载失败", e)) } }
+        }
+    }
+
+    fun resolveUrl(url: String): String = localDatabase.resolve(url)
+
+    fun consumeError() = _uiState.update { it.copy(error = null) }
+}

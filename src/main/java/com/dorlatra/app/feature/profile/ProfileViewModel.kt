@@ -1,26 +1,105 @@
 package com.dorlatra.app.feature.profile
 
+import android.net.Uri
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.gallery.LocalDatabase
+import app.profile.ui.ProfileUiState
+import app.profile.ui.SaveProfileCoroutine
+import app.util.ErrorMessages
+import com.dorlatra.app.data.model.UpdatePhoneRequest
 import dagger.hilt.android.lifecycle.HiltViewModel
 import data.repository.ProfileRepository
 import javax.inject.Inject
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import media.GroupManager
 import session.SessionManager
 
 @HiltViewModel
 class ProfileViewModel @Inject constructor(
-    private val sessionManager: SessionManager,
-    private val profileRepository: ProfileRepository,
+    val sessionManager: SessionManager,
+    val profileRepository: ProfileRepository,
     private val groupManager: GroupManager,
     private val localDatabase: LocalDatabase
 ) : ViewModel() {
+    val _uiState = MutableStateFlow(ProfileUiState(user = sessionManager.currentUser()))
+    val uiState: StateFlow<ProfileUiState> = _uiState
+
+    /** Shows the stored profile, then the server's. */
+    fun load() {
+        _uiState.update { it.copy(user = sessionManager.currentUser()) }
+        viewModelScope.launch {
+            runCatching { profileRepository.loadProfile() }.onSuccess { user ->
+                sessionManager.updateUser(user)
+                _uiState.update { it.copy(user = user) }
+            }
+        }
+    }
+
+    fun onResume() = _uiState.update { it.copy(user = sessionManager.currentUser()) }
+
+    fun resolveAvatarUrl(avatar: String?): String = localDatabase.resolve(avatar.orEmpty())
+
+    fun saveProfile(name: String, signature: String) {
+        _uiState.update { it.copy(saving = true) }
+        viewModelScope.launch { SaveProfileCoroutine(name, signature) }
+    }
+
+    fun uploadAvatar(uri: Uri) {
+        _uiState.update { it.copy(uploadingAvatar = true) }
+        viewModelScope.launch {
+            runCatching { profileRepository.api.uploadAvatar(groupManager.imagePart("avatar", uri)) }
+                .onSuccess { answer ->
+                    val user = sessionManager.currentUser()?.copy(avatar = answer.avatar)
+                    user?.let(sessionManager::updateUser)
+                    _uiState.update { it.copy(user = user, uploadingAvatar = false, message = "头像已更新") }
+                }
+                .onFailure { e -> _uiState.update { it.copy(uploadingAvatar = false, message = ErrorMessages.format("上传失败", e)) } }
+        }
+    }
+
+    fun changePhone(phone: String, password: String, onDone: () -> Unit) {
+        _uiState.update { it.copy(changingPhone = true) }
+        viewModelScope.launch {
+            runCatching { profileRepository.api.updatePhone(UpdatePhoneRequest(phone.trim(), password)) }
+                .onSuccess { answer ->
+                    val user = sessionManager.currentUser()?.copy(phone = answer.phone)
+                    user?.let(sessionManager::updateUser)
+                    _uiState.update { it.copy(user = user, changingPhone = false, message = "手机号已更换") }
+                    onDone()
+                }
+                .onFailure { e -> _uiState.update { it.copy(changingPhone = false, message = ErrorMessages.format("更换失败", e)) } }
+        }
+    }
+
+    /** My invite code and the friends who registered with it. */
+    fun loadInvite() {
+        viewModelScope.launch {
+            runCatching { profileRepository.api.myInvite() }
+                .onSuccess { info -> _uiState.update { it.copy(invite = info) } }
+                .onFailure { e -> _uiState.update { it.copy(message = ErrorMessages.format("加载失败", e)) } }
+        }
+    }
+
+    fun clearMessage() = _uiState.update { it.copy(message = null) }
+
+    fun logout() {
+        viewModelScope.launch { sessionManager.logout() }
+    }
+
+    /** Logs the account out on every device, this one last. */
+    fun logoutAll() {
+        viewModelScope.launch {
+            runCatching { profileRepository.logoutOthers() }
+            sessionManager.logout()
+        }
+    }
 
     /** The accounts saved on this device. */
     val accounts: StateFlow<List<ProfileRepository.Account>> = sessionManager.accounts

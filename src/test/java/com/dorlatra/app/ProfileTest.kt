@@ -1,0 +1,82 @@
+package com.dorlatra.app
+
+import android.net.Uri
+import com.dorlatra.app.feature.callhistory.CallHistoryViewModel
+import com.dorlatra.app.feature.profile.MyQrCodeViewModel
+import com.dorlatra.app.feature.profile.ProfileViewModel
+import com.dorlatra.stub.CallRecord
+import com.dorlatra.stub.register
+import java.io.File
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Test
+import session.SessionManager
+
+class ProfileTest : AppTest() {
+    private val session get() = get<SessionManager>(graph.sessionManager)
+
+    @Test
+    fun editNameSignatureAvatarAndPhone() {
+        val alice = server.state.register("13800000001", "secret123", "alice")
+        logIn("13800000001")
+        val vm = viewModel<ProfileViewModel>()
+
+        vm.saveProfile(" Alice W ", "hello")
+        await("save") { !vm.uiState.value.saving }
+        assertEquals("已保存", vm.uiState.value.message)
+        assertEquals("Alice W" to "hello", alice.username to alice.bio)
+        assertEquals("Alice W", session.currentUser()?.username)
+        assertEquals("13800000001", session.currentUser()?.phone)
+
+        val picture = File(app.cacheDir, "me.png").apply { writeBytes(byteArrayOf(1, 2, 3, 4)) }
+        vm.uploadAvatar(Uri.fromFile(picture))
+        await("avatar") { !vm.uiState.value.uploadingAvatar }
+        assertEquals(alice.avatar, session.currentUser()?.avatar)
+        assertArrayEquals(byteArrayOf(1, 2, 3, 4), server.files[alice.avatar.substringAfter("uploads/")]?.bytes)
+
+        var closed = false
+        vm.changePhone("13900000009", "wrong-pass1") { closed = true }
+        await("phone") { !vm.uiState.value.changingPhone }
+        assertEquals("更换失败: 密码错误", vm.uiState.value.message)
+        vm.changePhone("13900000009", "secret123") { closed = true }
+        await("phone") { closed }
+        assertEquals("13900000009", alice.phone)
+        assertEquals("13900000009", vm.uiState.value.user?.phone)
+    }
+
+    @Test
+    fun myQrCodeAndMyInviteCode() {
+        val alice = server.state.register("13800000001", "secret123", "alice")
+        server.state.register("13800000002", "secret456", "bob", alice.inviteCode)
+        logIn("13800000001")
+
+        val qr = viewModel<MyQrCodeViewModel>()
+        await("qr") { !qr.uiState.value.loading }
+        assertEquals("PNG", qr.uiState.value.qr?.copyOfRange(1, 4)?.decodeToString())
+
+        val vm = viewModel<ProfileViewModel>()
+        vm.loadInvite()
+        await("invite") { vm.uiState.value.invite != null }
+        val invite = vm.uiState.value.invite!!
+        assertEquals(alice.inviteCode, invite.code)
+        assertEquals(1, invite.invitedCount)
+        assertEquals(listOf("bob"), invite.invitees.map { it.username })
+    }
+
+    @Test
+    fun callHistoryListsMyCallsLatestFirst() {
+        val alice = server.state.register("13800000001", "secret123", "alice")
+        val bob = server.state.register("13800000002", "secret456", "bob")
+        val carol = server.state.register("13800000003", "secret789", "carol")
+        server.state.callLogs += CallRecord("k1", alice.id, bob.id, "audio", 30, createdAt = 1_000)
+        server.state.callLogs += CallRecord("k2", carol.id, alice.id, "video", 5, createdAt = 2_000)
+        server.state.callLogs += CallRecord("k3", bob.id, carol.id, "audio", 9, createdAt = 3_000)
+        logIn("13800000001")
+
+        val vm = viewModel<CallHistoryViewModel>()
+        await("logs") { !vm.uiState.value.loading }
+        assertEquals(listOf("carol" to "video", "bob" to "audio"), vm.uiState.value.logs.map { it.peerName to it.type })
+        assertNotNull(vm.uiState.value.logs.first().created_at)
+    }
+}

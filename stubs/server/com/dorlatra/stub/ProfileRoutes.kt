@@ -1,0 +1,146 @@
+// Server stand-in for the Vxin backend, used by the tests and the start command: profile, settings, QR code, invites, call history, push tokens.
+package com.dorlatra.stub
+
+import java.awt.Color
+import java.awt.image.BufferedImage
+import java.io.ByteArrayOutputStream
+import java.security.MessageDigest
+import javax.imageio.ImageIO
+import kotlinx.serialization.Serializable
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.buildJsonArray
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.put
+
+@Serializable
+private class ProfileBody(val username: String, val bio: String = "")
+
+@Serializable
+private class PhoneBody(val phone: String, val password: String)
+
+@Serializable
+private class TokenBody(val token: String)
+
+private fun Call.me(state: ServerState): StubUser = state.users[requireUser()] ?: throw HttpError(401, "unauthorized")
+
+fun StubServer.profileRoutes() {
+    router.get("api/users/me") { userJson(me(state)) }
+    router.put("api/users/profile") {
+        val user = me(state)
+        val body = body<ProfileBody>()
+        if (body.username.isBlank()) throw HttpError(400, "昵称不能为空")
+        user.username = body.username.trim()
+        user.bio = body.bio
+        userJson(user)
+    }
+    router.post("api/users/avatar") {
+        val user = me(state)
+        val part = multipartPart(this, "avatar") ?: throw HttpError(400, "缺少头像文件")
+        if (!part.contentType.startsWith("image/")) throw HttpError(400, "头像必须是图片")
+        user.avatar = files.put(part.bytes, part.contentType, part.fileName)
+        buildJsonObject { put("avatar", user.avatar) }
+    }
+    router.put("api/users/me/phone") {
+        val user = me(state)
+        val body = body<PhoneBody>()
+        if (body.password != user.password) throw HttpError(400, "密码错误")
+        val phone = body.phone.trim()
+        if (phone.length < 6) throw HttpError(400, "手机号格式不正确")
+        synchronized(state.users) {
+            if (state.users.values.any { it.phone == phone && it.id != user.id }) throw HttpError(409, "该手机号已注册")
+            user.phone = phone
+        }
+        buildJsonObject { put("phone", user.phone) }
+    }
+    router.get("api/users/me/qrcode") {
+        RawBody(qrPicture("vxin://user/" + me(state).vxinId), "image/png")
+    }
+    router.get("api/users/me/invite") {
+        val user = me(state)
+        val invitees = state.users.values.filter { it.invitedBy == user.id }.sortedBy { it.id.drop(1).toIntOrNull() }
+        buildJsonObject {
+            put("code", user.inviteCode)
+            put("invitedCount", invitees.size)
+            put("invitees", buildJsonArray { invitees.forEach { add(buildJsonObject { put("id", it.id); put("username", it.username) }) } })
+        }
+    }
+    router.get("api/users/me/settings") { toJson(state.settingsOf(requireUser())) }
+    router.put("api/users/me/settings") {
+        val me = requireUser()
+        val change = json().jsonObject
+        // a partial update: the fields given replace the stored ones
+        val settings = synchronized(state.settings) {
+            val merged = JsonObject(toJson(state.settingsOf(me)).jsonObject + change)
+            try { StubJson.decodeFromJsonElement(UserSettingsRow.serializer(), merged) } catch (e: Exception) { throw HttpError(400, "invalid settings") }
+                .also { state.settings[me] = it }
+        }
+        toJson(settings)
+    }
+    router.get("api/users/me/call-logs") {
+        val me = requireUser()
+        val limit = queryParam("limit")?.toIntOrNull() ?: 50
+        buildJsonArray {
+            state.callLogs.filter { it.callerId == me || it.calleeId == me }.sortedByDescending { it.createdAt }.take(limit).forEach { c ->
+                val peer = state.users[if (c.callerId == me) c.calleeId else c.callerId]
+                add(buildJsonObject {
+                    put("id", c.id)
+                    put("peerId", peer?.id.orEmpty())
+                    put("peerName", peer?.username.orEmpty())
+                    put("peerAvatar", peer?.avatar.orEmpty())
+                    put("type", c.type)
+                    put("duration", c.duration)
+                    put("created_at", c.createdAt)
+                })
+            }
+        }
+    }
+    router.post("api/notifications/device-token") {
+        val me = requireUser()
+        val token = body<TokenBody>().token.trim()
+        if (token.isEmpty()) throw HttpError(400, "token 不能为空")
+        // a token belongs to one device, hence to the user last logged in on it
+        state.deviceTokens.values.forEach { it.remove(token) }
+        state.deviceTokens.getOrPut(me) { java.util.concurrent.ConcurrentHashMap.newKeySet() }.add(token)
+        null
+    }
+    router.delete("api/notifications/device-token") {
+        state.deviceTokens[requireUser()]?.remove(body<TokenBody>().token)
+        null
+    }
+}
+
+/** A picture standing in for the QR code of [text]: a 21 x 21 module pattern drawn from its hash, with the three finder squares. */
+private fun qrPicture(text: String): ByteArray {
+    val bits = MessageDigest.getInstance("SHA-256").digest(text.toByteArray()).let { h -> BooleanArray(441) { (h[(it / 8) % h.size].toInt() shr (it % 8)) and 1 == 1 } }
+    fun finder(x: Int, y: Int, ox: Int, oy: Int): Boolean? {
+        val dx = x - ox; val dy = y - oy
+        if (dx !in 0..6 || dy !in 0..6) return null
+        return dx == 0 || dx == 6 || dy == 0 || dy == 6 || (dx in 2..4 && dy in 2..4)
+    }
+    val scale = 8
+    val image = BufferedImage(21 * scale, 21 * scale, BufferedImage.TYPE_INT_RGB)
+    for (x in 0 until 21) for (y in 0 until 21) {
+        val dark = finder(x, y, 0, 0) ?: finder(x, y, 14, 0) ?: finder(x, y, 0, 14) ?: bits[y * 21 + x]
+        val rgb = if (dark) Color.BLACK.rgb else Color.WHITE.rgb
+        for (i in 0 until scale) for (j in 0 until scale) image.setRGB(x * scale + i, y * scale + j, rgb)
+    }
+    return ByteArrayOutputStream().also { ImageIO.write(image, "png", it) }.toByteArray()
+}
+
+private class Part(val fileName: String, val contentType: String, val bytes: ByteArray)
+
+/** The part named [name] of a `multipart/form-data` request body. */
+private fun multipartPart(call: Call, name: String): Part? {
+    val boundary = call.header("Content-Type")?.substringAfter("boundary=", "")?.trim('"')?.takeIf { it.isNotEmpty() } ?: return null
+    // ISO-8859-1 keeps one char a byte, so the part's bytes come back unchanged
+    val body = String(call.bodyBytes, Charsets.ISO_8859_1)
+    return body.split("--$boundary").drop(1).mapNotNull { raw ->
+        val headerEnd = raw.indexOf("\r\n\r\n").takeIf { it >= 0 } ?: return@mapNotNull null
+        val headers = raw.substring(0, headerEnd)
+        if (!headers.contains("name=\"$name\"")) return@mapNotNull null
+        val fileName = Regex("filename=\"([^\"]*)\"").find(headers)?.groupValues?.get(1).orEmpty()
+        val type = Regex("Content-Type: *([^\r\n]+)", RegexOption.IGNORE_CASE).find(headers)?.groupValues?.get(1)?.trim() ?: "application/octet-stream"
+        Part(fileName, type, raw.substring(headerEnd + 4).removeSuffix("\r\n").toByteArray(Charsets.ISO_8859_1))
+    }.firstOrNull()
+}
