@@ -63,6 +63,14 @@ class ServerState {
     /** Favourites (collected messages), by id. */
     val favorites = ConcurrentHashMap<String, StubFavorite>()
 
+    /** Each user's settings, by user id; a user without an entry has the defaults. */
+    val settings = ConcurrentHashMap<String, UserSettingsRow>()
+
+    fun settingsOf(userId: String): UserSettingsRow = settings[userId] ?: UserSettingsRow()
+
+    /** Push tokens (FCM or GeTui) of each user's devices, by user id. */
+    val deviceTokens = ConcurrentHashMap<String, MutableSet<String>>()
+
     /** Makes every access token given so far expire now. */
     fun expireAccessTokens() {
         tokens.keys.forEach { tokenExpiry[it] = 0L }
@@ -73,7 +81,7 @@ class ServerState {
 class StubUser(
     val id: String,
     var username: String,
-    val phone: String,
+    @Volatile var phone: String,
     @Volatile var password: String,
     val vxinId: String,
     /** This user's own invite code, given to friends who register. */
@@ -136,3 +144,21 @@ class StubCallLog(
     val duration: Int,
     val createdAt: Long,
 )
+
+/** A user's notification and privacy settings (the app's `UserSettings`). */
+@Serializable
+data class UserSettingsRow(
+    val messageNotify: Boolean = true,
+    val vibrate: Boolean = true,
+    val sound: Boolean = true,
+    val quietHoursStart: String = "",
+    val quietHoursEnd: String = "",
+    val momentsVisibleDays: Int = 0,
+    val detailPreview: Boolean = true,
+    val quietEnabled: Boolean = false,
+    val addByVxinId: Boolean = true,
+    val addByPhone: Boolean = true,
+    val requireVerify: Boolean = true,
+    val noDirectGroupInvite: Boolean = false,
+)
+

@@ -48,6 +48,8 @@ class StubServer(val state: ServerState = ServerState()) {
         contactRoutes()
         groupRoutes()
         favoritesRoutes()
+        profileRoutes()
+        updateRoutes()
     }
 
     /** Binds a free port on 127.0.0.1 (or [requestedPort] if not 0) and starts serving. */

@@ -6,6 +6,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.viewmodel.MutableCreationExtras
 import androidx.test.core.app.ApplicationProvider
+import app.update.UpdateServer
 import com.dorlatra.app.feature.auth.LoginViewModel
 import com.dorlatra.stub.StubServer
 import com.dorlatra.stub.StubUser
@@ -33,6 +34,8 @@ abstract class AppTest {
         graph = app.generatedComponent() as SingletonComponent2
         // the server address, as the login screen's server field sets it
         get<TokenStore>(graph.tokenStore).serverUrl = server.baseUrl
+        // the update host, reached at the stand-in
+        UpdateServer.address = server.baseUrl
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
     }
 
@@ -52,9 +55,16 @@ abstract class AppTest {
         return ViewModelProvider.create(ViewModelStore(), activity.defaultViewModelProviderFactory, extras)[T::class]
     }
 
-    /** Registers a user and logs the app in as that user, as the login screen does; waits for the socket. */
+    /** Registers a user and logs the app in as that user; waits for the socket. */
     fun logIn(phone: String, username: String, password: String = "secret123"): StubUser {
         val user = server.state.register(phone, password, username)
+        logInAs(phone, password)
+        await("socket") { server.sockets.isOnline(user.id) }
+        return user
+    }
+
+    /** Logs the app in as a registered user, as the login screen does. */
+    fun logInAs(phone: String, password: String = "secret123") {
         viewModel<LoginViewModel>().apply {
             onPhoneChange(phone)
             onPasswordChange(password)
@@ -62,8 +72,6 @@ abstract class AppTest {
             submit()
             await("login") { uiState.value.loggedIn }
         }
-        await("socket") { server.sockets.isOnline(user.id) }
-        return user
     }
 
     /** Runs the main looper until [done] holds (the app's coroutines resume there). */
