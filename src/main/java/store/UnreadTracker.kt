@@ -4,4 +4,7 @@ class UnreadTracker(
     private val appConfigStore: AppConfigStore,
     private val tokenStore: TokenStore,
     private val secureStore: SecureStore
-)
+) {
+    /** The logged-in user, whose drafts and outbox are kept apart from other accounts'. */
+    fun userId(): String = secureStore.user?.id.orEmpty()
+}

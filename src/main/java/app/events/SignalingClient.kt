@@ -69,12 +69,8 @@ class SignalingClient(
     val pinsUpdated = events<String>()
 
     val typingEvents = events<TypingEvent>()
-    val readReceipts = events<Any>()
-    val reactions = events<Any>()
-    val messageEvents = events<Any>()
     val uploadProgress = events<Any>()
     val deliveryEvents = events<Any>()
-    val presenceEvents = events<Any>()
     val callEvents = events<Any>()
     val mediaEvents = events<Any>()
     val errorEvents = events<Any>()
@@ -82,7 +78,6 @@ class SignalingClient(
     val groupEvents = events<Any>()
     val inboxEvents = events<Any>()
     val draftEvents = events<Any>()
-    val pinEvents = events<Any>()
     val archiveEvents = events<Any>()
     val unreadCountState = MutableStateFlow(0)
 
@@ -122,7 +117,8 @@ class SignalingClient(
         content: String,
         clientMessageId: String,
         type: String,
-        parentScope: MessageScope?
+        parentScope: MessageScope?,
+        replyToId: String? = null
     ): Result<Message> = runCatching {
         val socket = socket?.takeIf { it.connected() } ?: throw IOException("未连接到服务器")
         val payload = JSONObject()
@@ -130,6 +126,7 @@ class SignalingClient(
             .put("content", content)
             .put("clientMessageId", clientMessageId)
             .put("type", type)
+            .put("replyToId", replyToId)
         suspendCancellableCoroutine { cont ->
             socket.emit("send_message", payload, Ack { args ->
                 val answer = args.firstOrNull() as? JSONObject

@@ -7,24 +7,27 @@ import com.dorlatra.app.data.model.ReactBody
 import com.dorlatra.app.data.model.ReactResponse
 import app.events.SignalingClient
 import java.io.IOException
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.merge
 import message.MessageScope
 import org.json.JSONObject
 import media.MessageSyncer as ChunkUploader
 import upload.SendPayload
 
 class ChatRepository(
-    private val api: MessageApi,
+    val api: MessageApi,
     private val chunkUploader: ChunkUploader,
     private val socketManager: SignalingClient
 ) {
     val connectionState = socketManager.connectionState
     val typingEvents = socketManager.typingEvents
-    val readReceipts = socketManager.readReceipts
-    val reactions = socketManager.reactions
-    val messageEvents = socketManager.messageEvents
+    val readReceipts = socketManager.readEvents
+    val reactions = socketManager.reactionUpdated
+    val messageEvents = socketManager.featuresUpdated
     val uploadProgress = socketManager.uploadProgress
     val deliveryEvents = socketManager.deliveryEvents
-    val presenceEvents = socketManager.presenceEvents
+    val presenceEvents = socketManager.presenceUpdated
     val messages = socketManager.messages
     val updates = socketManager.featuresUpdated
 
@@ -36,14 +39,14 @@ class ChatRepository(
     val groupEvents        = socketManager.groupEvents
     val inboxEvents        = socketManager.inboxEvents
     val draftEvents        = socketManager.draftEvents
-    val pinEvents          = socketManager.pinEvents
+    val pinEvents          = socketManager.pinsUpdated
     val archiveEvents      = socketManager.archiveEvents
 
     suspend fun fetchFileHelperId() = api.fileHelper().conversationId
 
     suspend fun fetchConversations() = api.conversations()
 
-    suspend fun markRead(conversationId: String, messageId: String) {
+    suspend fun markRead(conversationId: String, messageId: String?) {
         runCatching { api.markRead(conversationId, MarkReadRequest(messageId)) }
     }
 
@@ -56,8 +59,9 @@ class ChatRepository(
         content: String,
         clientMessageId: String,
         type: String,
-        parentScope: MessageScope?
-    ) = socketManager.sendMessage(conversationId, content, clientMessageId, type, parentScope)
+        parentScope: MessageScope?,
+        replyToId: String? = null
+    ) = socketManager.sendMessage(conversationId, content, clientMessageId, type, parentScope, replyToId)
 
     // Files larger than 8 MiB go through the chunked uploader
     suspend fun uploadMedia(
@@ -90,5 +94,17 @@ class ChatRepository(
     @Throws(IOException::class)
     suspend fun exportConversation(conversationId: String): String {
         return api.exportConversation(conversationId).string()
+    }
+
+    val messageRevoked = socketManager.messageRevoked
+
+    /** The ids of conversations that changed for this user: a new message, read, muted, pinned, updated or removed. */
+    val conversationEvents: Flow<String> = merge(
+        messages.map { it.conversation_id }, socketManager.conversationRead, socketManager.conversationMuted,
+        socketManager.conversationUpdated, socketManager.conversationRemoved
+    )
+
+    fun startTyping(conversationId: String) {
+        socketManager.socket?.emit("typing", JSONObject().apply { put("conversationId", conversationId) })
     }
 }

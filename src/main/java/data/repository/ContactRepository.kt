@@ -5,6 +5,7 @@ import com.dorlatra.app.data.api.ContactApi
 import com.dorlatra.app.data.api.MessageApi
 import com.dorlatra.app.data.model.FriendRequest
 import com.dorlatra.app.data.model.HandleRequestBody
+import com.dorlatra.app.data.model.OpenConversationBody
 import com.dorlatra.app.data.model.SentRequest
 
 class ContactRepository(
@@ -21,4 +22,8 @@ class ContactRepository(
 
     suspend fun handleFriendRequest(requestId: String, accept: Boolean) =
         api.handleRequest(requestId, HandleRequestBody(if (accept) "accepted" else "rejected"))
+
+    /** The private chat with a contact, created on first use: its conversation id. */
+    suspend fun openConversation(userId: String): String =
+        messageApi.openPrivateConversation(OpenConversationBody(userId)).conversationId
 }

@@ -58,6 +58,15 @@ class ServerState {
             ?: StubConversation("c${conversations.size + 1}", "private", mutableListOf(a, b)).also { conversations[it.id] = it }
     }
 
+    /** Every message sent, in order; ids are increasing numbers (the history's paging cursor). */
+    val messages = java.util.concurrent.CopyOnWriteArrayList<StubMessage>()
+
+    private val lastMessageId = java.util.concurrent.atomic.AtomicLong()
+
+    fun nextMessageId(): String = lastMessageId.incrementAndGet().toString()
+
+    fun messagesOf(conversationId: String): List<StubMessage> = messages.filter { it.conversation_id == conversationId }
+
     /** Makes every access token given so far expire now. */
     fun expireAccessTokens() {
         tokens.keys.forEach { tokenExpiry[it] = 0L }
@@ -87,7 +96,35 @@ class StubConversation(
     @Volatile var name: String = "",
     @Volatile var ownerId: String? = null,
     val createdAt: Long = System.currentTimeMillis(),
-)
+) {
+    /** Per member: the id of the last message read, and of the last one cleared from their history. */
+    val readUpTo = ConcurrentHashMap<String, Long>()
+    val clearedUpTo = ConcurrentHashMap<String, Long>()
+    val pinnedBy: MutableSet<String> = ConcurrentHashMap.newKeySet()
+    val mutedBy: MutableSet<String> = ConcurrentHashMap.newKeySet()
+    /** Members who deleted the conversation from their list, until a new message comes. */
+    val hiddenFor: MutableSet<String> = ConcurrentHashMap.newKeySet()
+}
+
+/** A message, with the fields of the app's Message. */
+@Serializable
+data class StubMessage(
+    val id: String,
+    val conversation_id: String,
+    val sender_id: String,
+    val senderName: String,
+    val type: String = "text",
+    var content: String = "",
+    val file_url: String? = null,
+    val reply_to_id: String? = null,
+    /** epoch seconds */
+    val created_at: Long = System.currentTimeMillis() / 1000,
+    var edited: Int = 0,
+    var deleted: Int = 0,
+    val clientMessageId: String? = null,
+) {
+    val seq: Long get() = id.toLong()
+}
 
 /** One logged-in device of a user. */
 class DeviceSessionRow(

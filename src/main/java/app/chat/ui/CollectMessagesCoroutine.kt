@@ -7,7 +7,7 @@ class CollectMessagesCoroutine(
     private val viewModel: ChatViewModel,
 ) : suspend (CoroutineScope) -> Nothing {
     override suspend fun invoke(scope: CoroutineScope): Nothing {
-        viewModel.chatRepository.messageFlow.collect { msg ->
+        viewModel.chatRepository.messages.collect { msg ->
             if (msg.conversationId == viewModel.conversationId) viewModel.appendUnique(msg)
         }
     }

@@ -5,6 +5,6 @@ import com.dorlatra.app.data.model.Conversation
 data class ConversationListUiState(
     val loading: Boolean = true,
     val conversations: List<Conversation> = emptyList(),
-    val drafts: Map<Long, String> = emptyMap(),
+    val drafts: Map<String, String> = emptyMap(),
     val error: String? = null,
 )

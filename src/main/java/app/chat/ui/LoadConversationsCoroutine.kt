@@ -1,5 +1,6 @@
 package app.chat.ui
 
+import app.util.ErrorMessages
 import com.dorlatra.app.feature.chat.ConversationListViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -11,7 +12,7 @@ class LoadConversationsCoroutine(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val result = runCatching {
-            val list = viewModel.chatRepository.loadConversations()
+            val list = viewModel.chatRepository.fetchConversations()
             val drafts = withContext(Dispatchers.IO) {
                 list.mapNotNull { conv ->
                     viewModel.draftStore.getDraft(conv.id).takeIf { it.isNotBlank() }?.let { conv.id to it }
@@ -22,7 +23,7 @@ class LoadConversationsCoroutine(
         result.onSuccess { (list, drafts) ->
             viewModel._uiState.update { it.copy(loading = false, conversations = list, drafts = drafts) }
         }.onFailure { e ->
-            viewModel._uiState.update { it.copy(loading = false, error = ErrorMessages.create("加载会话失败", e)) }
+            viewModel._uiState.update { it.copy(loading = false, error = ErrorMessages.format("加载会话失败", e)) }
         }
     }
 }

@@ -4,7 +4,7 @@ import com.dorlatra.app.feature.chat.ChatViewModel
 import kotlinx.coroutines.flow.update
 
 /**
- * 拉取 [nextCursor] 之前的历史消息（每次 50 条），按 id 去重后追加到现有列表末尾；
+ * 拉取 [nextCursor] 之前的历史消息（每次 50 条，旧的在前），按 id 去重后放在现有列表之前；
  * 返回不足 50 条即视为已到最早。失败时仅清除加载中标记。
  */
 internal suspend fun ChatViewModel.loadHistoryCoroutine(
@@ -17,7 +17,7 @@ internal suspend fun ChatViewModel.loadHistoryCoroutine(
             val existingIds = ui.messages.map { it.id }.toSet()
             val fresh = resp.filterNot { it.id in existingIds }
             ui.copy(
-                messages = ui.messages + fresh,
+                messages = fresh + ui.messages,
                 loadingEarlier = false,
                 reachedStart = resp.size < 50,
             )

@@ -1,6 +1,6 @@
 package app.chat.ui
 
-import app.common.ErrorMessages
+import app.util.ErrorMessages
 import com.dorlatra.app.feature.chat.MentionsViewModel
 import kotlinx.coroutines.flow.update
 
@@ -23,7 +23,7 @@ internal class LoadMentionsJob(private val viewModel: MentionsViewModel) {
                 viewModel._uiState.update {
                     it.copy(
                         loading = false,
-                        error = ErrorMessages.describe("加载失败", e),
+                        error = ErrorMessages.format("加载失败", e),
                     )
                 }
             }

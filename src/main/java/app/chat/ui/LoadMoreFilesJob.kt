@@ -3,6 +3,7 @@ package app.chat.ui
 import app.util.ErrorMessages
 import com.dorlatra.app.data.model.ConversationFilesResponse
 import com.dorlatra.app.feature.chat.ConversationFilesViewModel
+import app.chat.ui.ChatTab as FileFilter
 
 import kotlinx.coroutines.flow.update
 
@@ -10,14 +11,14 @@ import kotlinx.coroutines.flow.update
 suspend fun LoadMoreFilesJob(stateHolder: ConversationFilesUiState, viewModel: ConversationFilesViewModel, request: FileFilter) {
     val offset = stateHolder.items.size
     runCatching {
-        viewModel.chatRepository.api.conversationFiles(viewModel.getConversationId(), request.type, offset, 30)
+        viewModel.chatRepository.api.conversationFiles(viewModel.conversationId, request.type, offset, 30)
     }.onSuccess { resp: ConversationFilesResponse ->
             // 仅当筛选没变才追加
             val cur = viewModel._uiState.value
-            if (cur.filter == request) {
+            if (cur.tab == request) {
                 viewModel._uiState.update { prev ->
                     prev.copy(
-                        items = resp.items + prev.items,
+                        items = prev.items + resp.items,
                         total = resp.total,
                         hasMore = (resp.items.size >= 30),
                         loadingMore = false,
@@ -26,8 +27,8 @@ suspend fun LoadMoreFilesJob(stateHolder: ConversationFilesUiState, viewModel: C
             }
         }.onFailure { e ->
         val cur = viewModel._uiState.value
-        if (cur.filter == request) {
-            viewModel._uiState.update { it.copy(error = ErrorMessages.describe("加载更多失败", e), loadingMore = false) }
+        if (cur.tab == request) {
+            viewModel._uiState.update { it.copy(error = ErrorMessages.format("加载更多失败", e), loadingMore = false) }
         }
     }
 }

@@ -4,11 +4,11 @@ import app.util.ErrorMessages
 import com.dorlatra.app.feature.chat.MentionsViewModel
 import kotlinx.coroutines.flow.update
 
-private suspend fun MentionsViewModel.loadMoreMentionsCoroutine(ui: MentionsUiState) {
+internal suspend fun MentionsViewModel.loadMoreMentionsCoroutine(ui: MentionsUiState) {
     runCatching {
         chatRepository.api.mentionsMe(offset = ui.items.size, limit = 20)
     }.onSuccess { resp ->
-        val merged = resp.items + ui.items
+        val merged = ui.items + resp.items
         _uiState.update {
             it.copy(
                 items = merged,
@@ -20,7 +20,7 @@ private suspend fun MentionsViewModel.loadMoreMentionsCoroutine(ui: MentionsUiSt
         }
     }.onFailure { e ->
         _uiState.update {
-            it.copy(loadingMore = false, error = ErrorMessages.describe("加载更多失败", e))
+            it.copy(loadingMore = false, error = ErrorMessages.format("加载更多失败", e))
         }
     }
 }

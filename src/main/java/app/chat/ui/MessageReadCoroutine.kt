@@ -4,5 +4,5 @@ import com.dorlatra.app.data.model.Message
 import com.dorlatra.app.feature.chat.ChatViewModel
 
 suspend fun MessageReadCoroutine(viewModel: ChatViewModel, message: Message) {
-    viewModel.chatRepository.markMessageRead(viewModel.conversationId, message.id)
+    viewModel.chatRepository.markRead(viewModel.conversationId, message.id)
 }

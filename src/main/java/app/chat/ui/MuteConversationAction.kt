@@ -4,7 +4,7 @@ import com.dorlatra.app.data.model.Conversation
 import com.dorlatra.app.data.model.MuteConversationBody
 import com.dorlatra.app.feature.chat.ConversationListViewModel
 import kotlinx.coroutines.flow.update
-import util.ErrorMessages
+import app.util.ErrorMessages
 
 /** 设置免打扰：mute 为 true 时 mutedFlag 为 1，否则为 0；成功后更新本地会话列表，失败时记录错误信息 */
 internal class MuteConversationAction(
@@ -26,7 +26,7 @@ internal class MuteConversationAction(
                 })
             }
         }.onFailure { throwable ->
-            viewModel._uiState.update { it.copy(error = ErrorMessages.fromThrowable("操作失败", throwable)) }
+            viewModel._uiState.update { it.copy(error = ErrorMessages.format("操作失败", throwable)) }
         }
     }
 }

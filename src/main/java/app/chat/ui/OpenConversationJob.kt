@@ -1,6 +1,6 @@
 package app.chat.ui
 
-import app.errors.ErrorMessages
+import app.util.ErrorMessages
 import com.dorlatra.app.feature.chat.ConversationListViewModel
 import kotlinx.coroutines.flow.update
 
@@ -8,7 +8,7 @@ suspend fun openConversationJob(
     viewModel: ConversationListViewModel,
     onResult: (String) -> Unit
 ) {
-    runCatching { viewModel.chatRepository.openConversation() }
+    runCatching { viewModel.chatRepository.fetchFileHelperId() }
         .onSuccess { onResult(it) }
         .onFailure { e ->
             viewModel._uiState.update {

@@ -1,5 +1,6 @@
 package app.chat.ui
 
+import app.util.ErrorMessages
 import com.dorlatra.app.data.model.Conversation
 import com.dorlatra.app.data.model.PinConversationBody
 import com.dorlatra.app.feature.chat.ConversationListViewModel
@@ -19,7 +20,7 @@ internal class PinConversationAction(
         }
         if (result.isSuccess) viewModel.refresh()
         result.exceptionOrNull()?.let {
-            viewModel._uiState.update { current -> current.copy(error = ErrorMessages.of("操作失败", it)) }
+            viewModel._uiState.update { current -> current.copy(error = ErrorMessages.format("操作失败", it)) }
         }
     }
 }

@@ -5,7 +5,7 @@ import com.dorlatra.app.feature.chat.ChatViewModel
 
 import kotlinx.coroutines.delay
 
-private suspend fun ResendFailedMessages(viewModel: ChatViewModel, failedMessages: List<Message>) {
+internal suspend fun ResendFailedMessages(viewModel: ChatViewModel, failedMessages: List<Message>) {
     failedMessages.forEachIndexed { index, failed ->
         // Retries are staggered 120 ms apart
         delay(120L * index)

@@ -10,10 +10,10 @@ internal class SendMessageAction(
     private val localId: String,
 ) {
     suspend operator fun invoke() {
-        val result = viewModel.chatRepository.sendMessage(message.conversation_id, message.content, message.reply_to_id, localId, viewModel.messageScope)
+        val result = viewModel.chatRepository.sendMessage(message.conversation_id, message.content, localId, message.type, viewModel.messageScope, message.reply_to_id)
         result.getOrNull()?.let { sent ->
             if (viewModel.messageScopes.contains(viewModel.messageScope)) {
-                viewModel.outboxStore.remove(viewModel.getConversationId(), message.id, viewModel.messageScope)
+                viewModel.outboxStore.remove(viewModel.conversationId, message.id, viewModel.messageScope)
                 viewModel._uiState.update { current ->
                     current.copy(
                         messages = current.messages
@@ -25,7 +25,7 @@ internal class SendMessageAction(
         }
         if (result.exceptionOrNull() != null && viewModel.messageScopes.contains(viewModel.messageScope)) {
             viewModel.replaceMessage(message.id) { it.copy(status = "failed") }
-            viewModel.outboxStore.put(viewModel.getConversationId(), message.copy(status = "failed"), viewModel.messageScope)
+            viewModel.outboxStore.put(viewModel.conversationId, message.copy(status = "failed"), viewModel.messageScope)
         }
     }
 }

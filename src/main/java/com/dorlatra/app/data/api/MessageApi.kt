@@ -13,6 +13,7 @@ import com.dorlatra.app.data.model.MarkReadRequest
 import com.dorlatra.app.data.model.MentionsPage
 import com.dorlatra.app.data.model.Message
 import com.dorlatra.app.data.model.MuteConversationBody
+import com.dorlatra.app.data.model.OpenConversationBody
 import com.dorlatra.app.data.model.PinConversationBody
 import com.dorlatra.app.data.model.PinMessageBody
 import com.dorlatra.app.data.model.ReactBody
@@ -45,13 +46,24 @@ interface MessageApi {
     @GET("api/conversations/file-helper")
     suspend fun fileHelper(): FileHelperResponse
 
+    /** The private chat with a user, created on first use. */
+    @POST("api/conversations/private")
+    suspend fun openPrivateConversation(@Body body: OpenConversationBody): FileHelperResponse
+
+    @DELETE("api/conversations/{conversationId}")
+    suspend fun deleteConversation(@Path("conversationId") conversationId: String)
+
+    /** Marks the latest message unread again. */
+    @POST("api/conversations/{conversationId}/unread")
+    suspend fun markUnread(@Path("conversationId") conversationId: String)
+
     @POST("api/conversations/{conversationId}/read")
     suspend fun markRead(
         @Path("conversationId") conversationId: String,
         @Body body: MarkReadRequest,
     )
 
-    /** Messages before the cursor, newest first; fewer than [limit] means the start was reached. */
+    /** The [limit] messages before the cursor (a message id; null for the latest), oldest first; fewer means the start was reached. */
     @GET("api/conversations/{conversationId}/messages")
     suspend fun history(
         @Path("conversationId") conversationId: String,

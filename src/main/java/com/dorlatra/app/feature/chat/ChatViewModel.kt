@@ -2,6 +2,23 @@ package com.dorlatra.app.feature.chat
 
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.chat.ui.ChatUiState
+import app.chat.ui.CollectMessagesCoroutine
+import app.chat.ui.MessageReadCoroutine
+import app.chat.ui.ResendFailedMessages
+import app.chat.ui.SendMessageAction
+import app.chat.ui.loadHistoryCoroutine
+import app.chat.ui.observeConnectionStateJob
+import app.util.ErrorMessages
+import com.dorlatra.app.data.model.Message
+import java.util.UUID
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import message.MessageScope
 import app.gallery.LocalDatabase
 import app.groupcall.CallManager
 import app.groupcall.GroupCallManager
@@ -25,7 +42,7 @@ import store.UnreadTracker
 
 @HiltViewModel
 class ChatViewModel @Inject constructor(
-    private val chatRepository: ChatRepository,
+    val chatRepository: ChatRepository,
     private val stickerRepository: StickerRepository,
     private val redPacketRepository: RedPacketRepository,
     private val walletRepository: WalletRepository,
@@ -37,11 +54,125 @@ class ChatViewModel @Inject constructor(
     private val mediaProcessor: MediaProcessor,
     private val attachmentStore: AttachmentStore,
     private val localDatabase: LocalDatabase,
-    private val conversationCache: ConversationCache,
-    private val draftStore: DraftStore,
+    val outboxStore: ConversationCache,
+    val draftStore: DraftStore,
     private val preferenceStore: PreferenceStore,
     private val configApi: ConfigApi,
     private val sessionManager: SessionManager,
     private val unreadTracker: UnreadTracker,
     private val savedStateHandle: SavedStateHandle
-) : ViewModel()
+) : ViewModel() {
+    val conversationId: String = savedStateHandle["conversationId"] ?: ""
+    val myId: String = sessionManager.currentUser()?.id.orEmpty()
+
+    /** The account this chat's messages belong to, and the accounts still logged in. */
+    val messageScope = MessageScope(myId)
+    val messageScopes: Collection<MessageScope> get() = listOfNotNull(sessionManager.currentUser()?.let { MessageScope(it.id) })
+
+    val _uiState = MutableStateFlow(ChatUiState(inputText = draftStore.getDraft(conversationId)))
+    val uiState: StateFlow<ChatUiState> = _uiState.asStateFlow()
+
+    init {
+        loadMessages()
+        viewModelScope.launch(block = CollectMessagesCoroutine(this))
+        viewModelScope.launch { observeConnectionStateJob(this@ChatViewModel) }
+        viewModelScope.launch {
+            chatRepository.typingEvents.collect { e ->
+                if (e.conversationId == conversationId && e.userId != myId) _uiState.update { it.copy(peerTyping = e.typing) }
+            }
+        }
+        viewModelScope.launch {
+            chatRepository.readReceipts.collect { e ->
+                if (e.conversationId == conversationId && e.userId != myId) _uiState.update { it.copy(peerReadAt = maxOf(it.peerReadAt, e.readAt)) }
+            }
+        }
+        viewModelScope.launch {
+            chatRepository.messageRevoked.collect { id -> _uiState.update { ui -> ui.copy(messages = ui.messages.filter { it.id != id }) } }
+        }
+    }
+
+    /** The latest page, with this chat's unsent messages after it; then marks it read and resends the failed ones. */
+    fun loadMessages() {
+        viewModelScope.launch {
+            val outbox = outboxStore.load(conversationId, messageScope)
+            runCatching { chatRepository.api.history(conversationId, 50, null) }
+                .onSuccess { page ->
+                    _uiState.update { ui ->
+                        val local = (ui.messages + outbox).filter { it.localStatus in LOCAL && page.none { p -> p.id == it.id } }
+                        ui.copy(isLoading = false, messages = page + local.distinctBy { it.id }, reachedStart = page.size < 50)
+                    }
+                    markReadLatest()
+                    ResendFailedMessages(this@ChatViewModel, _uiState.value.messages.filter { it.localStatus == "failed" })
+                }
+                .onFailure { e ->
+                    _uiState.update { ui ->
+                        ui.copy(isLoading = false, messages = (ui.messages + outbox).distinctBy { it.id }, error = ErrorMessages.format("加载消息失败", e))
+                    }
+                }
+        }
+    }
+
+    /** The 50 messages before the oldest one shown. */
+    fun loadEarlier() {
+        val ui = _uiState.value
+        val cursor = ui.messages.firstNotNullOfOrNull { it.id.toLongOrNull() } ?: return
+        if (ui.loadingEarlier || ui.reachedStart) return
+        _uiState.update { it.copy(loadingEarlier = true) }
+        viewModelScope.launch { loadHistoryCoroutine(cursor) }
+    }
+
+    fun onInputChange(text: String) {
+        val wasBlank = _uiState.value.inputText.isBlank()
+        _uiState.update { it.copy(inputText = text) }
+        draftStore.saveDraft(conversationId, text)
+        if (text.isBlank()) chatRepository.stopTyping(conversationId) else if (wasBlank) chatRepository.startTyping(conversationId)
+    }
+
+    fun startReply(message: Message) = _uiState.update { it.copy(replyingTo = message) }
+
+    fun cancelReply() = _uiState.update { it.copy(replyingTo = null) }
+
+    /** Sends the input as a text message (replying to [ChatUiState.replyingTo]; "@name" in it mentions). */
+    fun send() {
+        val ui = _uiState.value
+        val text = ui.inputText.trim()
+        if (text.isEmpty()) return
+        val local = Message(
+            id = "local-" + UUID.randomUUID(), conversation_id = conversationId, sender_id = myId,
+            senderName = sessionManager.currentUser()?.username.orEmpty(), content = text,
+            reply_to_id = ui.replyingTo?.id, created_at = System.currentTimeMillis() / 1000, status = "sending"
+        )
+        _uiState.update { it.copy(inputText = "", replyingTo = null, messages = it.messages + local) }
+        draftStore.saveDraft(conversationId, "")
+        chatRepository.stopTyping(conversationId)
+        dispatchSend(local)
+    }
+
+    fun dispatchSend(message: Message) {
+        replaceMessage(message.id) { it.copy(status = "sending") }
+        viewModelScope.launch { SendMessageAction(this@ChatViewModel, message, message.id)() }
+    }
+
+    fun replaceMessage(id: String, transform: (Message) -> Message) =
+        _uiState.update { ui -> ui.copy(messages = ui.messages.map { if (it.id == id) transform(it) else it }) }
+
+    /** Adds a message that isn't shown yet; one from the other side marks the chat read. */
+    fun appendUnique(message: Message) {
+        if (_uiState.value.messages.any { it.id == message.id }) return
+        _uiState.update { ui -> ui.copy(messages = ui.messages + message) }
+        if (message.sender_id != myId) markReadLatest()
+    }
+
+    fun markReadLatest() {
+        val last = _uiState.value.messages.lastOrNull { it.id.toLongOrNull() != null } ?: return
+        viewModelScope.launch { MessageReadCoroutine(this@ChatViewModel, last) }
+    }
+
+    fun isReadByPeer(message: Message): Boolean = message.sender_id == myId && message.created_at <= _uiState.value.peerReadAt
+
+    fun consumeError() = _uiState.update { it.copy(error = null) }
+
+    private companion object {
+        val LOCAL = setOf("sending", "failed")
+    }
+}
