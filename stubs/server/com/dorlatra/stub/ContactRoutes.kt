@@ -175,6 +175,7 @@ fun StubServer.contactRoutes() {
         val other = user(body<UserIdBody>().userId)
         requireFriend(me, other.id)
         val conversation = state.privateConversation(me, other.id)
+        conversation.hiddenFor -= me
         buildJsonObject {
             put("id", conversation.id)
             put("type", "private")

@@ -50,6 +50,7 @@ class StubServer(val state: ServerState = ServerState()) {
         favoritesRoutes()
         profileRoutes()
         updateRoutes()
+        chatRoutes()
     }
 
     /** Binds a free port on 127.0.0.1 (or [requestedPort] if not 0) and starts serving. */

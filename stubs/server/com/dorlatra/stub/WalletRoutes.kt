@@ -5,6 +5,7 @@ import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
 import kotlin.random.Random
 import kotlinx.serialization.Serializable
+import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.buildJsonArray
 import kotlinx.serialization.json.buildJsonObject
@@ -55,18 +56,6 @@ private class Wallets {
     }
 }
 
-/** A chat message as the app's `Message` parses it; the messaging routes keep and serve the history. */
-fun chatMessageJson(state: ServerState, conversationId: String, senderId: String, type: String, content: String): JsonObject =
-    buildJsonObject {
-        put("id", UUID.randomUUID().toString())
-        put("conversation_id", conversationId)
-        put("sender_id", senderId)
-        put("senderName", state.users[senderId]?.username.orEmpty())
-        put("type", type)
-        put("content", content)
-        put("created_at", System.currentTimeMillis() / 1000)
-    }
-
 /** [amount] cut at random into [count] shares of at least 1 coin each. */
 private fun split(amount: Int, count: Int): MutableList<Int> {
     val cuts = (1 until amount).shuffled(Random).take(count - 1).sorted()
@@ -85,7 +74,9 @@ fun StubServer.walletRoutes() {
     val wallets = Wallets()
     val packets = ConcurrentHashMap<String, RedPacket>()
 
-    fun deliver(members: List<String>, message: JsonObject) = members.forEach { sockets.emitTo(it, "new_message", message) }
+    /** A red packet or transfer as a chat message of [me] in [conversationId], kept in the history and sent to the members. */
+    fun send(conversationId: String, me: String, type: String, content: JsonObject): JsonElement =
+        toJson(deliver(StubMessage(state.nextMessageId(), conversationId, me, state.users[me]?.username.orEmpty(), type, content.toString())))
 
     router.get("api/wallet") {
         buildJsonObject { put("balance", wallets.balance(requireUser())) }
@@ -126,8 +117,7 @@ fun StubServer.walletRoutes() {
         }
         val conversation = state.privateConversation(me, to.id)
         val content = buildJsonObject { put("amount", body.amount); put("note", body.note) }
-        val message = chatMessageJson(state, conversation.id, me, "transfer", content.toString())
-        deliver(conversation.members, message)
+        val message = send(conversation.id, me, "transfer", content)
         buildJsonObject {
             put("message", message)
             put("balance", balance)
@@ -142,8 +132,7 @@ fun StubServer.walletRoutes() {
         val packet = RedPacket(UUID.randomUUID().toString(), me, conversation.id, body.greeting, split(body.amount, body.count), body.count)
         packets[packet.id] = packet
         val content = buildJsonObject { put("packetId", packet.id); put("greeting", packet.greeting) }
-        val message = chatMessageJson(state, conversation.id, me, "red_packet", content.toString())
-        deliver(conversation.members, message)
+        val message = send(conversation.id, me, "red_packet", content)
         buildJsonObject { put("message", message) }
     }
 

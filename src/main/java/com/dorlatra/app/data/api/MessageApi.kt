@@ -45,13 +45,21 @@ interface MessageApi {
     @GET("api/conversations/file-helper")
     suspend fun fileHelper(): FileHelperResponse
 
+
+    @DELETE("api/conversations/{conversationId}")
+    suspend fun deleteConversation(@Path("conversationId") conversationId: String)
+
+    /** Marks the latest message unread again. */
+    @POST("api/conversations/{conversationId}/unread")
+    suspend fun markUnread(@Path("conversationId") conversationId: String)
+
     @POST("api/conversations/{conversationId}/read")
     suspend fun markRead(
         @Path("conversationId") conversationId: String,
         @Body body: MarkReadRequest,
     )
 
-    /** Messages before the cursor, newest first; fewer than [limit] means the start was reached. */
+    /** The [limit] messages before the cursor (a message id; null for the latest), oldest first; fewer means the start was reached. */
     @GET("api/conversations/{conversationId}/messages")
     suspend fun history(
         @Path("conversationId") conversationId: String,
