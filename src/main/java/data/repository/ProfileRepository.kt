@@ -2,8 +2,16 @@ package data.repository
 
 import com.dorlatra.app.data.api.AuthApi
 import com.dorlatra.app.data.api.UserApi
+import com.dorlatra.app.data.model.UpdateSettingsBody
+import com.dorlatra.app.data.model.UserSettings
 
 class ProfileRepository(val api: UserApi, private val authApi: AuthApi) {
+
+    suspend fun settings(): UserSettings = api.settings()
+
+    /** Sets how many days of my moments others may see (0: all). */
+    suspend fun updateSettings(momentsVisibleDays: Int): UserSettings =
+        api.updateSettings(UpdateSettingsBody(momentsVisibleDays = momentsVisibleDays))
 
     /** An account saved on this device, as the account switcher shows it. */
     data class Account(

@@ -58,6 +58,14 @@ class ServerState {
             ?: StubConversation("c${conversations.size + 1}", "private", mutableListOf(a, b)).also { conversations[it.id] = it }
     }
 
+    /** Each user's settings, by user id; a user without an entry has the defaults. */
+    val settings = ConcurrentHashMap<String, UserSettingsRow>()
+
+    fun settingsOf(userId: String): UserSettingsRow = settings[userId] ?: UserSettingsRow()
+
+    /** Moments, by id; their likes, comments and the notifications they made are in MomentsRoutes. */
+    val moments = ConcurrentHashMap<String, StubMoment>()
+
     /** Makes every access token given so far expire now. */
     fun expireAccessTokens() {
         tokens.keys.forEach { tokenExpiry[it] = 0L }
@@ -97,4 +105,15 @@ class DeviceSessionRow(
     val device: String,
     @Volatile var accessToken: String,
     @Volatile var refreshToken: String,
+)
+
+/** A user's notification and privacy settings (the app's `UserSettings`). */
+@Serializable
+data class UserSettingsRow(
+    val messageNotify: Boolean = true,
+    val vibrate: Boolean = true,
+    val sound: Boolean = true,
+    val quietHoursStart: String = "",
+    val quietHoursEnd: String = "",
+    val momentsVisibleDays: Int = 0,
 )

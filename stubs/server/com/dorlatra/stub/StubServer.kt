@@ -43,6 +43,7 @@ class StubServer(val state: ServerState = ServerState()) {
         files.register(router)
         configRoutes()
         authRoutes()
+        momentsRoutes()
     }
 
     /** Binds a free port on 127.0.0.1 (or [requestedPort] if not 0) and starts serving. */

@@ -3,7 +3,7 @@ package app.moments.ui
 import com.dorlatra.app.data.model.Moment
 import com.dorlatra.app.data.model.MomentComment
 import com.dorlatra.app.feature.moments.MomentsViewModel
-import com.dorlatra.app.util.ErrorMessages
+import app.util.ErrorMessages
 import kotlinx.coroutines.flow.update
 
 /**
@@ -12,5 +12,5 @@ import kotlinx.coroutines.flow.update
 suspend fun deleteComment(model: MomentsViewModel, comment: MomentComment, moment: Moment) {
     val r = runCatching { model.momentRepository.deleteComment(comment.id) }
     r.onSuccess { model._uiState.update { s -> s.copy(moments = s.moments.map { m -> if (m.id == moment.id) m.copy(comments = m.comments.filterNot { c -> c.id == comment.id }, commentCount = (m.commentCount - 1).coerceAtLeast(0)) else m }) } }
-    r.onFailure { t -> model._uiState.update { it.copy(errorMessage = ErrorMessages.format("删除失败", t)) } }
+    r.onFailure { t -> model._uiState.update { it.copy(error = ErrorMessages.format("删除失败", t)) } }
 }

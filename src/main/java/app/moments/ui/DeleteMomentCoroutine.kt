@@ -2,7 +2,7 @@ package app.moments.ui
 
 import com.dorlatra.app.data.model.Moment
 import com.dorlatra.app.feature.moments.MomentsViewModel
-import com.dorlatra.app.util.ErrorMessages
+import app.util.ErrorMessages
 import kotlinx.coroutines.flow.update
 
 /**
@@ -16,6 +16,6 @@ suspend fun deleteMoment(model: MomentsViewModel, moment: Moment) {
         }
     }
     r.onFailure { t ->
-        model._uiState.update { it.copy(errorMessage = ErrorMessages.format("删除失败", t)) }
+        model._uiState.update { it.copy(error = ErrorMessages.format("删除失败", t)) }
     }
 }

@@ -4,7 +4,7 @@ import com.dorlatra.app.data.model.Moment
 import com.dorlatra.app.feature.moments.MomentsViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.update
-import util.ErrorMessages
+import app.util.ErrorMessages
 
 /** Toggles the like on a moment and applies the returned like state to the list. */
 internal class LikeMomentAction(private val viewModel: MomentsViewModel, private val moment: Moment) :

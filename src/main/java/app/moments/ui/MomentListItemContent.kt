@@ -57,7 +57,7 @@ fun LazyItemScope.momentListItemContent(
         commentValue,
         onCommentTextChange,
         {
-            viewModel.sendComment(moment, commentText.value, selectedComment.value)
+            viewModel.comment(moment, commentText.value, selectedComment.value?.user_id)
             commentText.value = ""
             selectedComment.value = null
             activeMomentId.value = null

@@ -31,12 +31,12 @@ class MomentOwnerAction private constructor(
         val target = moment
         when (kind) {
             0 -> {
-                if (target.user_id == model.getMyId()) {
+                if (target.user_id == model.myId) {
                     selected.value = target
                 }
             }
             else -> {
-                model.delete(target)
+                model.deleteMoment(target)
                 selected.value = null
             }
         }

@@ -39,7 +39,7 @@ fun MomentsScreenContent(
     // Pull-to-refresh only shows its own indicator once there is content on screen
     val pullState = rememberPullRefreshState(
         refreshing = uiState.value.loading && uiState.value.moments.isNotEmpty(),
-        onRefresh = viewModel::loadMoments
+        onRefresh = viewModel::refresh
     )
     Box(
         Modifier
@@ -59,12 +59,12 @@ fun MomentsScreenContent(
                 items(uiState.value.moments, key = { moment -> moment.id }) { moment ->
                     MomentItem(
                         moment = moment,
-                        onLike = { viewModel.toggleLike(moment.id) },
+                        onLike = { viewModel.toggleLike(moment) },
                         onComment = {
                             commentTarget.value = moment.id
                             showCommentSheet.value = true
                         },
-                        onDelete = { viewModel.deleteMoment(moment.id) },
+                        onDelete = { viewModel.deleteMoment(moment) },
                         onImageClick = { imgs, i ->
                             selectedImages.value = imgs
                             pageIndex.value = i
@@ -78,7 +78,7 @@ fun MomentsScreenContent(
             // Clears the shown error after a short delay
             LaunchedEffect(msg) {
                 kotlinx.coroutines.delay(3000)
-                viewModel.clearError()
+                viewModel.consumeError()
             }
             Text(
                 msg,

@@ -1,5 +1,8 @@
 package app.moments.ui
 
+import com.dorlatra.app.data.model.Moment
+import com.dorlatra.app.data.model.MomentNotification as Notification
+
 data class MomentsUiState(
     val loading: Boolean,
     val moments: List<Moment>,
@@ -14,4 +17,8 @@ data class MomentsUiState(
     val showNotif: Boolean,
     val notifLoading: Boolean,
     val notifications: List<Notification>,
+    /** How many moments the timeline holds. */
+    val total: Int = 0,
+    /** Whose moments are shown; all of my and my friends' when null. */
+    val userId: String? = null,
 )

@@ -11,7 +11,7 @@ class ObserveMomentsCoroutine(
     override suspend fun invoke() {
         model.momentRepository.momentsFlow.collect { list ->
             val s = model._uiState.value
-            model._uiState.value = s.copy(moments = list, isLoading = false)
+            model._uiState.value = s.copy(moments = list, loading = false)
         }
     }
 }

@@ -3,7 +3,7 @@ package app.moments.ui
 import com.dorlatra.app.feature.moments.MomentsViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.update
-import util.ErrorMessages
+import app.util.ErrorMessages
 
 /** Saves the given setting value; on failure the error message is put into the UI state. */
 internal class UpdateSettingsAction(private val viewModel: MomentsViewModel, private val userId: Int) :

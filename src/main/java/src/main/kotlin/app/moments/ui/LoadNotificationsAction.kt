@@ -4,21 +4,21 @@ import androidx.lifecycle.viewModelScope
 import com.dorlatra.app.feature.moments.MomentsViewModel
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import y2.ApiErrorText
+import app.util.ErrorMessages as ApiErrorText
 
 internal fun MomentsViewModel.LoadNotificationsAction() {
     viewModelScope.launch {
         runCatching { momentRepository.notifications(30, 0) }
             .onSuccess { page ->
-                _uiState.update { it.copy(notifLoading = false, notifItems = page.items) }
+                _uiState.update { it.copy(notifLoading = false, notifications = page.items) }
                 // Mark the notifications read and clear the unread count
-                if (_uiState.value.unreadNotifCount > 0) {
+                if (_uiState.value.notifUnread > 0) {
                     runCatching { momentRepository.notifMarkRead() }
-                    _uiState.update { it.copy(unreadNotifCount = 0) }
+                    _uiState.update { it.copy(notifUnread = 0) }
                 }
             }
             .onFailure { e ->
-                _uiState.update { it.copy(error = ApiErrorText.messageFor("加载失败", e), notifLoading = false) }
+                _uiState.update { it.copy(error = ApiErrorText.format("加载失败", e), notifLoading = false) }
             }
     }
 }
