@@ -72,8 +72,9 @@ fun StubServer.profileRoutes() {
         // a partial update: the fields given replace the stored ones
         val settings = synchronized(state.settings) {
             val merged = JsonObject(toJson(state.settingsOf(me)).jsonObject + change)
-            try { StubJson.decodeFromJsonElement(UserSettingsRow.serializer(), merged) } catch (e: Exception) { throw HttpError(400, "invalid settings") }
-                .also { state.settings[me] = it }
+            val settings = try { StubJson.decodeFromJsonElement(UserSettingsRow.serializer(), merged) } catch (e: Exception) { throw HttpError(400, "invalid settings") }
+            if (settings.momentsVisibleDays < 0) throw HttpError(400, "可见天数无效")
+            settings.also { state.settings[me] = it }
         }
         toJson(settings)
     }

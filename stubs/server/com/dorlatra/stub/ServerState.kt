@@ -80,6 +80,9 @@ class ServerState {
 
     fun messagesOf(conversationId: String): List<StubMessage> = messages.filter { it.conversation_id == conversationId }
 
+    /** Moments, by id; their likes, comments and the notifications they made are in MomentsRoutes. */
+    val moments = ConcurrentHashMap<String, StubMoment>()
+
     /** Makes every access token given so far expire now. */
     fun expireAccessTokens() {
         tokens.keys.forEach { tokenExpiry[it] = 0L }

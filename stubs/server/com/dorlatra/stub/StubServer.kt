@@ -51,6 +51,7 @@ class StubServer(val state: ServerState = ServerState()) {
         profileRoutes()
         updateRoutes()
         chatRoutes()
+        momentsRoutes()
     }
 
     /** Binds a free port on 127.0.0.1 (or [requestedPort] if not 0) and starts serving. */
