@@ -32,7 +32,7 @@ private class NicknameBody(val nickname: String)
 private class RoleBody(val role: String)
 
 @Serializable
-private class TransferBody(val userId: String)
+private class OwnerTransferBody(val userId: String)
 
 private fun StubConversation.roleOf(userId: String) = when (userId) {
     ownerId -> "owner"
@@ -173,7 +173,7 @@ fun StubServer.groupRoutes() {
     }
     router.post("api/groups/{id}/transfer") {
         val g = ownGroup()
-        val target = body<TransferBody>().userId
+        val target = body<OwnerTransferBody>().userId
         if (target !in g.members || target == g.ownerId) throw HttpError(400, "请选择其他群成员")
         g.ownerId = target
         g.admins -= target

@@ -13,11 +13,8 @@ import com.dorlatra.app.feature.search.SearchViewModel
 import com.dorlatra.stub.StubMessage
 import com.dorlatra.stub.deliver
 import com.dorlatra.stub.register
-import data.repository.ContactRepository
-import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -40,7 +37,8 @@ class ChatTest : AppTest() {
             await("login") { !uiState.value.loading }
         }
         await("socket") { socket.connectionState.value == ConnectionState.CONNECTED }
-        chatId = bob.json(bob.post("api/conversations/private", JSONObject().put("userId", aliceId))).getString("conversationId")
+        server.state.befriend(aliceId, bob.id)
+        chatId = bob.json(bob.post("api/conversations/private", JSONObject().put("userId", aliceId))).getString("id")
     }
 
     private fun say(from: String, text: String, type: String = "text", file: String? = null) = server.deliver(
