@@ -9,6 +9,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import preferences.ThemeOption
+import store.SettingsStore
 
 class SettingsTest : AppTest() {
 
@@ -23,6 +24,8 @@ class SettingsTest : AppTest() {
         await("saved") { server.state.settingsOf(alice.id).quietHoursEnd == "07:00" }
         val saved = server.state.settingsOf(alice.id)
         assertEquals(listOf(false, false, true), listOf(saved.vibrate, saved.addByPhone, saved.messageNotify))
+
+        await("kept") { get<SettingsStore>(graph.settingsStore).settings.quietHoursEnd == "07:00" }
 
         vm.setThemeMode(ThemeOption.DARK)
         // another screen, offline: the settings kept on this device

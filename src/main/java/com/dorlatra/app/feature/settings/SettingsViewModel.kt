@@ -25,8 +25,12 @@ class SettingsViewModel @Inject constructor(
     private val _themeMode = MutableStateFlow(settingsStore.themeMode)
     val themeMode: StateFlow<ThemeOption> = _themeMode
 
+    // Answers can come back out of order: only the latest request's answer is kept
+    private var latest = 0
+
     init {
-        viewModelScope.launch { runCatching { profileRepository.settings() }.onSuccess(::keep) }
+        val seq = ++latest
+        viewModelScope.launch { runCatching { profileRepository.settings() }.onSuccess { if (seq == latest) keep(it) } }
     }
 
     fun setThemeMode(option: ThemeOption) {
@@ -51,10 +55,11 @@ class SettingsViewModel @Inject constructor(
     private fun save(body: UpdateSettingsBody, change: (UserSettings) -> UserSettings) {
         val before = _uiState.value
         _uiState.value = change(before)
+        val seq = ++latest
         viewModelScope.launch {
             runCatching { profileRepository.api.updateSettings(body) }
-                .onSuccess(::keep)
-                .onFailure { _uiState.value = before }
+                .onSuccess { if (seq == latest) keep(it) }
+                .onFailure { if (seq == latest) _uiState.value = before }
         }
     }
 
