@@ -2,6 +2,7 @@ package data.repository
 
 import com.dorlatra.app.data.api.MessageApi
 import com.dorlatra.app.data.model.DeleteMessageBody
+import com.dorlatra.app.data.model.EditMessageBody
 import com.dorlatra.app.data.model.MarkReadRequest
 import com.dorlatra.app.data.model.ReactBody
 import com.dorlatra.app.data.model.ReactResponse
@@ -108,4 +109,8 @@ class ChatRepository(
     fun startTyping(conversationId: String) {
         socketManager.socket?.emit("typing", JSONObject().apply { put("conversationId", conversationId) })
     }
+
+    val messageEdited = socketManager.messageEdited
+
+    suspend fun editMessage(messageId: String, content: String): Result<Unit> = runCatching { api.editMessage(messageId, EditMessageBody(content)) }
 }

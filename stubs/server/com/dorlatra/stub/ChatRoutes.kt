@@ -189,11 +189,10 @@ fun StubServer.chatRoutes() {
         Unit
     }
 
-    /** Recall: the sender takes a message back from everyone. */
+    /** Recall or delete: the sender takes a message back from everyone. */
     router.delete("api/messages/{messageId}") {
         val me = requireUser()
         val message = state.messages.firstOrNull { it.id == param("messageId") } ?: throw HttpError(404, "消息不存在")
-        if (!body<DeleteBody>().recall) throw HttpError(400, "只支持撤回")
         if (message.sender_id != me) throw HttpError(403, "只能撤回自己的消息")
         message.deleted = 1
         val conversation = state.conversations[message.conversation_id] ?: throw HttpError(404, "会话不存在")

@@ -52,6 +52,7 @@ class StubServer(val state: ServerState = ServerState()) {
         updateRoutes()
         chatRoutes()
         momentsRoutes()
+        messageActionRoutes()
     }
 
     /** Binds a free port on 127.0.0.1 (or [requestedPort] if not 0) and starts serving. */

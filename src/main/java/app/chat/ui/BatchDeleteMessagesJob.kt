@@ -1,6 +1,6 @@
 package app.chat.ui
 
-import app.errors.ErrorMessages
+import app.util.ErrorMessages
 import com.dorlatra.app.data.model.BatchDeleteBody
 import com.dorlatra.app.feature.chat.ChatViewModel
 import kotlinx.coroutines.flow.update

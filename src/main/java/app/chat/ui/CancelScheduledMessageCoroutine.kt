@@ -1,5 +1,6 @@
 package app.chat.ui
 
+import app.util.ErrorMessages
 import com.dorlatra.app.feature.chat.ChatViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.update
@@ -19,7 +20,7 @@ class CancelScheduledMessageCoroutine(
                 }
             }
             .onFailure { e ->
-                viewModel._uiState.update { it.copy(error = ErrorMessages.create("取消失败", e)) }
+                viewModel._uiState.update { it.copy(error = ErrorMessages.format("取消失败", e)) }
             }
     }
 }

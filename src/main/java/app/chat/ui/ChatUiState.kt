@@ -1,7 +1,10 @@
 package app.chat.ui
 
 import com.dorlatra.app.data.model.Message
+import com.dorlatra.app.data.model.PinnedMessage
 import com.dorlatra.app.data.model.RedPacketDetail
+import com.dorlatra.app.data.model.ScheduledMessage
+import com.dorlatra.app.data.model.Sticker
 
 data class ChatUiState(
     /** Oldest first. */
@@ -21,4 +24,20 @@ data class ChatUiState(
     val redPacketResultAmount: Int? = null,
     val claimingRedPacket: Boolean = false,
     val sendingRedPacket: Boolean = false,
+    // message actions, media and stickers
+    val isSelectionMode: Boolean = false,
+    val selectedMessageIds: Set<String> = emptySet(),
+    val pinned: List<PinnedMessage> = emptyList(),
+    val transcribingIds: Set<String> = emptySet(),
+    val scheduledMessages: List<ScheduledMessage> = emptyList(),
+    /** 0: burn-after-reading off. */
+    val burnAfterSeconds: Int = 0,
+    /** The chat background's URL; empty: none. */
+    val background: String = "",
+    /** The exported chat, until it is written to a file. */
+    val exportContent: String? = null,
+    /** null: search closed. */
+    val searchQuery: String? = null,
+    val searchResults: List<Message> = emptyList(),
+    val stickers: List<Sticker> = emptyList(),
 )

@@ -2,12 +2,12 @@ package app.chat.ui
 
 import com.dorlatra.app.data.model.BackgroundBody
 import com.dorlatra.app.feature.chat.ChatViewModel
-import app.compose.ErrorMessages
+import app.util.ErrorMessages
 import kotlinx.coroutines.flow.update
 
 suspend fun clearBackground(model: ChatViewModel) {
         runCatching {
-            model.chatRepository.api.setBackground(model.getConversationId(), BackgroundBody(""))
+            model.chatRepository.api.setBackground(model.conversationId, BackgroundBody(""))
         }.onSuccess {
             model._uiState.update { state -> state.copy(background = "") }
         }.onFailure { e ->

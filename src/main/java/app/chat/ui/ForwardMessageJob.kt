@@ -1,6 +1,6 @@
 package app.chat.ui
 
-import app.common.ErrorMessages
+import app.util.ErrorMessages
 import com.dorlatra.app.data.model.ForwardBody
 import com.dorlatra.app.data.model.Message
 import com.dorlatra.app.feature.chat.ChatViewModel
@@ -15,7 +15,7 @@ internal class ForwardMessageJob(
     override suspend fun invoke(scope: CoroutineScope) {
         val m = message
         runCatching { viewModel.chatRepository.api.forward(ForwardBody(m.id, targets)) }
-            .onSuccess { viewModel._uiState.update { s -> s.copy(notice = "已转发") } }
-            .onFailure { e -> viewModel._uiState.update { s -> s.copy(notice = ErrorMessages.messageOf("转发失败", e)) } }
+            .onSuccess { viewModel._uiState.update { s -> s.copy(error = "已转发") } }
+            .onFailure { e -> viewModel._uiState.update { s -> s.copy(error = ErrorMessages.format("转发失败", e)) } }
     }
 }

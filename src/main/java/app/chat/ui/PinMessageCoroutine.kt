@@ -6,7 +6,7 @@ import com.dorlatra.app.feature.chat.ChatViewModel
 
 import kotlinx.coroutines.flow.update
 
-import util.errorMessage
+import app.util.describeError as errorMessage
 
 suspend fun PinMessageCoroutine(viewModel: ChatViewModel, message: Message) {
     runCatching {

@@ -1,10 +1,10 @@
 package app.chat.ui
 
-import app.util.errorMessage
+import app.util.describeError as errorMessage
 import com.dorlatra.app.feature.chat.ChatViewModel
 import kotlinx.coroutines.flow.update
 
-private suspend fun ChatViewModel.loadScheduledMessages() {
+internal suspend fun ChatViewModel.loadScheduledMessages() {
     runCatching { chatRepository.api.scheduledMessages() }
         .onSuccess { messages -> _uiState.update { it.copy(scheduledMessages = messages) } }
         .onFailure { error ->

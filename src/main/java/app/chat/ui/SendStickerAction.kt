@@ -1,5 +1,6 @@
 package app.chat.ui
 
+import app.util.ErrorMessages
 import com.dorlatra.app.data.model.Message
 import com.dorlatra.app.data.model.Sticker
 import com.dorlatra.app.data.model.StickerSendBody
@@ -10,12 +11,12 @@ internal class SendStickerAction(private val viewModel: ChatViewModel, private v
     suspend operator fun invoke() {
         val result = runCatching<Message> {
             viewModel.stickerRepository.api.send(
-                StickerSendBody(conversation_id = viewModel.getConversationId(), sticker_id = sticker.id),
+                StickerSendBody(conversation_id = viewModel.conversationId, sticker_id = sticker.id),
             )
         }
         result.getOrNull()?.let { viewModel.appendUnique(it) }
         result.exceptionOrNull()?.let {
-            viewModel._uiState.update { current -> current.copy(error = ErrorMessages.of("发送失败", it)) }
+            viewModel._uiState.update { current -> current.copy(error = ErrorMessages.format("发送失败", it)) }
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.chat.ui
 
-import app.common.ErrorMessages
+import app.util.ErrorMessages
 import com.dorlatra.app.data.model.BurnAfterBody
 import com.dorlatra.app.feature.chat.ChatViewModel
 import kotlinx.coroutines.CoroutineScope
@@ -17,10 +17,10 @@ internal class SetBurnAfterJob(
                 viewModel._uiState.update {
                     it.copy(
                         burnAfterSeconds = s,
-                        notice = if (s > 0) "已开启阅后即焚" else "已关闭阅后即焚",
+                        error = if (s > 0) "已开启阅后即焚" else "已关闭阅后即焚",
                     )
                 }
             }
-            .onFailure { e -> viewModel._uiState.update { it.copy(notice = ErrorMessages.messageOf("设置失败", e)) } }
+            .onFailure { e -> viewModel._uiState.update { it.copy(error = ErrorMessages.format("设置失败", e)) } }
     }
 }

@@ -1,5 +1,6 @@
 package app.chat.ui
 
+import app.util.ErrorMessages
 import android.net.Uri
 import com.dorlatra.app.data.model.BackgroundBody
 import com.dorlatra.app.feature.chat.ChatViewModel
@@ -9,7 +10,7 @@ import kotlinx.coroutines.withContext
 
 internal suspend fun SetChatBackgroundAction(viewModel: ChatViewModel, fileUri: Uri) {
         val imagePart = withContext(Dispatchers.IO) { viewModel.readImagePart(fileUri) } ?: run {
-            viewModel._uiState.update { it.copy(notice = "无法读取图片") }
+            viewModel._uiState.update { it.copy(error = "无法读取图片") }
             return
         }
         runCatching {
@@ -18,8 +19,8 @@ internal suspend fun SetChatBackgroundAction(viewModel: ChatViewModel, fileUri: 
             viewModel.chatRepository.api.setBackground(viewModel.conversationId, BackgroundBody(uploaded))
             uploaded
         }.onSuccess { url ->
-            viewModel._uiState.update { it.copy(chatBackground = url, notice = "已设置聊天背景") }
+            viewModel._uiState.update { it.copy(background = url, error = "已设置聊天背景") }
         }.onFailure {
-            viewModel._uiState.update { state -> state.copy(notice = ErrorMessages.messageFor("设置背景失败", it)) }
+            viewModel._uiState.update { state -> state.copy(error = ErrorMessages.format("设置背景失败", it)) }
         }
     }

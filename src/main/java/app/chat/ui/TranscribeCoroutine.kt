@@ -29,9 +29,9 @@ internal suspend fun ChatViewModel.transcribeCoroutine(m: Message) {
         val msg = when (e) {
             is HttpException -> when (e.code()) {
                 503 -> "转写服务暂不可用"
-                else -> ErrorMessages.describe("转文字失败", e)
+                else -> ErrorMessages.format("转文字失败", e)
             }
-            else -> ErrorMessages.describe("转文字失败", e)
+            else -> ErrorMessages.format("转文字失败", e)
         }
         _uiState.update { it.copy(transcribingIds = it.transcribingIds - m.id, error = msg) }
     }

@@ -7,6 +7,7 @@ import com.dorlatra.app.data.model.CompleteUploadBody
 import com.dorlatra.app.data.model.Conversation
 import com.dorlatra.app.data.model.ConversationFilesResponse
 import com.dorlatra.app.data.model.DeleteMessageBody
+import com.dorlatra.app.data.model.EditMessageBody
 import com.dorlatra.app.data.model.FileHelperResponse
 import com.dorlatra.app.data.model.ForwardBody
 import com.dorlatra.app.data.model.MarkReadRequest
@@ -15,6 +16,7 @@ import com.dorlatra.app.data.model.Message
 import com.dorlatra.app.data.model.MuteConversationBody
 import com.dorlatra.app.data.model.PinConversationBody
 import com.dorlatra.app.data.model.PinMessageBody
+import com.dorlatra.app.data.model.PinnedMessage
 import com.dorlatra.app.data.model.ReactBody
 import com.dorlatra.app.data.model.ReactResponse
 import com.dorlatra.app.data.model.ScheduleMessageBody
@@ -129,6 +131,9 @@ interface MessageApi {
         @Path("messageId") messageId: String,
     )
 
+    @GET("api/conversations/{conversationId}/pins")
+    suspend fun pinnedMessages(@Path("conversationId") conversationId: String): List<PinnedMessage>
+
     /** An empty url clears the background. */
     @PUT("api/conversations/{conversationId}/background")
     suspend fun setBackground(
@@ -155,6 +160,12 @@ interface MessageApi {
     suspend fun deleteMessage(
         @Path("messageId") messageId: String,
         @Body body: DeleteMessageBody,
+    )
+
+    @PUT("api/messages/{messageId}")
+    suspend fun editMessage(
+        @Path("messageId") messageId: String,
+        @Body body: EditMessageBody,
     )
 
     @POST("api/messages/batch-delete")

@@ -4,7 +4,32 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.chat.ui.ChatUiState
+import android.net.Uri
+import app.chat.ui.CancelScheduledMessageCoroutine
 import app.chat.ui.ClaimRedPacketCoroutine
+import app.chat.ui.ExportChatAction
+import app.chat.ui.ForwardMessageJob
+import app.chat.ui.MessageReactionUpdate
+import app.chat.ui.PinMessageCoroutine
+import app.chat.ui.SendStickerAction
+import app.chat.ui.SetBurnAfterJob
+import app.chat.ui.SetChatBackgroundAction
+import app.chat.ui.StickerCollectCoroutine
+import app.chat.ui.UnpinMessageAction
+import app.chat.ui.batchDeleteMessagesJob
+import app.chat.ui.clearBackground
+import app.chat.ui.deleteMessage
+import app.chat.ui.favoriteMessage
+import app.chat.ui.loadScheduledMessages
+import app.chat.ui.loadStickers
+import app.chat.ui.scheduleMessage
+import app.chat.ui.transcribeCoroutine
+import com.dorlatra.app.data.model.ContactCardContent
+import com.dorlatra.app.data.model.ReactionGroup
+import com.dorlatra.app.data.model.Sticker
+import kotlinx.serialization.encodeToString
+import okhttp3.MultipartBody
+import upload.SendPayload
 import app.chat.ui.CollectMessagesCoroutine
 import app.chat.ui.MessageReadCoroutine
 import app.chat.ui.ResendFailedMessages
@@ -51,13 +76,13 @@ import store.UnreadTracker
 @HiltViewModel
 class ChatViewModel @Inject constructor(
     val chatRepository: ChatRepository,
-    private val stickerRepository: StickerRepository,
+    val stickerRepository: StickerRepository,
     val redPacketRepository: RedPacketRepository,
     private val walletRepository: WalletRepository,
     private val callManager: CallManager,
     private val groupCallManager: GroupCallManager,
     private val groupRepository: GroupRepository,
-    private val momentRepository: MomentRepository,
+    val momentRepository: MomentRepository,
     private val groupManager: GroupManager,
     private val mediaProcessor: MediaProcessor,
     private val attachmentStore: AttachmentStore,
@@ -234,4 +259,199 @@ class ChatViewModel @Inject constructor(
                 .onFailure { e -> _uiState.update { it.copy(error = ErrorMessages.format("转账失败", e)) } }
         }
     }
+
+    // ---- message actions ----
+    init {
+        viewModelScope.launch { chatRepository.reactions.collect { e -> updateReactions(e.msgId, e.reactions) } }
+        viewModelScope.launch {
+            chatRepository.messageEdited.collect { e ->
+                if (e.conversationId == conversationId) replaceMessage(e.msgId) { it.copy(content = e.content, edited = 1) }
+            }
+        }
+        viewModelScope.launch { chatRepository.pinEvents.collect { id -> if (id == conversationId) loadPinned() } }
+        loadPinned()
+    }
+
+    fun react(message: Message, emoji: String) {
+        viewModelScope.launch(block = MessageReactionUpdate(this, message, emoji))
+    }
+
+    fun updateReactions(messageId: String, reactions: List<*>) =
+        replaceMessage(messageId) { it.copy(reactions = reactions.filterIsInstance<ReactionGroup>()) }
+
+    fun forwardMessage(message: Message, targets: List<String>) {
+        viewModelScope.launch(block = ForwardMessageJob(this, message, targets))
+    }
+
+    fun collectMessage(message: Message) {
+        viewModelScope.launch { favoriteMessage(this@ChatViewModel, message) }
+    }
+
+    /** Takes one of my messages back from everyone; it goes away when the server says so. */
+    fun recall(message: Message) {
+        viewModelScope.launch {
+            chatRepository.recallMessage(message.id).onFailure { e -> _uiState.update { it.copy(error = ErrorMessages.format("撤回失败", e)) } }
+        }
+    }
+
+    fun deleteMessage(message: Message) {
+        viewModelScope.launch { deleteMessage(this@ChatViewModel, message) }
+    }
+
+    /** Burn-after-reading: a read message leaves the chat. */
+    fun vanish(message: Message) = _uiState.update { ui -> ui.copy(messages = ui.messages.filter { it.id != message.id }) }
+
+    fun uiBurnAfterEnabled(): Boolean = _uiState.value.burnAfterSeconds > 0
+
+    fun enterMultiSelect(message: Message) = _uiState.update { it.copy(isSelectionMode = true, selectedMessageIds = setOf(message.id)) }
+
+    fun toggleSelect(message: Message) = _uiState.update {
+        it.copy(selectedMessageIds = if (message.id in it.selectedMessageIds) it.selectedMessageIds - message.id else it.selectedMessageIds + message.id)
+    }
+
+    fun exitMultiSelect() = _uiState.update { it.copy(isSelectionMode = false, selectedMessageIds = emptySet()) }
+
+    fun batchDeleteSelected() {
+        val ids = _uiState.value.selectedMessageIds.toList().ifEmpty { return }
+        viewModelScope.launch { batchDeleteMessagesJob(this@ChatViewModel, ids) }
+    }
+
+    fun isPinned(messageId: String): Boolean = _uiState.value.pinned.any { it.messageId == messageId }
+
+    fun pinMessage(message: Message) {
+        viewModelScope.launch { PinMessageCoroutine(this@ChatViewModel, message) }
+    }
+
+    fun unpinMessage(messageId: String) {
+        viewModelScope.launch { UnpinMessageAction(this@ChatViewModel, messageId).run() }
+    }
+
+    fun loadPinned() {
+        viewModelScope.launch {
+            runCatching { chatRepository.api.pinnedMessages(conversationId) }.onSuccess { list -> _uiState.update { it.copy(pinned = list) } }
+        }
+    }
+
+    /** My own text messages, not recalled. */
+    fun canEdit(message: Message): Boolean = message.sender_id == myId && message.type == "text" && message.deleted == 0
+
+    fun editMessage(message: Message, content: String) {
+        if (!canEdit(message) || content.isBlank()) return
+        viewModelScope.launch {
+            chatRepository.editMessage(message.id, content.trim())
+                .onSuccess { replaceMessage(message.id) { it.copy(content = content.trim(), edited = 1) } }
+                .onFailure { e -> _uiState.update { it.copy(error = ErrorMessages.format("编辑失败", e)) } }
+        }
+    }
+
+    fun transcribeVoice(message: Message) {
+        _uiState.update { it.copy(transcribingIds = it.transcribingIds + message.id) }
+        viewModelScope.launch { transcribeCoroutine(message) }
+    }
+
+    /** TranscribeCoroutine's hook for a message cache; this chat keeps none on the device. */
+    fun persistCache(messages: List<Message>) = Unit
+
+    // ---- per conversation ----
+    fun scheduleMessage(text: String, sendAtEpochSec: Long) {
+        if (text.isBlank()) return
+        viewModelScope.launch { scheduleMessage(this@ChatViewModel, text, sendAtEpochSec); loadScheduledMessages() }
+    }
+
+    fun cancelScheduledMessage(id: String) {
+        viewModelScope.launch(block = CancelScheduledMessageCoroutine(this, id))
+    }
+
+    fun setBurnAfter(seconds: Int) {
+        viewModelScope.launch(block = SetBurnAfterJob(this, seconds))
+    }
+
+    fun readImagePart(uri: Uri): MultipartBody.Part? = groupManager.readPart(uri, "images")?.part
+
+    fun setBackground(uri: Uri) {
+        viewModelScope.launch { SetChatBackgroundAction(this@ChatViewModel, uri) }
+    }
+
+    fun clearBackground() {
+        viewModelScope.launch { clearBackground(this@ChatViewModel) }
+    }
+
+    fun exportChat() {
+        viewModelScope.launch { ExportChatAction(this@ChatViewModel) }
+    }
+
+    fun clearExportContent() = _uiState.update { it.copy(exportContent = null) }
+
+    fun openSearch() = _uiState.update { it.copy(searchQuery = "", searchResults = emptyList()) }
+
+    fun closeSearch() = _uiState.update { it.copy(searchQuery = null, searchResults = emptyList()) }
+
+    /** The shown messages whose text holds [query], newest first. */
+    fun onSearchQueryChange(query: String) = _uiState.update { ui ->
+        val q = query.trim()
+        ui.copy(searchQuery = query, searchResults = if (q.isEmpty()) emptyList() else ui.messages.filter { it.type == "text" && it.content.contains(q, true) }.reversed())
+    }
+
+    fun nudge(userId: String) = sendTyped("nudge", userId)
+
+    fun nudgeText(message: Message): String {
+        val who = if (message.sender_id == myId) "我" else message.senderName
+        return if (message.content == myId) "$who 拍了拍我" else "$who 拍了拍对方"
+    }
+
+    fun sendContactCard(userId: String, username: String) = sendTyped("contact_card", contentJson.encodeToString(ContactCardContent(userId, username)))
+
+    private fun sendTyped(type: String, content: String) {
+        viewModelScope.launch {
+            runCatching { chatRepository.sendMessage(conversationId, content, "local-" + UUID.randomUUID(), type, messageScope).getOrThrow() }
+                .onSuccess { appendUnique(it) }
+                .onFailure { e -> _uiState.update { it.copy(error = ErrorMessages.format("发送失败", e)) } }
+        }
+    }
+
+    // ---- media ----
+    fun resolveMediaUrl(url: String?): String? = url?.let(localDatabase::resolve)
+
+    /** Sends a picked image, or a video or file ([asFile]); large files go up in chunks. */
+    fun uploadFromUri(uri: Uri, asFile: Boolean) {
+        viewModelScope.launch {
+            val payload: SendPayload = groupManager.readPart(uri, "file") ?: run { _uiState.update { it.copy(error = "无法读取文件") }; return@launch }
+            runCatching { chatRepository.uploadMedia(conversationId, payload, "local-" + UUID.randomUUID()) }
+                .onSuccess { appendUnique(it) }
+                .onFailure { e -> _uiState.update { it.copy(error = ErrorMessages.format(if (asFile) "发送文件失败" else "发送图片失败", e)) } }
+        }
+    }
+
+    // ---- stickers ----
+    fun loadStickers() {
+        viewModelScope.launch { loadStickers(this@ChatViewModel) }
+    }
+
+    fun sendSticker(sticker: Sticker) {
+        viewModelScope.launch { SendStickerAction(this@ChatViewModel, sticker)() }
+    }
+
+    fun collectSticker(url: String?) {
+        val u = url ?: return
+        viewModelScope.launch { StickerCollectCoroutine(this, this@ChatViewModel, u).run() }
+    }
+
+    fun uploadSticker(uri: Uri) {
+        viewModelScope.launch {
+            val part = groupManager.readPart(uri, "image")?.part ?: run { _uiState.update { it.copy(error = "无法读取图片") }; return@launch }
+            runCatching { stickerRepository.api.upload(part) }
+                .onSuccess { _uiState.update { it.copy(error = "表情已添加") }; loadStickers() }
+                .onFailure { e -> _uiState.update { it.copy(error = ErrorMessages.format("上传失败", e)) } }
+        }
+    }
+
+    // ---- calls ----
+    fun startCall(isVideo: Boolean) {
+        viewModelScope.launch {
+            val peer = runCatching { chatRepository.fetchConversations() }.getOrNull()?.firstOrNull { it.id == conversationId }?.otherUser ?: return@launch
+            callManager.call(peer.id, peer.username, isVideo)
+        }
+    }
+
+    fun startGroupCall(isVideo: Boolean) = groupCallManager.startCall(conversationId, isVideo)
 }

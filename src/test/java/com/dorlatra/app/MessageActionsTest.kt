@@ -1,0 +1,197 @@
+package com.dorlatra.app
+
+import android.net.Uri
+import android.os.Bundle
+import app.events.ConnectionState
+import app.events.SignalingClient
+import com.dorlatra.app.feature.auth.LoginViewModel
+import com.dorlatra.app.feature.chat.ChatViewModel
+import com.dorlatra.stub.StubMessage
+import com.dorlatra.stub.deliver
+import com.dorlatra.stub.register
+import java.io.File
+import kotlin.random.Random
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.json.JSONObject
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+
+class MessageActionsTest : AppTest() {
+    private lateinit var bob: Peer
+    private lateinit var aliceId: String
+    private lateinit var chatId: String
+    private lateinit var vm: ChatViewModel
+
+    @Before
+    fun openAChatWithBob() {
+        aliceId = server.state.register("13800000001", "secret123", "alice").id
+        bob = Peer(server, "13800000002", "bob")
+        viewModel<LoginViewModel>().apply {
+            onPhoneChange("13800000001"); onPasswordChange("secret123"); onServerUrlChange(server.baseUrl); submit()
+            await("login") { !uiState.value.loading }
+        }
+        await("socket") { get<SignalingClient>(graph.signalingClient).connectionState.value == ConnectionState.CONNECTED }
+        server.state.befriend(aliceId, bob.id)
+        chatId = bob.json(bob.post("api/conversations/private", JSONObject().put("userId", aliceId))).getString("id")
+        vm = viewModel<ChatViewModel>(Bundle().apply { putString("conversationId", chatId) })
+        await("history") { !vm.uiState.value.isLoading }
+    }
+
+    private val ui get() = vm.uiState.value
+
+    private fun say(from: String, text: String, type: String = "text", file: String? = null) = server.deliver(
+        StubMessage(server.state.nextMessageId(), chatId, from, server.state.users[from]!!.username, type, text, file)
+    ).also { m -> await("shown") { ui.messages.any { it.id == m.id } } }
+
+    private fun shown(id: String) = ui.messages.single { it.id == id }
+
+    private fun error(what: String) = await(what) { ui.error != null }.let { ui.error!!.also { vm.consumeError() } }
+
+    private fun fetch(url: String) = OkHttpClient().newCall(Request.Builder().url(vm.resolveMediaUrl(url)!!).build()).execute().body!!.bytes()
+
+    @Test
+    fun reactForwardCollectEditAndPinAMessage() {
+        val mine = say(aliceId, "hello")
+        bob.connect("reactions_updated", "message_edited")
+        vm.react(shown(mine.id), "👍")
+        await("reaction") { shown(mine.id).reactions?.singleOrNull()?.userIds == listOf(aliceId) }
+        assertEquals(mine.id, (bob.next("reactions_updated") as JSONObject).getString("msgId"))
+        vm.react(shown(mine.id), "👍")
+        await("reaction taken back") { shown(mine.id).reactions?.isEmpty() == true }
+
+        vm.forwardMessage(shown(mine.id), listOf(chatId))
+        await("forwarded") { ui.messages.count { it.content == "hello" } == 2 }
+        assertEquals("已转发", error("forwarded"))
+        vm.collectMessage(shown(mine.id))
+        assertEquals("已收藏", error("collected"))
+        assertEquals("hello", server.state.favorites.values.single().content)
+
+        vm.editMessage(shown(mine.id), "hello again")
+        await("edited") { shown(mine.id).let { it.content == "hello again" && it.edited == 1 } }
+        assertEquals("hello again", (bob.next("message_edited") as JSONObject).getString("content"))
+
+        vm.pinMessage(shown(mine.id))
+        await("pinned") { vm.isPinned(mine.id) }
+        vm.unpinMessage(mine.id)
+        await("unpinned") { ui.pinned.isEmpty() }
+    }
+
+    @Test
+    fun onlyTheSenderMayEditRecallOrDeleteAndTheMessageGoesForEveryone() {
+        val theirs = say(bob.id, "from bob")
+        assertFalse(vm.canEdit(shown(theirs.id)))
+        vm.recall(shown(theirs.id))
+        assertTrue(error("recall refused").endsWith("只能撤回自己的消息"))
+        vm.enterMultiSelect(shown(theirs.id))
+        vm.batchDeleteSelected()
+        assertTrue(error("delete refused").endsWith("只能删除自己的消息"))
+        vm.exitMultiSelect()
+
+        val (a, b, c) = listOf("one", "two", "three").map { say(aliceId, it) }
+        bob.connect("message_recalled")
+        vm.recall(shown(a.id))
+        await("recalled") { ui.messages.none { it.id == a.id } }
+        assertEquals(a.id, (bob.next("message_recalled") as JSONObject).getString("msgId"))
+        vm.deleteMessage(shown(b.id))
+        await("deleted") { ui.messages.none { it.id == b.id } }
+        vm.enterMultiSelect(shown(c.id))
+        vm.batchDeleteSelected()
+        await("batch deleted") { ui.messages.none { it.id == c.id } && !ui.isSelectionMode }
+        assertEquals(listOf(1, 1, 1), listOf(a, b, c).map { it.deleted })
+    }
+
+    @Test
+    fun transcribingAVoiceMessageTellsWhenTheServiceIsDown() {
+        val voice = say(bob.id, "voice", "voice", "uploads/v.m4a")
+        vm.transcribeVoice(shown(voice.id))
+        assertEquals("转写服务暂不可用", error("transcribe"))
+        assertTrue(ui.transcribingIds.isEmpty())
+    }
+
+    @Test
+    fun aScheduledMessageIsDeliveredAtItsTimeUnlessCancelled() {
+        val now = System.currentTimeMillis() / 1000
+        vm.scheduleMessage("later", now + 3600)
+        vm.scheduleMessage("soon", now + 2)
+        await("listed") { ui.scheduledMessages.size == 2 }
+        assertEquals("已设置定时发送", error("scheduled"))
+        vm.cancelScheduledMessage(ui.scheduledMessages.first { it.content == "later" }.id)
+        assertEquals("已取消定时消息", error("cancelled"))
+        await("delivered", 5000) { ui.messages.any { it.content == "soon" } }
+        vm.scheduleMessage("past", now - 10)
+        assertTrue(error("past").endsWith("发送时间须在未来"))
+    }
+
+    @Test
+    fun burnAfterReadingBackgroundExportSearchNudgeAndContactCard() {
+        vm.setBurnAfter(10)
+        await("burn on") { vm.uiBurnAfterEnabled() }
+        assertEquals("已开启阅后即焚", error("burn on"))
+        val read = say(bob.id, "secret")
+        vm.vanish(shown(read.id))
+        assertTrue(ui.messages.none { it.id == read.id })
+        vm.setBurnAfter(0)
+        assertEquals("已关闭阅后即焚", error("burn off"))
+        assertFalse(vm.uiBurnAfterEnabled())
+
+        val picture = File.createTempFile("background", ".jpg").apply { writeBytes(byteArrayOf(1, 2, 3)) }
+        vm.setBackground(Uri.fromFile(picture))
+        await("background") { ui.background.isNotEmpty() }
+        assertArrayEquals(byteArrayOf(1, 2, 3), fetch(ui.background))
+        vm.clearBackground()
+        await("cleared") { ui.background.isEmpty() }
+
+        say(aliceId, "find the needle"); say(bob.id, "hay")
+        vm.exportChat()
+        await("exported") { ui.exportContent != null }
+        assertTrue(ui.exportContent!!.contains("alice: find the needle") && ui.exportContent!!.contains("bob: hay"))
+        vm.clearExportContent()
+        vm.openSearch()
+        vm.onSearchQueryChange("NEEDLE")
+        assertEquals(listOf("find the needle"), ui.searchResults.map { it.content })
+        vm.closeSearch()
+
+        vm.nudge(bob.id)
+        await("nudge") { ui.messages.any { it.type == "nudge" } }
+        assertEquals("我 拍了拍对方", vm.nudgeText(ui.messages.last()))
+        vm.sendContactCard(bob.id, "bob")
+        await("card") { ui.messages.any { it.type == "contact_card" && "\"username\":\"bob\"" in it.content } }
+    }
+
+    @Test
+    fun mediaIsUploadedWholeOrInChunksAndServedBack() {
+        val small = File.createTempFile("photo", ".jpg").apply { writeBytes(Random.nextBytes(1000)) }
+        vm.uploadFromUri(Uri.fromFile(small), false)
+        await("image") { ui.messages.any { it.type == "image" } }
+        assertArrayEquals(small.readBytes(), fetch(ui.messages.last().file_url!!))
+
+        // past 8 MiB the file goes in 2 MiB chunks, joined in order by the server
+        val large = File.createTempFile("video", ".bin").apply { writeBytes(Random.nextBytes(9 * 1024 * 1024 + 5)) }
+        vm.uploadFromUri(Uri.fromFile(large), true)
+        await("large file", 20000) { ui.messages.size == 2 }
+        assertArrayEquals(large.readBytes(), fetch(ui.messages.last().file_url!!))
+    }
+
+    @Test
+    fun stickersAreUploadedCollectedListedAndSent() {
+        val image = File.createTempFile("sticker", ".png").apply { writeBytes(byteArrayOf(9, 8, 7)) }
+        vm.uploadSticker(Uri.fromFile(image))
+        await("uploaded") { ui.stickers.size == 1 }
+        assertEquals("表情已添加", error("uploaded"))
+        vm.sendSticker(ui.stickers.single())
+        await("sent") { ui.messages.any { it.type == "sticker" } }
+        assertArrayEquals(byteArrayOf(9, 8, 7), fetch(ui.messages.last().file_url!!))
+
+        val theirs = say(bob.id, "[表情]", "sticker", "uploads/bobs.png")
+        vm.collectSticker(theirs.file_url)
+        await("collected") { ui.stickers.size == 2 }
+        assertEquals("已添加到表情", error("collected"))
+        vm.collectSticker(theirs.file_url)
+        assertTrue(error("again").endsWith("已添加过该表情"))
+    }
+}
