@@ -5,7 +5,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.widget.Toast;
 
-import app.result.ResultKt;
+import kotlin.ResultKt;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;

@@ -3,7 +3,7 @@ package app.gallery;
 import android.content.Context;
 import android.widget.Toast;
 
-import app.result.ResultKt;
+import kotlin.ResultKt;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;

@@ -5,8 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.widget.Toast;
 
-import app.result.ResultKt;
-import app.result.ResultUtils;
+import kotlin.ResultKt;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -66,7 +65,7 @@ public final class ShareImageAction extends SuspendLambda implements Function2<C
         } catch (Throwable th) {
             outcome = ResultKt.createFailure(th);
         }
-        Throwable exception = ResultUtils.exceptionOrNull(outcome);
+        Throwable exception = outcome instanceof kotlin.Result.Failure ? ((kotlin.Result.Failure) outcome).exception : null;
         if (exception != null) {
             String message = exception.getMessage();
             Toast.makeText(context, "分享失败：" + (message != null ? message : "未知错误"), 0).show();

@@ -3,6 +3,11 @@ package com.dorlatra.app
 import android.net.Uri
 import android.os.Bundle
 import app.events.ConnectionState
+import app.gallery.CopyImageAction
+import app.gallery.SaveErrorToast
+import app.gallery.ShareImageAction
+import app.groupcall.CallManager
+import app.groupcall.CallStatus
 import app.events.SignalingClient
 import com.dorlatra.app.feature.auth.LoginViewModel
 import com.dorlatra.app.feature.chat.ChatViewModel
@@ -20,6 +25,10 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.runBlocking
 
 class MessageActionsTest : AppTest() {
     private lateinit var bob: Peer
@@ -193,5 +202,26 @@ class MessageActionsTest : AppTest() {
         assertEquals("已添加到表情", error("collected"))
         vm.collectSticker(theirs.file_url)
         assertTrue(error("again").endsWith("已添加过该表情"))
+    }
+
+    @Test
+    fun theGalleryCopiesSharesAndTellsWhenSavingFailed() {
+        val image = Uri.fromFile(File.createTempFile("shared", ".jpg"))
+        fun run(action: Any) = runBlocking { @Suppress("UNCHECKED_CAST") (action as suspend (CoroutineScope) -> Unit)(this) }
+        run(CopyImageAction(app, image, null))
+        assertEquals(0, ShadowToast.shownToastCount()) // from Android 13 the system tells of the copy itself
+        run(ShareImageAction(app, "image/jpeg", image, null))
+        val chooser = shadowOf(app).nextStartedActivity
+        assertEquals(image, chooser.getParcelableExtra<android.content.Intent>(android.content.Intent.EXTRA_INTENT)!!.getParcelableExtra<Uri>(android.content.Intent.EXTRA_STREAM))
+        run(SaveErrorToast(app, java.io.IOException("磁盘已满"), null))
+        assertEquals("保存失败：磁盘已满", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun aCallFromAPrivateChatRingsTheOtherMember() {
+        vm.startCall(isVideo = false)
+        val calls = get<CallManager>(graph.callManager)
+        await("ringing") { calls.state.value.status == CallStatus.OUTGOING }
+        assertEquals(bob.id to "bob", calls.state.value.peerId to calls.state.value.peerName)
     }
 }
