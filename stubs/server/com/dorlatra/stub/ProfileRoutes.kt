@@ -1,10 +1,11 @@
 // Server stand-in for the Vxin backend, used by the tests and the start command: profile, settings, QR code, invites, call history, push tokens.
 package com.dorlatra.stub
 
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.qrcode.QRCodeWriter
 import java.awt.Color
 import java.awt.image.BufferedImage
 import java.io.ByteArrayOutputStream
-import java.security.MessageDigest
 import javax.imageio.ImageIO
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.json.JsonObject
@@ -112,19 +113,12 @@ fun StubServer.profileRoutes() {
 }
 
 /** A picture standing in for the QR code of [text]: a 21 x 21 module pattern drawn from its hash, with the three finder squares. */
+/** A scannable QR code of [text], as a PNG. */
 private fun qrPicture(text: String): ByteArray {
-    val bits = MessageDigest.getInstance("SHA-256").digest(text.toByteArray()).let { h -> BooleanArray(441) { (h[(it / 8) % h.size].toInt() shr (it % 8)) and 1 == 1 } }
-    fun finder(x: Int, y: Int, ox: Int, oy: Int): Boolean? {
-        val dx = x - ox; val dy = y - oy
-        if (dx !in 0..6 || dy !in 0..6) return null
-        return dx == 0 || dx == 6 || dy == 0 || dy == 6 || (dx in 2..4 && dy in 2..4)
-    }
-    val scale = 8
-    val image = BufferedImage(21 * scale, 21 * scale, BufferedImage.TYPE_INT_RGB)
-    for (x in 0 until 21) for (y in 0 until 21) {
-        val dark = finder(x, y, 0, 0) ?: finder(x, y, 14, 0) ?: finder(x, y, 0, 14) ?: bits[y * 21 + x]
-        val rgb = if (dark) Color.BLACK.rgb else Color.WHITE.rgb
-        for (i in 0 until scale) for (j in 0 until scale) image.setRGB(x * scale + i, y * scale + j, rgb)
+    val matrix = QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 200, 200)
+    val image = BufferedImage(matrix.width, matrix.height, BufferedImage.TYPE_INT_RGB)
+    for (x in 0 until matrix.width) for (y in 0 until matrix.height) {
+        image.setRGB(x, y, if (matrix[x, y]) Color.BLACK.rgb else Color.WHITE.rgb)
     }
     return ByteArrayOutputStream().also { ImageIO.write(image, "png", it) }.toByteArray()
 }
