@@ -3,4 +3,4 @@ package media
 import android.content.Context
 import dagger.hilt.android.qualifiers.ApplicationContext
 
-class MediaProcessor(@ApplicationContext private val context: Context)
+class MediaProcessor(@ApplicationContext val context: Context)

@@ -36,6 +36,7 @@ data class ChatUiState(
     val background: String = "",
     /** The exported chat, until it is written to a file. */
     val exportContent: String? = null,
+    val isRecording: Boolean = false,
     /** null: search closed. */
     val searchQuery: String? = null,
     val searchResults: List<Message> = emptyList(),

@@ -11,14 +11,14 @@ import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
 
-public final class ExportFailureToast extends SuspendLambda implements Function2 {
+public final class ExportFailureToast extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Context context;
     public final Throwable error;
 
     public ExportFailureToast(Context context, Throwable th, Continuation continuation) {
+        super(2, continuation);
         this.context = context;
         this.error = th;
-        super(2, continuation);
     }
 
     @Override
@@ -37,7 +37,7 @@ public final class ExportFailureToast extends SuspendLambda implements Function2
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        b2.p_2.Y(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         String msg = this.error.getMessage();
         if (msg == null) {
             msg = "未知错误";

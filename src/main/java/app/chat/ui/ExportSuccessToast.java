@@ -11,14 +11,14 @@ import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
 
-public final class ExportSuccessToast extends SuspendLambda implements Function2 {
+public final class ExportSuccessToast extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Context context;
     public final String exportPath;
 
     public ExportSuccessToast(Context context, String str, Continuation continuation) {
+        super(2, continuation);
         this.context = context;
         this.exportPath = str;
-        super(2, continuation);
     }
 
     @Override
@@ -37,7 +37,7 @@ public final class ExportSuccessToast extends SuspendLambda implements Function2
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        b2.p_2.Y(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         String message = "\u804a\u5929\u8bb0\u5f55\u5df2\u5bfc\u51fa\uff1a" + this.exportPath;
         Toast.makeText(this.context, message, Toast.LENGTH_LONG).show();
         return Unit.INSTANCE;

@@ -12,10 +12,10 @@ internal class FetchAndToastCoroutine(
     private val context: Context
 ) {
     suspend fun invokeSuspend(): Unit {
-        val content = exportState.unwrapChatState().exportContent ?: return
+        val content = exportState.value.exportContent ?: return
         val fileName = "chat-${viewModel.conversationId}.txt"
         withContext(Dispatchers.IO) {
-            ChatExportWriter(context, fileName, content)
+            ChatExportWriter(context, fileName, content)(this)
         }
         viewModel.clearExportContent()
     }

@@ -1,9 +1,10 @@
 package app.chat.ui
 
 import com.dorlatra.app.feature.chat.ChatViewModel
+import upload.SendPayload
 
-private suspend fun SaveConversationMessage(
+internal suspend fun SaveConversationMessage(
     viewModel: ChatViewModel,
-    payload: SendPayload,
-    sessionId: String
-) = viewModel.chatRepository.saveMessage(viewModel.conversationId, payload, sessionId)
+    contentType: String, content: SendPayload, mediaUrl: String,
+    replyToMessageId: String?
+) = viewModel.chatRepository.uploadMedia(viewModel.conversationId, content, "local-" + java.util.UUID.randomUUID())

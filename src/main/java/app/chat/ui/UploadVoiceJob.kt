@@ -19,7 +19,7 @@ internal class UploadVoiceJob(
         viewModel.runUpload(
             pending = PendingUpload(tmp, "voice", blocker),
             upload = {
-                viewModel.chatRepository.saveConversationMessage(
+                viewModel.appendUnique(
                     SaveConversationMessage(
                         viewModel = viewModel,
                         contentType = "voice",

@@ -2,6 +2,10 @@ package com.dorlatra.app
 
 import android.net.Uri
 import android.os.Bundle
+import android.os.Environment
+import androidx.compose.runtime.mutableStateOf
+import androidx.lifecycle.viewModelScope
+import app.chat.ui.FetchAndToastCoroutine
 import app.events.ConnectionState
 import app.gallery.CopyImageAction
 import app.gallery.SaveErrorToast
@@ -26,8 +30,11 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.shadows.util.DataSource
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 
 class MessageActionsTest : AppTest() {
@@ -184,6 +191,30 @@ class MessageActionsTest : AppTest() {
         vm.uploadFromUri(Uri.fromFile(large), true)
         await("large file", 20000) { ui.messages.size == 2 }
         assertArrayEquals(large.readBytes(), fetch(ui.messages.last().file_url!!))
+    }
+
+    @Test
+    fun aRecordedVoiceMessageIsUploadedSentAndPlayed() {
+        vm.startRecording()
+        assertTrue(ui.isRecording)
+        vm.stopRecordingAndSend()
+        assertFalse(ui.isRecording)
+        await("voice") { ui.messages.any { it.type == "voice" && it.sender_id == aliceId } }
+        val url = vm.resolveMediaUrl(ui.messages.last().file_url)!!
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), ShadowMediaPlayer.MediaInfo(1000, 0))
+        vm.playVoice(ui.messages.last().file_url)
+    }
+
+    @Test
+    fun anExportedChatIsWrittenToAFile() {
+        say(bob.id, "hay")
+        vm.exportChat()
+        await("exported") { ui.exportContent != null }
+        vm.viewModelScope.launch { FetchAndToastCoroutine(vm, mutableStateOf(ui), app).invokeSuspend() }
+        await("written") { ui.exportContent == null }
+        val file = File(app.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "chat-$chatId.txt")
+        assertTrue(file.readText().contains("bob: hay"))
+        assertEquals("聊天记录已导出：" + file.path, ShadowToast.getTextOfLatestToast())
     }
 
     @Test

@@ -4,7 +4,12 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.chat.ui.ChatUiState
+import android.media.MediaPlayer
+import android.media.MediaRecorder
 import android.net.Uri
+import app.chat.ui.PendingUpload
+import app.chat.ui.UploadVoiceJob
+import java.io.File
 import app.chat.ui.CancelScheduledMessageCoroutine
 import app.chat.ui.ClaimRedPacketCoroutine
 import app.chat.ui.ExportChatAction
@@ -420,6 +425,59 @@ class ChatViewModel @Inject constructor(
                 .onSuccess { appendUnique(it) }
                 .onFailure { e -> _uiState.update { it.copy(error = ErrorMessages.format(if (asFile) "发送文件失败" else "发送图片失败", e)) } }
         }
+    }
+
+    /** Runs a queued upload; a failure shows as the chat's error. */
+    fun runUpload(pending: PendingUpload, upload: suspend () -> Unit) {
+        viewModelScope.launch { runCatching { upload() }.onFailure { e -> _uiState.update { it.copy(error = ErrorMessages.format("发送${pending.name}失败", e)) } } }
+    }
+
+    // ---- voice ----
+    private var recorder: MediaRecorder? = null
+    private var voiceFile: File? = null
+    private var player: MediaPlayer? = null
+
+    /** Records the microphone into a cache file until [stopRecordingAndSend]. */
+    fun startRecording() {
+        if (recorder != null) return
+        val file = File.createTempFile("voice", ".m4a", mediaProcessor.context.cacheDir)
+        recorder = MediaRecorder().apply {
+            setAudioSource(MediaRecorder.AudioSource.MIC)
+            setOutputFormat(MediaRecorder.OutputFormat.MPEG_4)
+            setAudioEncoder(MediaRecorder.AudioEncoder.AAC)
+            setOutputFile(file.path)
+            prepare()
+            start()
+        }
+        voiceFile = file
+        _uiState.update { it.copy(isRecording = true) }
+    }
+
+    /** Stops the recording and sends it as a voice message. */
+    fun stopRecordingAndSend() {
+        val r = recorder ?: return
+        recorder = null
+        r.stop()
+        r.release()
+        _uiState.update { it.copy(isRecording = false) }
+        val file = voiceFile ?: return
+        viewModelScope.launch { UploadVoiceJob(this@ChatViewModel, file).run() }
+    }
+
+    /** Plays a voice message from the server, stopping the one playing. */
+    fun playVoice(url: String?) {
+        val source = resolveMediaUrl(url) ?: return
+        player?.release()
+        player = MediaPlayer().apply {
+            setDataSource(source)
+            setOnPreparedListener { it.start() }
+            prepareAsync()
+        }
+    }
+
+    override fun onCleared() {
+        recorder?.release()
+        player?.release()
     }
 
     // ---- stickers ----
