@@ -37,9 +37,6 @@ private data class MentionDto(val id: String, val message_id: String, val conver
 private data class SearchResultDto(val id: String, val conversation_id: String, val convName: String, val convType: String, val otherUser: OtherUserDto?)
 
 @Serializable
-private data class OpenBody(val userId: String)
-
-@Serializable
 private data class ReadBody(val messageId: String? = null)
 
 @Serializable
@@ -47,9 +44,6 @@ private data class MuteBody(val mutedFlag: Int)
 
 @Serializable
 private data class PinBody(val is_pinned: Int)
-
-@Serializable
-private data class DeleteBody(val forAll: Boolean = false, val recall: Boolean = false)
 
 private const val FILE_HELPER = "文件传输助手"
 

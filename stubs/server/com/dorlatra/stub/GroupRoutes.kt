@@ -1,17 +1,13 @@
 // Server stand-in for the Vxin backend, used by the tests and the start command: groups, addressed by their conversation id.
 package com.dorlatra.stub
 
-import java.io.ByteArrayInputStream
-import java.io.File
 import java.util.UUID
-import javax.servlet.MultipartConfigElement
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.buildJsonArray
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
-import org.eclipse.jetty.http.MultiPartFormInputStream
 
 @Serializable
 private class CreateGroupBody(val name: String = "", val memberIds: List<String>)
@@ -44,10 +40,7 @@ private fun StubConversation.canManage(userId: String) = roleOf(userId) != "memb
 
 /** The first file part of a multipart body, as (bytes, content type, file name). */
 private fun Call.filePart(): Triple<ByteArray, String, String> {
-    val parts = MultiPartFormInputStream(
-        ByteArrayInputStream(bodyBytes), header("Content-Type"), MultipartConfigElement(""), File(System.getProperty("java.io.tmpdir"))
-    ).parts
-    val part = parts.firstOrNull { it.submittedFileName != null } ?: throw HttpError(400, "缺少文件")
+    val part = fileParts().firstOrNull() ?: throw HttpError(400, "缺少文件")
     return Triple(part.inputStream.readBytes(), part.contentType ?: "application/octet-stream", part.submittedFileName)
 }
 

@@ -1,18 +1,14 @@
 // Server stand-in for the Vxin backend, used by the tests and the start command: message actions, uploads, scheduled messages, stickers.
 package com.dorlatra.stub
 
-import java.io.ByteArrayInputStream
-import java.io.File
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
-import javax.servlet.MultipartConfigElement
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
-import org.eclipse.jetty.http.MultiPartFormInputStream
 
 @Serializable
 private data class ReactionDto(val emoji: String, val count: Int, val userIds: List<String>)
@@ -91,10 +87,6 @@ fun StubServer.messageActionRoutes() {
 
     fun newMessage(conversation: StubConversation, from: String, type: String, content: String, fileUrl: String? = null, clientId: String? = null) =
         deliver(StubMessage(state.nextMessageId(), conversation.id, from, state.users[from]?.username.orEmpty(), type, content, fileUrl, clientMessageId = clientId))
-
-    fun Call.fileParts() = MultiPartFormInputStream(
-        ByteArrayInputStream(bodyBytes), header("Content-Type"), MultipartConfigElement(""), File(System.getProperty("java.io.tmpdir"))
-    ).parts.filter { it.submittedFileName != null }
 
     // ---- on a message ----
     router.post("api/messages/{messageId}/react") {

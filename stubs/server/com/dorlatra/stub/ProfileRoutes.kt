@@ -37,9 +37,10 @@ fun StubServer.profileRoutes() {
     }
     router.post("api/users/avatar") {
         val user = me(state)
-        val part = multipartPart(this, "avatar") ?: throw HttpError(400, "缺少头像文件")
-        if (!part.contentType.startsWith("image/")) throw HttpError(400, "头像必须是图片")
-        user.avatar = files.put(part.bytes, part.contentType, part.fileName)
+        val part = fileParts().firstOrNull { it.name == "avatar" } ?: throw HttpError(400, "缺少头像文件")
+        val type = part.contentType ?: "application/octet-stream"
+        if (!type.startsWith("image/")) throw HttpError(400, "头像必须是图片")
+        user.avatar = files.put(part.inputStream.readBytes(), type, part.submittedFileName)
         buildJsonObject { put("avatar", user.avatar) }
     }
     router.put("api/users/me/phone") {
@@ -121,21 +122,4 @@ private fun qrPicture(text: String): ByteArray {
         image.setRGB(x, y, if (matrix[x, y]) Color.BLACK.rgb else Color.WHITE.rgb)
     }
     return ByteArrayOutputStream().also { ImageIO.write(image, "png", it) }.toByteArray()
-}
-
-private class Part(val fileName: String, val contentType: String, val bytes: ByteArray)
-
-/** The part named [name] of a `multipart/form-data` request body. */
-private fun multipartPart(call: Call, name: String): Part? {
-    val boundary = call.header("Content-Type")?.substringAfter("boundary=", "")?.trim('"')?.takeIf { it.isNotEmpty() } ?: return null
-    // ISO-8859-1 keeps one char a byte, so the part's bytes come back unchanged
-    val body = String(call.bodyBytes, Charsets.ISO_8859_1)
-    return body.split("--$boundary").drop(1).mapNotNull { raw ->
-        val headerEnd = raw.indexOf("\r\n\r\n").takeIf { it >= 0 } ?: return@mapNotNull null
-        val headers = raw.substring(0, headerEnd)
-        if (!headers.contains("name=\"$name\"")) return@mapNotNull null
-        val fileName = Regex("filename=\"([^\"]*)\"").find(headers)?.groupValues?.get(1).orEmpty()
-        val type = Regex("Content-Type: *([^\r\n]+)", RegexOption.IGNORE_CASE).find(headers)?.groupValues?.get(1)?.trim() ?: "application/octet-stream"
-        Part(fileName, type, raw.substring(headerEnd + 4).removeSuffix("\r\n").toByteArray(Charsets.ISO_8859_1))
-    }.firstOrNull()
 }

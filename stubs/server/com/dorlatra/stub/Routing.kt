@@ -1,10 +1,15 @@
 // Server stand-in for the Vxin backend, used by the tests and the start command: REST routing.
 package com.dorlatra.stub
 
+import java.io.ByteArrayInputStream
+import java.io.File
+import javax.servlet.MultipartConfigElement
+import javax.servlet.http.Part
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.decodeFromJsonElement
 import kotlinx.serialization.json.encodeToJsonElement
+import org.eclipse.jetty.http.MultiPartFormInputStream
 
 /** The codec used for every body in and out; keys are the property names, as in the app. */
 val StubJson = Json {
@@ -62,6 +67,11 @@ class Call(
     }
 }
 
+/** The file parts (those with a file name) of a `multipart/form-data` request body. */
+fun Call.fileParts(): List<Part> = MultiPartFormInputStream(
+    ByteArrayInputStream(bodyBytes), header("Content-Type"), MultipartConfigElement(""), File(System.getProperty("java.io.tmpdir"))
+).parts.filter { it.submittedFileName != null }
+
 /** Encodes a @Serializable value (or a JsonElement) for a handler's answer. */
 inline fun <reified T> toJson(value: T): JsonElement = StubJson.encodeToJsonElement(value)
 
@@ -101,7 +111,6 @@ class Router {
     fun get(pattern: String, handler: Handler) = add("GET", pattern, handler)
     fun post(pattern: String, handler: Handler) = add("POST", pattern, handler)
     fun put(pattern: String, handler: Handler) = add("PUT", pattern, handler)
-    fun patch(pattern: String, handler: Handler) = add("PATCH", pattern, handler)
     fun delete(pattern: String, handler: Handler) = add("DELETE", pattern, handler)
 
     /** The route for [method] and [path] with its path parameters; a 404 or 405 [HttpError] if none. */

@@ -33,8 +33,6 @@ class EventArgs internal constructor(
     val values: List<JsonElement>,
     private val ackCallback: SocketIoSocket.ReceivedByLocalAcknowledgementCallback?,
 ) : List<JsonElement> by values {
-    val wantsAck: Boolean get() = ackCallback != null
-
     fun ack(vararg payload: JsonElement) {
         ackCallback?.sendAcknowledgement(*payload.map(::toOrgJson).toTypedArray())
     }

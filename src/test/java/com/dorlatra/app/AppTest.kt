@@ -6,6 +6,8 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.viewmodel.MutableCreationExtras
 import androidx.test.core.app.ApplicationProvider
+import app.events.ConnectionState
+import app.events.SignalingClient
 import app.update.UpdateServer
 import com.dorlatra.app.feature.auth.LoginViewModel
 import com.dorlatra.stub.StubServer
@@ -41,7 +43,7 @@ abstract class AppTest {
 
     @After
     fun stopApp() {
-        graph.signalingClient.get().let { (it as app.events.SignalingClient).disconnect() }
+        get<SignalingClient>(graph.signalingClient).disconnect()
         server.stop()
     }
 
@@ -59,7 +61,7 @@ abstract class AppTest {
     fun logIn(phone: String, username: String, password: String = "secret123"): StubUser {
         val user = server.state.register(phone, password, username)
         logInAs(phone, password)
-        await("socket") { server.sockets.isOnline(user.id) }
+        await("socket") { server.sockets.isOnline(user.id) && get<SignalingClient>(graph.signalingClient).connectionState.value == ConnectionState.CONNECTED }
         return user
     }
 

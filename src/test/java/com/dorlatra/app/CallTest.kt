@@ -3,20 +3,15 @@ package com.dorlatra.app
 import android.app.Notification
 import android.app.NotificationManager
 import android.os.Looper
-import app.auth.forgot.LoginMode
-import app.events.ConnectionState
-import app.events.SignalingClient
 import app.groupcall.CallManager
 import app.groupcall.CallStatus
 import app.groupcall.GroupCallManager
 import app.groupcall.GroupCallStatus
 import app.notify.ForegroundSettingsSync
-import com.dorlatra.app.feature.auth.LoginViewModel
 import com.dorlatra.app.feature.call.CallViewModel
 import com.dorlatra.app.feature.call.GroupCallViewModel
 import com.dorlatra.stub.StubConversation
 import com.dorlatra.stub.StubUser
-import com.dorlatra.stub.register
 import java.time.Duration
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -32,17 +27,7 @@ class CallTest : AppTest() {
 
     /** Alice logs in on the app; the call engines listen from then on. */
     private fun logIn(): StubUser {
-        val alice = server.state.register("13800000001", "secret123", "alice")
-        viewModel<LoginViewModel>().apply {
-            onLoginModeChange(LoginMode.PHONE)
-            onPhoneChange("13800000001")
-            onPasswordChange("secret123")
-            onServerUrlChange(server.baseUrl)
-            submit()
-            await("login") { !uiState.value.loading }
-        }
-        val socket = get<SignalingClient>(graph.signalingClient)
-        await("socket") { socket.connectionState.value == ConnectionState.CONNECTED }
+        val alice = logIn("13800000001", "alice")
         groupCalls
         return alice
     }

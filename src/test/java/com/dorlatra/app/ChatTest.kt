@@ -4,7 +4,6 @@ import android.os.Bundle
 import app.chat.ui.ChatTab
 import app.events.ConnectionState
 import app.events.SignalingClient
-import com.dorlatra.app.feature.auth.LoginViewModel
 import com.dorlatra.app.feature.chat.ChatViewModel
 import com.dorlatra.app.feature.chat.ConversationFilesViewModel
 import com.dorlatra.app.feature.chat.ConversationListViewModel
@@ -12,7 +11,6 @@ import com.dorlatra.app.feature.chat.MentionsViewModel
 import com.dorlatra.app.feature.search.SearchViewModel
 import com.dorlatra.stub.StubMessage
 import com.dorlatra.stub.deliver
-import com.dorlatra.stub.register
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -27,16 +25,8 @@ class ChatTest : AppTest() {
 
     @Before
     fun logInAliceBesideBob() {
-        aliceId = server.state.register("13800000001", "secret123", "alice").id
+        aliceId = logIn("13800000001", "alice").id
         bob = Peer(server, "13800000002", "bob")
-        viewModel<LoginViewModel>().apply {
-            onPhoneChange("13800000001")
-            onPasswordChange("secret123")
-            onServerUrlChange(server.baseUrl)
-            submit()
-            await("login") { !uiState.value.loading }
-        }
-        await("socket") { socket.connectionState.value == ConnectionState.CONNECTED }
         server.state.befriend(aliceId, bob.id)
         chatId = bob.json(bob.post("api/conversations/private", JSONObject().put("userId", aliceId))).getString("id")
     }

@@ -6,18 +6,14 @@ import android.os.Environment
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.viewModelScope
 import app.chat.ui.FetchAndToastCoroutine
-import app.events.ConnectionState
 import app.gallery.CopyImageAction
 import app.gallery.SaveErrorToast
 import app.gallery.ShareImageAction
 import app.groupcall.CallManager
 import app.groupcall.CallStatus
-import app.events.SignalingClient
-import com.dorlatra.app.feature.auth.LoginViewModel
 import com.dorlatra.app.feature.chat.ChatViewModel
 import com.dorlatra.stub.StubMessage
 import com.dorlatra.stub.deliver
-import com.dorlatra.stub.register
 import java.io.File
 import kotlin.random.Random
 import okhttp3.OkHttpClient
@@ -45,13 +41,8 @@ class MessageActionsTest : AppTest() {
 
     @Before
     fun openAChatWithBob() {
-        aliceId = server.state.register("13800000001", "secret123", "alice").id
+        aliceId = logIn("13800000001", "alice").id
         bob = Peer(server, "13800000002", "bob")
-        viewModel<LoginViewModel>().apply {
-            onPhoneChange("13800000001"); onPasswordChange("secret123"); onServerUrlChange(server.baseUrl); submit()
-            await("login") { !uiState.value.loading }
-        }
-        await("socket") { get<SignalingClient>(graph.signalingClient).connectionState.value == ConnectionState.CONNECTED }
         server.state.befriend(aliceId, bob.id)
         chatId = bob.json(bob.post("api/conversations/private", JSONObject().put("userId", aliceId))).getString("id")
         vm = viewModel<ChatViewModel>(Bundle().apply { putString("conversationId", chatId) })

@@ -1,7 +1,6 @@
 package com.dorlatra.app
 
 import android.net.Uri
-import com.dorlatra.app.feature.auth.LoginViewModel
 import com.dorlatra.app.feature.moments.MomentComposeViewModel
 import com.dorlatra.app.feature.moments.MomentsViewModel
 import java.io.File
@@ -27,12 +26,7 @@ class MomentsTest : AppTest() {
         alice = Peer(server, "13800000001", "alice")
         server.state.befriend(me, bob.id)
         server.state.befriend(me, carol.id)
-        viewModel<LoginViewModel>().apply {
-            onPhoneChange("13800000001")
-            onPasswordChange("secret123")
-            submit()
-            await("login") { uiState.value.loggedIn }
-        }
+        logInAs("13800000001")
     }
 
     private fun moments() = viewModel<MomentsViewModel>().apply { await("timeline") { !uiState.value.loading && uiState.value.total >= 0 } }

@@ -32,10 +32,8 @@ class PushTest : AppTest() {
 
     @Test
     fun aNewMessageVibratesWhenTheSettingsAllow() {
-        val alice = server.state.register("13800000001", "secret123", "alice")
+        val alice = logIn("13800000001", "alice")
         val bob = server.state.register("13800000002", "secret456", "bob")
-        logInAs("13800000001")
-        await("socket") { server.sockets.isOnline(alice.id) }
         NotificationSettings.lastFetch = 0L
         NotificationSettings.mutedIds = emptySet()
         val vibrator = shadowOf(app.getSystemService(VibratorManager::class.java)!!.defaultVibrator)

@@ -1,14 +1,10 @@
 package com.dorlatra.app
 
 import androidx.core.os.bundleOf
-import app.events.ConnectionState
-import app.events.SignalingClient
 import com.dorlatra.app.data.model.Message
-import com.dorlatra.app.feature.auth.LoginViewModel
 import com.dorlatra.app.feature.chat.ChatViewModel
 import com.dorlatra.app.feature.wallet.WalletViewModel
 import com.dorlatra.stub.StubConversation
-import com.dorlatra.stub.register
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -18,15 +14,7 @@ import org.junit.Test
 class WalletTest : AppTest() {
     /** Logs the app in as a new user with [coins] recharged through the wallet. */
     private fun logIn(coins: Int = 0): String {
-        val me = server.state.register("13800000001", "secret123", "alice")
-        viewModel<LoginViewModel>().apply {
-            onPhoneChange(me.phone)
-            onPasswordChange("secret123")
-            submit()
-            await("login") { uiState.value.loggedIn }
-        }
-        val socket = get<SignalingClient>(graph.signalingClient)
-        await("socket") { socket.connectionState.value == ConnectionState.CONNECTED }
+        val me = logIn("13800000001", "alice")
         if (coins > 0) wallet().apply { recharge(coins); await("recharge") { uiState.value.rechargeMessage != null } }
         return me.id
     }
