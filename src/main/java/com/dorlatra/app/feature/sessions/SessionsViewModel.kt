@@ -50,6 +50,4 @@ class SessionsViewModel @Inject constructor(
                 .onFailure { e -> _uiState.update { it.copy(error = ErrorMessages.format("操作失败", e)) } }
         }
     }
-
-    fun consumeMessage() = _uiState.update { it.copy(message = null, error = null) }
 }
