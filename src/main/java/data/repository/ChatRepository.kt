@@ -32,6 +32,14 @@ class ChatRepository(
     val messages = socketManager.messages
     val updates = socketManager.featuresUpdated
     val redPacketClaimed = socketManager.redPacketClaimed
+    val messageRevoked = socketManager.messageRevoked
+    val messageEdited = socketManager.messageEdited
+
+    /** The ids of conversations that changed for this user: a new message, read, muted, pinned, updated or removed. */
+    val conversationEvents: Flow<String> = merge(
+        messages.map { it.conversation_id }, socketManager.conversationRead, socketManager.conversationMuted,
+        socketManager.conversationUpdated, socketManager.conversationRemoved
+    )
 
     // Passthrough flows
     val callEvents         = socketManager.callEvents
@@ -98,19 +106,11 @@ class ChatRepository(
         return api.exportConversation(conversationId).string()
     }
 
-    val messageRevoked = socketManager.messageRevoked
-
-    /** The ids of conversations that changed for this user: a new message, read, muted, pinned, updated or removed. */
-    val conversationEvents: Flow<String> = merge(
-        messages.map { it.conversation_id }, socketManager.conversationRead, socketManager.conversationMuted,
-        socketManager.conversationUpdated, socketManager.conversationRemoved
-    )
-
     fun startTyping(conversationId: String) {
         socketManager.socket?.emit("typing", JSONObject().apply { put("conversationId", conversationId) })
     }
 
-    val messageEdited = socketManager.messageEdited
-
-    suspend fun editMessage(messageId: String, content: String): Result<Unit> = runCatching { api.editMessage(messageId, EditMessageBody(content)) }
+    suspend fun editMessage(messageId: String, content: String): Result<Unit> = runCatching {
+        api.editMessage(messageId, EditMessageBody(content))
+    }
 }

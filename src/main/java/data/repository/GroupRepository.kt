@@ -15,15 +15,15 @@ class GroupRepository(
     val avatarUploadState = socketManager.draftEvents
     val avatarChangeState = socketManager.inboxEvents
 
-    suspend fun setAvatar(groupId: String, part: MultipartBody.Part): String {
-        return api.setAvatar(groupId, part).avatar
-    }
-
     /** Ids of groups whose info changed (members, roles, name ...): reload them. */
     val refreshEvents = socketManager.conversationUpdated
 
     /** Ids of conversations gone for me (dissolved, kicked, left). */
     val updateEvents = socketManager.conversationRemoved
+
+    suspend fun setAvatar(groupId: String, part: MultipartBody.Part): String {
+        return api.setAvatar(groupId, part).avatar
+    }
 
     suspend fun info(conversationId: String): GroupInfo = api.info(conversationId)
 

@@ -1,6 +1,4 @@
 package com.dorlatra.app.data.model
 
-import kotlinx.serialization.Serializable
-
-@Serializable
-data class DeleteTokenRequest(val token: String)
+/** 删除推送 token 的请求：与 [DeviceTokenRequest] 同一结构 */
+typealias DeleteTokenRequest = DeviceTokenRequest

@@ -1,6 +1,4 @@
 package com.dorlatra.app.data.model
 
-import kotlinx.serialization.Serializable
-
-@Serializable
-data class FriendLabelMemberBody(val userId: String)
+/** 给好友标签添加成员的请求：与 [UserIdBody] 同一结构 */
+typealias FriendLabelMemberBody = UserIdBody

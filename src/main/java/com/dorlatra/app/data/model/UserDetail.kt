@@ -1,10 +1,4 @@
 package com.dorlatra.app.data.model
 
-import kotlinx.serialization.Serializable
-
-@Serializable
-data class UserDetail(
-    val id: String = "",
-    val username: String = "",
-    val avatar: String = ""
-)
+/** 用户资料：与 [SearchUser] 同一结构（ContactApi.userDetail() 返回它） */
+typealias UserDetail = SearchUser
