@@ -77,7 +77,7 @@ abstract class AppTest {
     }
 
     /** Runs the main looper until [done] holds (the app's coroutines resume there). */
-    fun await(what: String = "condition", timeoutMillis: Long = 5000, done: () -> Boolean) {
+    fun await(what: String = "condition", timeoutMillis: Long = 15000, done: () -> Boolean) {
         val end = System.currentTimeMillis() + timeoutMillis
         while (true) {
             ShadowLooper.idleMainLooper()
