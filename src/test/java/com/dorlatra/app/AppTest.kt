@@ -1,6 +1,10 @@
 package com.dorlatra.app
 
 import android.os.Bundle
+import androidx.activity.compose.setContent
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
@@ -15,6 +19,7 @@ import com.dorlatra.stub.StubUser
 import com.dorlatra.stub.register
 import org.junit.After
 import org.junit.Before
+import org.junit.Rule
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -28,6 +33,10 @@ abstract class AppTest {
     lateinit var app: VxinApp
     lateinit var graph: SingletonComponent2
     lateinit var activity: MainActivity
+
+    /** The shown screens' texts and clicks, as a user reads and does them. */
+    @get:Rule
+    val compose = createEmptyComposeRule()
 
     @Before
     fun startApp() {
@@ -73,6 +82,20 @@ abstract class AppTest {
             onServerUrlChange(server.baseUrl)
             submit()
             await("login") { uiState.value.loggedIn }
+        }
+    }
+
+    /** Opens the screen of [route] in MainActivity, as the app shows it. */
+    fun open(route: String) {
+        activity.setContent { MaterialTheme { Screen(route) } }
+        compose.waitForIdle()
+    }
+
+    /** Each route's screen; the app's navigation will open them itself. */
+    @Composable
+    private fun Screen(route: String) {
+        when (route) {
+            else -> error("no screen for $route")
         }
     }
 

@@ -1,0 +1,47 @@
+package app.compose
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.material3.ColorScheme
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Typography
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.Dp
+import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
+
+// Compiled names on library types, as the lowered UI code calls them: value-class constructors, the
+// stability fields, and the composable getters that take the composer. A file that calls one imports it.
+
+@Suppress("FunctionName")
+fun Dp.Companion.`constructor-impl`(value: Float): Dp = Dp(value)
+
+fun Dp.Companion.constructor_impl(value: Float): Dp = Dp(value)
+
+val MaterialTheme.`$stable`: Int get() = 0
+
+val LocalViewModelStoreOwner.`$stable`: Int get() = 0
+
+private val materialTheme = Compiled(MaterialTheme::class.java)
+
+fun MaterialTheme.getColorScheme(composer: Composer, changed: Int): ColorScheme =
+    materialTheme.call("getColorScheme", arrayOf(composer, changed), this) as ColorScheme
+
+fun MaterialTheme.getTypography(composer: Composer, changed: Int): Typography =
+    materialTheme.call("getTypography", arrayOf(composer, changed), this) as Typography
+
+/** A colour as the compiled code carries it: the packed value. */
+private val Color.packed: Long get() = value.toLong()
+
+fun ColorScheme.`getOnSurfaceVariant-0d7_KjU`(): Long = onSurfaceVariant.packed
+
+fun ColorScheme.getOutlineVariant_0d7_KjU(): Long = outlineVariant.packed
+
+fun ColorScheme.`getError-0d7_KjU`(): Long = error.packed
+
+fun ColorScheme.getError_0d7_KjU(): Long = error.packed
+
+/** [TextOverflow.Ellipsis] as its JVM value. */
+fun TextOverflow.Companion.getEllipsis_gIe3tQ8(): Int = Compiled.unboxed(Ellipsis) as Int
+
+fun Arrangement.spacedBy_0680j_4(space: Float): Arrangement.HorizontalOrVertical = spacedBy(Dp(space))

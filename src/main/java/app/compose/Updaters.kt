@@ -1,0 +1,23 @@
+package app.compose
+
+import androidx.compose.runtime.Composer
+
+// The node updaters of inlined layouts, as the lowered code makes them: `Updater` and `SkippableUpdater` are
+// value classes over the composer, so their compiled constructors hand the composer back.
+
+object Updater {
+    @JvmStatic fun `constructor-impl`(composer: Composer): Composer = composer
+
+    @JvmStatic fun constructor_impl(composer: Composer): Composer = composer
+}
+
+object SkippableUpdater {
+    @JvmStatic fun `constructor-impl`(composer: Composer): Composer = composer
+
+    @JvmStatic fun constructor_impl(composer: Composer): Composer = composer
+
+    @JvmStatic fun `box-impl`(composer: Composer): androidx.compose.runtime.SkippableUpdater<*> =
+        androidx.compose.runtime.SkippableUpdater<Any?>(composer)
+
+    @JvmStatic fun box_impl(composer: Composer) = `box-impl`(composer)
+}
