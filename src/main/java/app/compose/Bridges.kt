@@ -6,6 +6,7 @@ import androidx.activity.compose.ManagedActivityResultLauncher
 import androidx.compose.foundation.ScrollState
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.SkippableUpdater
@@ -19,6 +20,13 @@ import androidx.lifecycle.ViewModel
 
 // The library facades that the lowered UI code names (TextKt, SizeKt ...), one bridge object each, with the
 // members it calls under their compiled names; each runs the library's own compiled function (see Compiled).
+
+/**
+ * Runs [content] in the lowered code's [composer]: for the body of a lowered class's `invoke(composer, changed)`
+ * that calls composables the idiomatic way (`override fun invoke(composer: Composer, changed: Int) =
+ * runComposable(composer) { ... }`).
+ */
+fun runComposable(composer: Composer, content: @Composable () -> Unit) = (content as (Composer, Int) -> Unit)(composer, 0)
 
 /** `androidx.compose.runtime.ComposerKt`: the trace calls. */
 object ComposerKt {
