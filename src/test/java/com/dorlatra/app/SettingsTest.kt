@@ -18,8 +18,11 @@ class SettingsTest : AppTest() {
         val alice = server.state.register("13800000001", "secret123", "alice")
         logInAs("13800000001")
         val vm = viewModel<SettingsViewModel>()
+        // one at a time: the server may take requests sent together in any order, and the app keeps the last one's answer
         vm.setVibrate(false)
+        await("vibrate") { !server.state.settingsOf(alice.id).vibrate }
         vm.setAddByPhone(false)
+        await("add by phone") { !server.state.settingsOf(alice.id).addByPhone }
         vm.saveQuietTime("22:00", "07:00")
         await("saved") { server.state.settingsOf(alice.id).quietHoursEnd == "07:00" }
         val saved = server.state.settingsOf(alice.id)
