@@ -54,19 +54,19 @@ fun ServerState.register(phone: String, password: String, username: String, invi
     }
 }
 
-private fun ServerState.openSession(user: StubUser, call: Call): JsonElement {
+private fun StubServer.openSession(user: StubUser, call: Call): JsonElement {
     val deviceId = call.header("X-Device-Id") ?: UUID.randomUUID().toString()
     // one session a device: logging in again on it replaces the old one
-    sessions.values.filter { it.userId == user.id && it.deviceId == deviceId }.forEach { endSession(it) }
+    state.sessions.values.filter { it.userId == user.id && it.deviceId == deviceId }.forEach { endSession(it) }
     val session = DeviceSessionRow(
         id = UUID.randomUUID().toString(),
         userId = user.id,
         deviceId = deviceId,
         device = call.header("X-Device-Name") ?: "Unknown",
-        accessToken = newAccessToken(user.id),
+        accessToken = state.newAccessToken(user.id),
         refreshToken = UUID.randomUUID().toString(),
     )
-    sessions[session.id] = session
+    state.sessions[session.id] = session
     return buildJsonObject {
         put("user", userJson(user))
         put("accessToken", session.accessToken)
@@ -81,10 +81,12 @@ private fun ServerState.newAccessToken(userId: String): String {
     return token
 }
 
-private fun ServerState.endSession(session: DeviceSessionRow) {
-    sessions.remove(session.id)
-    tokens.remove(session.accessToken)
-    tokenExpiry.remove(session.accessToken)
+/** Takes the device offline: its tokens stop working and its sockets are disconnected. */
+private fun StubServer.endSession(session: DeviceSessionRow) {
+    state.sessions.remove(session.id)
+    state.tokens.remove(session.accessToken)
+    state.tokenExpiry.remove(session.accessToken)
+    sockets.disconnectSession(session)
 }
 
 private fun ServerState.sessionOf(call: Call): DeviceSessionRow? = sessions.values.firstOrNull { it.accessToken == call.token }
@@ -92,14 +94,14 @@ private fun ServerState.sessionOf(call: Call): DeviceSessionRow? = sessions.valu
 fun StubServer.authRoutes() {
     router.post("api/auth/register") {
         val body = body<RegisterBody>()
-        state.openSession(state.register(body.phone.trim(), body.password, body.username.trim(), body.inviteCode.trim()), this)
+        openSession(state.register(body.phone.trim(), body.password, body.username.trim(), body.inviteCode.trim()), this)
     }
     router.post("api/auth/login") {
         val body = body<LoginBody>()
         val account = body.account.trim()
         val user = state.users.values.firstOrNull { u -> u.phone == account || u.vxinId.equals(account, ignoreCase = true) }
         if (user == null || user.password != body.password) throw HttpError(401, "账号或密码错误")
-        state.openSession(user, this)
+        openSession(user, this)
     }
     router.post("api/auth/refresh") {
         val body = body<RefreshBody>()
@@ -115,7 +117,7 @@ fun StubServer.authRoutes() {
     }
     router.post("api/auth/logout") {
         requireUser()
-        state.sessionOf(this)?.let { s -> state.endSession(s) }
+        state.sessionOf(this)?.let { s -> endSession(s) }
         null
     }
     router.post("api/auth/reset-password") {
@@ -145,13 +147,13 @@ fun StubServer.authRoutes() {
     router.delete("api/auth/sessions/{id}") {
         val me = requireUser()
         val session = state.sessions[param("id")]?.takeIf { s -> s.userId == me } ?: throw HttpError(404, "设备不存在")
-        state.endSession(session)
+        endSession(session)
         null
     }
     router.post("api/auth/sessions/logout-others") {
         val me = requireUser()
         val current = state.sessionOf(this)?.id
-        state.sessions.values.filter { s -> s.userId == me && s.id != current }.forEach { s -> state.endSession(s) }
+        state.sessions.values.filter { s -> s.userId == me && s.id != current }.forEach { s -> endSession(s) }
         null
     }
 }

@@ -17,8 +17,8 @@ import org.json.JSONObject
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArraySet
 
-/** A connected, authenticated socket.io client. */
-class ClientSocket internal constructor(val userId: String, internal val raw: SocketIoSocket) {
+/** A connected, authenticated socket.io client, of the device session its token was given to. */
+class ClientSocket internal constructor(val userId: String, val sessionId: String?, internal val raw: SocketIoSocket) {
     val id: String get() = raw.id
 
     fun emit(event: String, vararg payload: JsonElement) {
@@ -64,6 +64,9 @@ class SocketHub(private val state: ServerState) {
 
     fun isOnline(userId: String): Boolean = socketsOf(userId).isNotEmpty()
 
+    /** Disconnects the sockets of a device session that ended. */
+    fun disconnectSession(session: DeviceSessionRow) = socketsOf(session.userId).filter { it.sessionId == session.id }.forEach { it.disconnect() }
+
     /** Sends [event] to every socket of [userId]; returns how many sockets it went to. */
     fun emitTo(userId: String, event: String, vararg payload: JsonElement): Int {
         val sockets = socketsOf(userId)
@@ -78,7 +81,7 @@ class SocketHub(private val state: ServerState) {
             raw.disconnect(true)
             return
         }
-        val socket = ClientSocket(userId, raw)
+        val socket = ClientSocket(userId, state.sessions.values.firstOrNull { it.accessToken == token }?.id, raw)
         byUser.computeIfAbsent(userId) { CopyOnWriteArraySet() } += socket
         raw.on("disconnect") { byUser[userId]?.remove(socket) }
         raw.registerAllEventListener { event, args -> dispatch(socket, event, args) }

@@ -11,6 +11,7 @@ import com.dorlatra.app.feature.sessions.SessionsViewModel
 import com.dorlatra.app.navigation.AppViewModel
 import com.dorlatra.stub.register
 import dagger.hilt.android.internal.modules.ApplicationContextModule
+import io.socket.client.Socket
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -155,5 +156,16 @@ class AuthTest : AppTest() {
         viewModel<SessionsViewModel>()
         await("expired") { !session.loggedIn.value }
         assertNull(tokens.accessToken)
+    }
+
+    @Test
+    fun aDeviceTakenOfflineLosesItsSocket() {
+        logIn("13800000001", "alice")
+        val phone = Peer(server, "13800000001", "alice").connect(Socket.EVENT_DISCONNECT)
+        val sessions = viewModel<SessionsViewModel>()
+        await("sessions") { sessions.uiState.value.sessions.size == 2 }
+        sessions.delete(sessions.uiState.value.sessions.single { !it.current })
+        assertEquals("io server disconnect", phone.next(Socket.EVENT_DISCONNECT))
+        assertEquals(ConnectionState.CONNECTED, (graph.signalingClient.get() as SignalingClient).connectionState.value)
     }
 }

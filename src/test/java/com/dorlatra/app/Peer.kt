@@ -15,9 +15,12 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONArray
 import org.json.JSONObject
 
-/** Another user of the server, on another device: plain REST calls and a socket, for the app under test to meet. */
+/**
+ * Another user of the server, on another device: plain REST calls and a socket, for the app under test to meet.
+ * A phone already registered makes it that user's other device.
+ */
 class Peer(private val server: StubServer, phone: String, val username: String, password: String = "secret123") {
-    val user = server.state.register(phone, password, username)
+    val user = server.state.users.values.firstOrNull { it.phone == phone } ?: server.state.register(phone, password, username)
     val id get() = user.id
     private val http = OkHttpClient()
     var token: String? = null
