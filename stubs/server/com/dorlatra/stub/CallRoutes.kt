@@ -56,7 +56,7 @@ fun StubServer.callRoutes() {
         if (!calls.remove(call.callerId, call) && !calls.remove(call.calleeId, call)) return
         calls.remove(call.calleeId, call)
         val duration = if (call.answeredAt == 0L) 0 else ((System.currentTimeMillis() - call.answeredAt) / 1000).toInt()
-        state.callLogs += StubCallLog("cl${state.callLogs.size + 1}", call.callerId, call.calleeId, call.type, duration, call.createdAt)
+        state.callLogs += StubCallLog(state.newId("cl"), call.callerId, call.calleeId, call.type, duration, call.createdAt)
     }
 
     sockets.on("call:request") { socket, args ->

@@ -97,7 +97,7 @@ fun StubServer.chatRoutes() {
     router.get("api/conversations") {
         val me = requireUser()
         val mine = state.conversations.values.filter { me in it.members && me !in it.hiddenFor }.map { dto(it, me) }
-        toJson(mine.sortedWith(compareByDescending<ConversationDto> { it.isPinned }.thenByDescending { it.last_message_at ?: 0 }))
+        toJson(mine.sortedWith(compareByDescending<ConversationDto> { it.isPinned }.thenByDescending { it.last_message_at ?: 0L }))
     }
 
     router.get("api/conversations/file-helper") {

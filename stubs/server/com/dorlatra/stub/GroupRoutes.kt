@@ -112,9 +112,7 @@ fun StubServer.groupRoutes() {
         requireFriends(me, others)
         val members = (listOf(me) + others).toMutableList()
         val name = body.name.trim().ifEmpty { members.take(3).mapNotNull { state.users[it]?.username }.joinToString("、") }
-        val g = synchronized(state.conversations) {
-            StubConversation("c${state.conversations.size + 1}", "group", members, name, ownerId = me).also { state.conversations[it.id] = it }
-        }
+        val g = StubConversation(state.newId("c"), "group", members, name, ownerId = me).also { state.conversations[it.id] = it }
         changed(g)
         conversationJson(g)
     }

@@ -115,7 +115,7 @@ fun StubServer.messageActionRoutes() {
     router.post("api/messages/{messageId}/collect") {
         val me = requireUser()
         val message = message(me)
-        val id = "f${state.favorites.size + 1}"
+        val id = state.newId("f")
         state.favorites[id] = StubFavorite(id, me, message.type, message.content, message.file_url)
         Unit
     }

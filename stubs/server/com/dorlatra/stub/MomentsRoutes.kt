@@ -1,11 +1,8 @@
 // Server stand-in for the Vxin backend, used by the tests and the start command: moments, their likes, comments and notifications, moments settings.
 package com.dorlatra.stub
 
-import java.io.ByteArrayInputStream
-import java.io.File
 import java.util.UUID
 import java.util.concurrent.CopyOnWriteArrayList
-import javax.servlet.MultipartConfigElement
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonObject
@@ -13,7 +10,6 @@ import kotlinx.serialization.json.buildJsonArray
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.put
-import org.eclipse.jetty.http.MultiPartFormInputStream
 
 /** A moment: "public", "include" (only [visibleTo] see it) or "exclude" (all friends but [visibleTo]). */
 class StubMoment(
@@ -134,9 +130,7 @@ fun StubServer.momentsRoutes() {
     }
     router.post("api/moments/images") {
         requireUser()
-        val parts = MultiPartFormInputStream(
-            ByteArrayInputStream(bodyBytes), header("Content-Type"), MultipartConfigElement(""), File(System.getProperty("java.io.tmpdir"))
-        ).parts.filter { it.submittedFileName != null }
+        val parts = fileParts()
         if (parts.isEmpty()) throw HttpError(400, "没有图片")
         val urls = parts.map { p -> files.put(p.inputStream.readBytes(), p.contentType ?: "image/jpeg", p.submittedFileName) }
         buildJsonObject { put("urls", buildJsonArray { urls.forEach { add(kotlinx.serialization.json.JsonPrimitive(it)) } }) }
@@ -146,10 +140,8 @@ fun StubServer.momentsRoutes() {
         val body = body<CreateMomentBody>()
         if (body.content.isBlank() && body.images.isEmpty()) throw HttpError(400, "内容不能为空")
         if (body.visibility !in VISIBILITIES) throw HttpError(400, "可见范围无效")
-        val moment = synchronized(state.moments) {
-            StubMoment("m${state.moments.size + 1}", me, body.content.trim(), body.images, body.visibility, body.visibleTo.toSet())
-                .also { state.moments[it.id] = it }
-        }
+        val moment = StubMoment(state.newId("m"), me, body.content.trim(), body.images, body.visibility, body.visibleTo.toSet())
+            .also { state.moments[it.id] = it }
         momentJson(moment, me)
     }
     router.delete("api/moments/{id}") {

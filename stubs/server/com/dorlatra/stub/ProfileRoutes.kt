@@ -56,7 +56,9 @@ fun StubServer.profileRoutes() {
         buildJsonObject { put("phone", user.phone) }
     }
     router.get("api/users/me/qrcode") {
-        RawBody(qrPicture("vxin://user/" + me(state).vxinId), "image/png")
+        // what the app's scanner reads (AddFriendViewModel.addByQrPayload)
+        val user = me(state)
+        RawBody(qrPicture(buildJsonObject { put("type", "user"); put("id", user.id); put("vxinId", user.vxinId) }.toString()), "image/png")
     }
     router.get("api/users/me/invite") {
         val user = me(state)
@@ -113,7 +115,6 @@ fun StubServer.profileRoutes() {
     }
 }
 
-/** A picture standing in for the QR code of [text]: a 21 x 21 module pattern drawn from its hash, with the three finder squares. */
 /** A scannable QR code of [text], as a PNG. */
 private fun qrPicture(text: String): ByteArray {
     val matrix = QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 200, 200)

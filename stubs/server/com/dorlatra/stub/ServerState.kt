@@ -55,8 +55,13 @@ class ServerState {
     /** The private chat of two users, made on first use. */
     fun privateConversation(a: String, b: String): StubConversation = synchronized(conversations) {
         conversations.values.firstOrNull { it.type == "private" && it.members.toSet() == setOf(a, b) }
-            ?: StubConversation("c${conversations.size + 1}", "private", mutableListOf(a, b)).also { conversations[it.id] = it }
+            ?: StubConversation(newId("c"), "private", mutableListOf(a, b)).also { conversations[it.id] = it }
     }
+
+    private val lastIds = ConcurrentHashMap<String, java.util.concurrent.atomic.AtomicLong>()
+
+    /** A new id: [prefix] and a number never given before with it, so an id stays unique after a delete. */
+    fun newId(prefix: String): String = prefix + lastIds.computeIfAbsent(prefix) { java.util.concurrent.atomic.AtomicLong() }.incrementAndGet()
 
     /** Finished 1:1 calls, oldest first: the call history. */
     val callLogs = java.util.concurrent.CopyOnWriteArrayList<StubCallLog>()

@@ -160,4 +160,25 @@ class GroupsTest : AppTest() {
         bob.call("DELETE", "api/groups/$id")
         assertEquals(id, (bob.next("group_dissolved") as JSONObject).getString("id"))
     }
+
+    @Test
+    fun aNewGroupNeverTakesTheIdOfOneDissolved() {
+        val me = logIn("13800000001", "alice")
+        val bob = Peer(server, "13800000002", "bob")
+        server.state.befriend(me.id, bob.id)
+        fun create(name: String) = viewModel<CreateGroupViewModel>().run {
+            await("contacts") { !uiState.value.loading }
+            toggle(bob.id)
+            onNameChange(name)
+            create()
+            await("created") { created.value != null }
+            created.value!!.id
+        }
+        val first = create("一")
+        val second = create("二")
+        info(first).dissolve()
+        await("dissolved") { !server.state.conversations.containsKey(first) }
+        val third = create("三")
+        assertEquals(listOf("二", "三"), listOf(second, third).map { server.state.conversations.getValue(it).name })
+    }
 }

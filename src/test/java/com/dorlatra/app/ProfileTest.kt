@@ -2,11 +2,17 @@ package com.dorlatra.app
 
 import android.net.Uri
 import com.dorlatra.app.feature.callhistory.CallHistoryViewModel
+import com.dorlatra.app.feature.contacts.AddFriendViewModel
 import com.dorlatra.app.feature.profile.MyQrCodeViewModel
 import com.dorlatra.app.feature.profile.ProfileViewModel
 import com.dorlatra.stub.StubCallLog
 import com.dorlatra.stub.register
+import com.google.zxing.BinaryBitmap
+import com.google.zxing.RGBLuminanceSource
+import com.google.zxing.common.HybridBinarizer
+import com.google.zxing.qrcode.QRCodeReader
 import java.io.File
+import javax.imageio.ImageIO
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -53,7 +59,9 @@ class ProfileTest : AppTest() {
 
         val qr = viewModel<MyQrCodeViewModel>()
         await("qr") { !qr.uiState.value.loading }
-        assertEquals("PNG", qr.uiState.value.qr?.copyOfRange(1, 4)?.decodeToString())
+        val image = ImageIO.read(qr.uiState.value.qr!!.inputStream())
+        val pixels = image.getRGB(0, 0, image.width, image.height, null, 0, image.width)
+        val scanned = QRCodeReader().decode(BinaryBitmap(HybridBinarizer(RGBLuminanceSource(image.width, image.height, pixels)))).text
 
         val vm = viewModel<ProfileViewModel>()
         vm.loadInvite()
@@ -62,6 +70,15 @@ class ProfileTest : AppTest() {
         assertEquals(alice.inviteCode, invite.code)
         assertEquals(1, invite.invitedCount)
         assertEquals(listOf("bob"), invite.invitees.map { it.username })
+
+        // bob scans it on his phone and asks alice to be friends
+        logInAs("13800000002", "secret456")
+        val scanner = viewModel<AddFriendViewModel>()
+        scanner.addByQrPayload(scanned)
+        await("scanned") { scanner.uiState.value.scannedUserDetail != null }
+        assertEquals("alice", scanner.uiState.value.scannedUserDetail?.username)
+        scanner.sendRequestFromScanned(alice.id)
+        await("request") { alice.id in scanner.uiState.value.sentIds }
     }
 
     @Test
