@@ -45,19 +45,43 @@ private data class MuteBody(val mutedFlag: Int)
 @Serializable
 private data class PinBody(val is_pinned: Int)
 
+@Serializable
+private class DeleteBody(val forAll: Boolean = false, val recall: Boolean = false)
+
 private const val FILE_HELPER = "文件传输助手"
 
-/** Stores a message and sends it as `new_message` to every member's sockets but [fromSocket]; the deleted see the chat again. */
+/** Red packets and transfers: messages that only the wallet routes post, as they move the coins. */
+val MONEY_TYPES = setOf("red_packet", "transfer")
+
+/** A 403 if [from] may not post in [conversation]: a plain member of a group muted for all, or to a peer who blocked them. */
+fun ServerState.requireMayPost(conversation: StubConversation, from: String) {
+    if (conversation.type == "group" && conversation.muteAll && conversation.roleOf(from) == "member") throw HttpError(403, "全员禁言中，仅群主和管理员可以发言")
+    if (conversation.type == "private" && conversation.members.any { it != from && hasBlocked(it, from) }) throw HttpError(403, "消息已发出，但被对方拒收了")
+}
+
+/**
+ * Stores a message and sends it as `new_message` to every member's sockets but [fromSocket]; the deleted see the chat again.
+ * A group member who blocked the sender gets none of it.
+ */
 fun StubServer.deliver(message: StubMessage, fromSocket: String? = null): StubMessage {
     val conversation = state.conversations[message.conversation_id] ?: throw HttpError(404, "会话不存在")
+    state.requireMayPost(conversation, message.sender_id)
     state.messages += message
     val json = toJson(message)
     conversation.members.distinct().forEach { member ->
+        if (state.hasBlocked(member, message.sender_id)) {
+            conversation.deleteFor(member, message.id)
+            return@forEach
+        }
         conversation.hiddenFor -= member
         sockets.socketsOf(member).filter { it.id != fromSocket }.forEach { it.emit("new_message", json) }
     }
     return message
 }
+
+/** Sends [event] to every member of [conversation]. */
+fun StubServer.toMembers(conversation: StubConversation, event: String, payload: JsonElement) =
+    conversation.members.distinct().forEach { sockets.emitTo(it, event, payload) }
 
 fun StubServer.chatRoutes() {
     fun Call.conversation(me: String): StubConversation =
@@ -66,17 +90,14 @@ fun StubServer.chatRoutes() {
     fun toOthers(conversation: StubConversation, me: String, event: String, payload: JsonElement) =
         conversation.members.distinct().filter { it != me }.forEach { sockets.emitTo(it, event, payload) }
 
-    fun visible(conversation: StubConversation, me: String): List<StubMessage> {
-        val cleared = conversation.clearedUpTo[me] ?: 0
-        return state.messagesOf(conversation.id).filter { it.deleted == 0 && it.seq > cleared }
-    }
+    fun recalled(message: StubMessage) = buildJsonObject { put("msgId", message.id); put("conversationId", message.conversation_id) }
 
     fun otherUser(conversation: StubConversation, me: String): OtherUserDto? =
         if (conversation.type != "private") null
         else (conversation.members.firstOrNull { it != me } ?: me).let { state.users[it] }?.let { OtherUserDto(it.id, it.username, it.avatar) }
 
     fun dto(conversation: StubConversation, me: String): ConversationDto {
-        val shown = visible(conversation, me)
+        val shown = state.visibleTo(conversation, me)
         val last = shown.lastOrNull()
         val read = conversation.readUpTo[me] ?: 0
         val other = otherUser(conversation, me)
@@ -116,7 +137,7 @@ fun StubServer.chatRoutes() {
     router.post("api/conversations/{conversationId}/read") {
         val me = requireUser()
         val conversation = conversation(me)
-        val upTo = body<ReadBody>().messageId?.toLongOrNull() ?: visible(conversation, me).lastOrNull()?.seq ?: 0
+        val upTo = body<ReadBody>().messageId?.toLongOrNull() ?: state.visibleTo(conversation, me).lastOrNull()?.seq ?: 0
         val read = conversation.readUpTo.merge(me, upTo, ::maxOf)!!
         sockets.emitTo(me, "conversation_read", buildJsonObject { put("conversationId", conversation.id) })
         toOthers(conversation, me, "read_receipt", buildJsonObject {
@@ -131,7 +152,7 @@ fun StubServer.chatRoutes() {
     router.post("api/conversations/{conversationId}/unread") {
         val me = requireUser()
         val conversation = conversation(me)
-        val last = visible(conversation, me).lastOrNull { it.sender_id != me } ?: throw HttpError(400, "没有可标为未读的消息")
+        val last = state.visibleTo(conversation, me).lastOrNull { it.sender_id != me } ?: throw HttpError(400, "没有可标为未读的消息")
         conversation.readUpTo[me] = last.seq - 1
         sockets.emitTo(me, "conversation_updated", buildJsonObject { put("conversationId", conversation.id) })
         Unit
@@ -142,7 +163,7 @@ fun StubServer.chatRoutes() {
         val conversation = conversation(me)
         val limit = queryParam("limit")?.toIntOrNull()?.coerceIn(1, 100) ?: 50
         val before = queryParam("before")?.toLongOrNull() ?: Long.MAX_VALUE
-        toJson(visible(conversation, me).filter { it.seq < before }.takeLast(limit))
+        toJson(state.visibleTo(conversation, me).filter { it.seq < before }.takeLast(limit))
     }
 
     router.delete("api/conversations/{conversationId}/messages") {
@@ -159,7 +180,7 @@ fun StubServer.chatRoutes() {
         val type = queryParam("type")?.ifEmpty { null }
         val offset = queryParam("offset")?.toIntOrNull()?.coerceAtLeast(0) ?: 0
         val limit = queryParam("limit")?.toIntOrNull()?.coerceIn(1, 100) ?: 30
-        val files = visible(conversation, me).filter { it.file_url != null && (type == null || it.type == type) }.reversed()
+        val files = state.visibleTo(conversation, me).filter { it.file_url != null && (type == null || it.type == type) }.reversed()
         buildJsonObject {
             put("items", toJson(files.drop(offset).take(limit).map { FileDto(it.id, it.type, it.content, it.file_url!!, it.created_at, it.senderName) }))
             put("total", files.size)
@@ -183,15 +204,20 @@ fun StubServer.chatRoutes() {
         Unit
     }
 
-    /** Recall or delete: the sender takes a message back from everyone. */
+    /** Recall (or delete for all): the sender takes a message back from everyone. Delete: it goes from my history only. */
     router.delete("api/messages/{messageId}") {
         val me = requireUser()
-        val message = state.messages.firstOrNull { it.id == param("messageId") } ?: throw HttpError(404, "消息不存在")
-        if (message.sender_id != me) throw HttpError(403, "只能撤回自己的消息")
-        message.deleted = 1
-        val conversation = state.conversations[message.conversation_id] ?: throw HttpError(404, "会话不存在")
-        val event = buildJsonObject { put("msgId", message.id); put("conversationId", conversation.id) }
-        conversation.members.distinct().forEach { sockets.emitTo(it, "message_recalled", event) }
+        val message = state.messages.firstOrNull { it.id == param("messageId") && it.deleted == 0 } ?: throw HttpError(404, "消息不存在")
+        val conversation = state.conversations[message.conversation_id]?.takeIf { me in it.members } ?: throw HttpError(404, "消息不存在")
+        val body = if (bodyBytes.isEmpty()) DeleteBody() else body<DeleteBody>()
+        if (body.recall || body.forAll) {
+            if (message.sender_id != me) throw HttpError(403, "只能撤回自己的消息")
+            message.deleted = 1
+            toMembers(conversation, "message_recalled", recalled(message))
+        } else {
+            conversation.deleteFor(me, message.id)
+            sockets.emitTo(me, "message_recalled", recalled(message))
+        }
         Unit
     }
 
@@ -201,7 +227,7 @@ fun StubServer.chatRoutes() {
         val offset = queryParam("offset")?.toIntOrNull()?.coerceAtLeast(0) ?: 0
         val limit = queryParam("limit")?.toIntOrNull()?.coerceIn(1, 100) ?: 20
         val mentions = state.conversations.values.filter { me in it.members }
-            .flatMap { c -> visible(c, me).filter { it.sender_id != me && ("@$name" in it.content || (c.type == "group" && "@所有人" in it.content)) } }
+            .flatMap { c -> state.visibleTo(c, me).filter { it.sender_id != me && ("@$name" in it.content || (c.type == "group" && "@所有人" in it.content)) } }
             .sortedByDescending { it.seq }
         buildJsonObject {
             put("items", toJson(mentions.drop(offset).take(limit).map { MentionDto(it.id, it.id, it.conversation_id, it.senderName, it.content, it.created_at) }))
@@ -217,7 +243,7 @@ fun StubServer.chatRoutes() {
         val mine = state.conversations.values.filter { me in it.members }
         fun result(id: String, c: StubConversation) = dto(c, me).let { SearchResultDto(id, c.id, it.name, c.type, it.otherUser) }
         val chats = mine.filter { dto(it, me).name.contains(q, ignoreCase = true) }.map { result(it.id, it) }
-        val messages = mine.flatMap { c -> visible(c, me).filter { it.type == "text" && it.content.contains(q, ignoreCase = true) }.map { it to c } }
+        val messages = mine.flatMap { c -> state.visibleTo(c, me).filter { it.type == "text" && it.content.contains(q, ignoreCase = true) }.map { it to c } }
             .sortedByDescending { it.first.seq }.map { (m, c) -> result(m.id, c) }
         buildJsonObject { put("results", toJson((chats + messages).take(limit))) }
     }
@@ -227,20 +253,27 @@ fun StubServer.chatRoutes() {
         fun field(name: String) = data?.get(name)?.jsonPrimitive?.contentOrNull?.ifEmpty { null }
         val conversation = field("conversationId")?.let { state.conversations[it] }?.takeIf { socket.userId in it.members }
         val content = field("content")
+        val type = field("type") ?: "text"
+        fun refuse(error: String) = args.ack(buildJsonObject { put("error", error) })
         when {
-            conversation == null -> args.ack(buildJsonObject { put("error", "会话不存在") })
-            content.isNullOrBlank() -> args.ack(buildJsonObject { put("error", "消息不能为空") })
+            conversation == null -> refuse("会话不存在")
+            content.isNullOrBlank() -> refuse("消息不能为空")
+            type in MONEY_TYPES -> refuse("红包和转账只能从钱包发出")
             else -> {
                 val clientId = field("clientMessageId")
                 val sent = state.messages.firstOrNull { clientId != null && it.clientMessageId == clientId && it.sender_id == socket.userId }
-                    ?: deliver(
-                        StubMessage(
-                            id = state.nextMessageId(), conversation_id = conversation.id, sender_id = socket.userId,
-                            senderName = state.users[socket.userId]?.username.orEmpty(), type = field("type") ?: "text",
-                            content = content, reply_to_id = field("replyToId"), clientMessageId = clientId,
-                        ),
-                        fromSocket = socket.id,
-                    )
+                    ?: try {
+                        deliver(
+                            StubMessage(
+                                id = state.nextMessageId(), conversation_id = conversation.id, sender_id = socket.userId,
+                                senderName = state.users[socket.userId]?.username.orEmpty(), type = type,
+                                content = content, reply_to_id = field("replyToId"), clientMessageId = clientId,
+                            ),
+                            fromSocket = socket.id,
+                        )
+                    } catch (e: HttpError) {
+                        return@on refuse(e.message.orEmpty())
+                    }
                 args.ack(toJson(sent))
             }
         }

@@ -30,14 +30,11 @@ private class LabelRow(val id: String, val ownerId: String, @Volatile var name: 
 
 fun StubServer.contactRoutes() {
     val requests = ConcurrentHashMap<String, FriendRequestRow>()
-    /** user id -> the users they blocked */
-    val blocked = ConcurrentHashMap<String, MutableSet<String>>()
     /** "me/other" -> my remark for other */
     val remarks = ConcurrentHashMap<String, String>()
     val labels = ConcurrentHashMap<String, LabelRow>()
 
     fun user(id: String): StubUser = state.users[id] ?: throw HttpError(404, "用户不存在")
-    fun blockedBy(me: String) = blocked.getOrPut(me) { ConcurrentHashMap.newKeySet() }
     fun contactJson(me: String, other: StubUser): JsonElement = buildJsonObject {
         put("id", other.id)
         put("username", other.username)
@@ -57,7 +54,7 @@ fun StubServer.contactRoutes() {
     router.get("api/contacts") {
         val me = requireUser()
         buildJsonArray {
-            state.friends[me].orEmpty().filter { it !in blockedBy(me) }.mapNotNull { state.users[it] }
+            state.friends[me].orEmpty().filter { it !in state.blockedBy(me) }.mapNotNull { state.users[it] }
                 .sortedBy { it.username }.forEach { add(contactJson(me, it)) }
         }
     }
@@ -80,18 +77,18 @@ fun StubServer.contactRoutes() {
     }
     router.get("api/contacts/blocked") {
         val me = requireUser()
-        buildJsonArray { blockedBy(me).mapNotNull { state.users[it] }.forEach { add(contactJson(me, it)) } }
+        buildJsonArray { state.blockedBy(me).mapNotNull { state.users[it] }.forEach { add(contactJson(me, it)) } }
     }
     router.post("api/contacts/{id}/block") {
         val me = requireUser()
         val other = user(param("id")).id
         if (other == me) throw HttpError(400, "不能拉黑自己")
-        blockedBy(me) += other
+        state.blockedBy(me) += other
         null
     }
     router.delete("api/contacts/{id}/block") {
         val me = requireUser()
-        if (!blockedBy(me).remove(param("id"))) throw HttpError(404, "对方不在黑名单中")
+        if (!state.blockedBy(me).remove(param("id"))) throw HttpError(404, "对方不在黑名单中")
         null
     }
 
@@ -101,7 +98,9 @@ fun StubServer.contactRoutes() {
         if (q.isEmpty()) throw HttpError(400, "请输入搜索内容")
         buildJsonArray {
             state.users.values.filter { u ->
-                u.id != me && (u.username.contains(q, ignoreCase = true) || u.phone == q || u.vxinId.equals(q, ignoreCase = true))
+                val privacy = state.settingsOf(u.id)
+                u.id != me && (u.username.contains(q, ignoreCase = true) || (privacy.addByPhone && u.phone == q) ||
+                    (privacy.addByVxinId && u.vxinId.equals(q, ignoreCase = true)))
             }.sortedBy { it.id }.forEach { add(brief(it)) }
         }
     }
@@ -116,12 +115,18 @@ fun StubServer.contactRoutes() {
         val to = user(body.userId).id
         if (to == me) throw HttpError(400, "不能添加自己为好友")
         if (state.areFriends(me, to)) throw HttpError(409, "对方已是你的好友")
-        if (me in blockedBy(to)) throw HttpError(403, "对方拒绝接收你的好友申请")
-        synchronized(requests) {
+        if (me in state.blockedBy(to)) throw HttpError(403, "对方拒绝接收你的好友申请")
+        if (state.sharedGroups(me, to).let { it.isNotEmpty() && it.all { g -> g.noAddFriend } }) throw HttpError(403, "群主已禁止群成员互相添加好友")
+        val request = synchronized(requests) {
             // asking again replaces the message of the pending request
             val pending = requests.values.firstOrNull { it.from == me && it.to == to && it.status == "pending" }
-            if (pending != null) pending.message = body.message
+            if (pending != null) pending.also { it.message = body.message }
             else FriendRequestRow(UUID.randomUUID().toString(), me, to, body.message).also { requests[it.id] = it }
+        }
+        // without verification the request is accepted at once
+        if (!state.settingsOf(to).requireVerify) {
+            request.status = "accepted"
+            state.befriend(me, to)
         }
         sockets.emitTo(to, "friend_request", buildJsonObject { put("from", me) })
         null
@@ -173,7 +178,12 @@ fun StubServer.contactRoutes() {
     router.post("api/conversations/private") {
         val me = requireUser()
         val other = user(body<UserIdBody>().userId)
-        requireFriend(me, other.id)
+        // fellow members of a group may chat too, unless each group they share forbids it
+        if (!state.areFriends(me, other.id)) {
+            val shared = state.sharedGroups(me, other.id)
+            if (shared.isEmpty()) throw HttpError(404, "对方不是你的好友")
+            if (shared.all { it.noPrivateChat }) throw HttpError(403, "群主已禁止群成员私聊")
+        }
         val conversation = state.privateConversation(me, other.id)
         conversation.hiddenFor -= me
         buildJsonObject {

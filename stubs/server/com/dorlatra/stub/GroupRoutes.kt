@@ -30,7 +30,8 @@ private class RoleBody(val role: String)
 @Serializable
 private class OwnerTransferBody(val userId: String)
 
-private fun StubConversation.roleOf(userId: String) = when (userId) {
+/** A group member's role: "owner", "admin" or "member". */
+fun StubConversation.roleOf(userId: String) = when (userId) {
     ownerId -> "owner"
     in admins -> "admin"
     else -> "member"
@@ -100,8 +101,10 @@ fun StubServer.groupRoutes() {
         return g
     }
 
-    fun requireFriends(me: String, ids: List<String>) {
+    /** Only friends, and none who turned direct group invites off. */
+    fun requireInvitable(me: String, ids: List<String>) {
         if (ids.any { !state.areFriends(me, it) }) throw HttpError(400, "只能邀请好友")
+        ids.firstOrNull { state.settingsOf(it).noDirectGroupInvite }?.let { throw HttpError(403, "${state.users[it]?.username} 不允许被直接拉入群聊") }
     }
 
     router.post("api/groups") {
@@ -109,7 +112,7 @@ fun StubServer.groupRoutes() {
         val body = body<CreateGroupBody>()
         val others = body.memberIds.distinct() - me
         if (others.isEmpty()) throw HttpError(400, "请至少选择一位好友")
-        requireFriends(me, others)
+        requireInvitable(me, others)
         val members = (listOf(me) + others).toMutableList()
         val name = body.name.trim().ifEmpty { members.take(3).mapNotNull { state.users[it]?.username }.joinToString("、") }
         val g = StubConversation(state.newId("c"), "group", members, name, ownerId = me).also { state.conversations[it.id] = it }
@@ -175,7 +178,7 @@ fun StubServer.groupRoutes() {
         val (g, me) = group()
         val ids = body<InviteBody>().userIds.distinct().filter { it !in g.members }
         if (ids.isEmpty()) throw HttpError(400, "所选好友已在群聊中")
-        requireFriends(me, ids)
+        requireInvitable(me, ids)
         synchronized(g) { g.members += ids }
         changed(g)
         null

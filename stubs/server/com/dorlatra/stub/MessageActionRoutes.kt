@@ -6,7 +6,6 @@ import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
 import kotlinx.serialization.Serializable
-import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
 
@@ -82,9 +81,6 @@ fun StubServer.messageActionRoutes() {
         state.messages.firstOrNull { it.id == param("messageId") && it.deleted == 0 && state.conversations[it.conversation_id]?.members?.contains(me) == true }
             ?: throw HttpError(404, "消息不存在")
 
-    fun toMembers(conversation: StubConversation, event: String, payload: JsonElement) =
-        conversation.members.distinct().forEach { sockets.emitTo(it, event, payload) }
-
     fun newMessage(conversation: StubConversation, from: String, type: String, content: String, fileUrl: String? = null, clientId: String? = null) =
         deliver(StubMessage(state.nextMessageId(), conversation.id, from, state.users[from]?.username.orEmpty(), type, content, fileUrl, clientMessageId = clientId))
 
@@ -108,6 +104,7 @@ fun StubServer.messageActionRoutes() {
         val original = state.messages.firstOrNull { it.id == body.messageId && it.deleted == 0 && state.conversations[it.conversation_id]?.members?.contains(me) == true }
             ?: throw HttpError(404, "消息不存在")
         if (body.targets.isEmpty()) throw HttpError(400, "请选择转发对象")
+        if (original.type in MONEY_TYPES) throw HttpError(400, "红包和转账不能转发")
         body.targets.map { conversation(me, it) }.forEach { newMessage(it, me, original.type, original.content, original.file_url) }
         Unit
     }
@@ -133,16 +130,15 @@ fun StubServer.messageActionRoutes() {
         Unit
     }
 
-    /** Only the sender's own messages; each goes away for every member. */
+    /** A delete, of several: the messages go from my history only. */
     router.post("api/messages/batch-delete") {
         val me = requireUser()
         val body = body<BatchDeleteBody>()
         val conversation = conversation(me, body.conversationId)
         val messages = body.messageIds.map { id -> state.messagesOf(conversation.id).firstOrNull { it.id == id } ?: throw HttpError(404, "消息不存在") }
-        if (messages.any { it.sender_id != me }) throw HttpError(403, "只能删除自己的消息")
         messages.forEach { m ->
-            m.deleted = 1
-            toMembers(conversation, "message_recalled", buildJsonObject { put("msgId", m.id); put("conversationId", conversation.id) })
+            conversation.deleteFor(me, m.id)
+            sockets.emitTo(me, "message_recalled", buildJsonObject { put("msgId", m.id); put("conversationId", conversation.id) })
         }
         Unit
     }
@@ -192,9 +188,7 @@ fun StubServer.messageActionRoutes() {
 
     router.get("api/conversations/{conversationId}/export") {
         val me = requireUser()
-        val conversation = conversation(me)
-        val cleared = conversation.clearedUpTo[me] ?: 0
-        val lines = state.messagesOf(conversation.id).filter { it.deleted == 0 && it.seq > cleared }.joinToString("") { m ->
+        val lines = state.visibleTo(conversation(me), me).joinToString("") { m ->
             "[${java.time.Instant.ofEpochSecond(m.created_at)}] ${m.senderName}: ${if (m.type == "text") m.content else "[${m.type}] ${m.file_url.orEmpty()}"}\n"
         }
         RawBody(lines.toByteArray(), "text/plain; charset=utf-8")

@@ -47,6 +47,17 @@ class ServerState {
 
     fun areFriends(a: String, b: String): Boolean = friends[a]?.contains(b) == true
 
+    /** Blocks: user id -> the users that user blocked. */
+    private val blocked = ConcurrentHashMap<String, MutableSet<String>>()
+
+    fun blockedBy(userId: String): MutableSet<String> = blocked.getOrPut(userId) { ConcurrentHashMap.newKeySet() }
+
+    fun hasBlocked(userId: String, other: String): Boolean = blocked[userId]?.contains(other) == true
+
+    /** The groups both users are members of. */
+    fun sharedGroups(a: String, b: String): List<StubConversation> =
+        conversations.values.filter { it.type == "group" && a in it.members && b in it.members }
+
     fun befriend(a: String, b: String) {
         friends.getOrPut(a) { ConcurrentHashMap.newKeySet() }.add(b)
         friends.getOrPut(b) { ConcurrentHashMap.newKeySet() }.add(a)
@@ -84,6 +95,13 @@ class ServerState {
     fun nextMessageId(): String = lastMessageId.incrementAndGet().toString()
 
     fun messagesOf(conversationId: String): List<StubMessage> = messages.filter { it.conversation_id == conversationId }
+
+    /** The messages of [conversation] that [userId] sees: not recalled, nor cleared or deleted by that user. */
+    fun visibleTo(conversation: StubConversation, userId: String): List<StubMessage> {
+        val cleared = conversation.clearedUpTo[userId] ?: 0
+        val deleted = conversation.deletedFor[userId].orEmpty()
+        return messagesOf(conversation.id).filter { it.deleted == 0 && it.seq > cleared && it.id !in deleted }
+    }
 
     /** Moments, by id; their likes, comments and the notifications they made are in MomentsRoutes. */
     val moments = ConcurrentHashMap<String, StubMoment>()
@@ -132,6 +150,13 @@ class StubConversation(
     /** Per member: the id of the last message read, and of the last one cleared from their history. */
     val readUpTo = ConcurrentHashMap<String, Long>()
     val clearedUpTo = ConcurrentHashMap<String, Long>()
+    /** Per member: the ids of the messages deleted from that member's history only. */
+    val deletedFor = ConcurrentHashMap<String, MutableSet<String>>()
+
+    fun deleteFor(userId: String, messageId: String) {
+        deletedFor.getOrPut(userId) { ConcurrentHashMap.newKeySet() } += messageId
+    }
+
     val pinnedBy: MutableSet<String> = ConcurrentHashMap.newKeySet()
     val mutedBy: MutableSet<String> = ConcurrentHashMap.newKeySet()
     /** Members who deleted the conversation from their list, until a new message comes. */

@@ -112,10 +112,11 @@ fun StubServer.walletRoutes() {
         val body = body<TransferBody>()
         val to = state.users[body.toUserId]?.takeIf { it.id != me } ?: throw HttpError(404, "用户不存在")
         if (body.amount !in 1..20000) throw HttpError(400, "金额范围 1-20000 金币")
+        val conversation = state.privateConversation(me, to.id)
+        state.requireMayPost(conversation, me)
         val balance = synchronized(wallets) {
             wallets.book(me, -body.amount, "transfer_out", body.note).also { wallets.book(to.id, body.amount, "transfer_in", body.note) }
         }
-        val conversation = state.privateConversation(me, to.id)
         val content = buildJsonObject { put("amount", body.amount); put("note", body.note) }
         val message = send(conversation.id, me, "transfer", content)
         buildJsonObject {
@@ -128,6 +129,7 @@ fun StubServer.walletRoutes() {
         val body = body<RedPacketBody>()
         val conversation = state.conversations[body.conversationId]?.takeIf { me in it.members } ?: throw HttpError(404, "会话不存在")
         if (body.amount !in 1..20000 || body.count !in 1..100 || body.amount < body.count) throw HttpError(400, "红包金额或个数无效")
+        state.requireMayPost(conversation, me)
         wallets.book(me, -body.amount, "red_packet_send", body.greeting)
         val packet = RedPacket(UUID.randomUUID().toString(), me, conversation.id, body.greeting, split(body.amount, body.count), body.count)
         packets[packet.id] = packet

@@ -159,4 +159,14 @@ class ChatTest : AppTest() {
         await("by name") { !search.uiState.value.loading }
         assertEquals(chatId, search.uiState.value.results.single().id)
     }
+
+    @Test
+    fun aBlockedUsersMessagesAreRefused() {
+        bob.call("POST", "api/contacts/$aliceId/block")
+        val vm = chat()
+        vm.onInputChange("are you there?")
+        vm.send()
+        await("refused") { vm.uiState.value.messages.singleOrNull()?.status == "failed" }
+        assertTrue(server.state.messages.isEmpty())
+    }
 }

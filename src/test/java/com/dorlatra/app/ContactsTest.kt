@@ -5,6 +5,7 @@ import com.dorlatra.app.data.model.SearchUser
 import com.dorlatra.app.feature.contacts.AddFriendViewModel
 import com.dorlatra.app.feature.contacts.BlockedViewModel
 import com.dorlatra.app.feature.contacts.ContactsViewModel
+import com.dorlatra.app.feature.contacts.CreateGroupViewModel
 import com.dorlatra.app.feature.contacts.FriendRequestsViewModel
 import com.dorlatra.app.feature.favorites.FavoritesViewModel
 import com.dorlatra.app.feature.labels.BelneNexViewModel
@@ -175,5 +176,29 @@ class ContactsTest : AppTest() {
         await("deleted") { vm.uiState.value.searchResults!!.isEmpty() }
         assertEquals(listOf("f2"), vm.uiState.value.items.map { it.id })
         assertEquals(setOf("f1", "f2", "other"), server.state.favorites.keys.toSet())
+    }
+
+    @Test
+    fun thePrivacySettingsAreAppliedBySearchRequestsAndGroupInvites() {
+        val me = logIn("13800000001", "alice")
+        val carol = Peer(server, "13800000003", "carol")
+        carol.call("PUT", "api/users/me/settings", JSONObject().put("addByPhone", false).put("addByVxinId", false).put("requireVerify", false).put("noDirectGroupInvite", true))
+        val vm = viewModel<AddFriendViewModel>()
+        for (query in listOf("13800000003", carol.user.vxinId, "carol")) {
+            vm.onQueryChange(query)
+            vm.search()
+            await("search") { vm.uiState.value.searched && !vm.uiState.value.searching }
+            assertEquals(query, if (query == "carol") listOf(carol.id) else emptyList(), vm.uiState.value.results.map { it.id })
+        }
+        // no verification: friends at once
+        vm.sendRequestFromScanned(carol.id)
+        await("friends") { server.state.areFriends(me.id, carol.id) }
+
+        val group = viewModel<CreateGroupViewModel>()
+        await("contacts") { !group.uiState.value.loading }
+        group.toggle(carol.id)
+        group.create()
+        await("refused") { group.uiState.value.error != null }
+        assertEquals("创建群聊失败: carol 不允许被直接拉入群聊", group.uiState.value.error)
     }
 }

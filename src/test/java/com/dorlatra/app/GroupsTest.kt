@@ -2,6 +2,10 @@ package com.dorlatra.app
 
 import android.net.Uri
 import android.os.Bundle
+import com.dorlatra.app.data.model.Contact
+import com.dorlatra.app.feature.chat.ChatViewModel
+import com.dorlatra.app.feature.contacts.AddFriendViewModel
+import com.dorlatra.app.feature.contacts.ContactsViewModel
 import com.dorlatra.app.feature.contacts.CreateGroupViewModel
 import com.dorlatra.app.feature.group.GroupInfoViewModel
 import com.dorlatra.app.feature.group.GroupQrViewModel
@@ -180,5 +184,30 @@ class GroupsTest : AppTest() {
         await("dissolved") { !server.state.conversations.containsKey(first) }
         val third = create("三")
         assertEquals(listOf("二", "三"), listOf(second, third).map { server.state.conversations.getValue(it).name })
+    }
+
+    @Test
+    fun theGroupSwitchesRefuseWhatTheyForbid() {
+        val me = logIn("13800000001", "alice")
+        val bob = Peer(server, "13800000002", "bob")
+        val carol = Peer(server, "13800000003", "carol")
+        val id = groupOf(bob, me.id, carol.id)
+        bob.call("PUT", "api/groups/$id/manage", JSONObject().put("muteAll", true).put("noPrivateChat", true).put("noAddFriend", true))
+
+        // mute all: only the owner and admins may send
+        val chat = viewModel<ChatViewModel>(args(id)).apply { await("history") { !uiState.value.isLoading } }
+        chat.onInputChange("hello?")
+        chat.send()
+        await("refused") { chat.uiState.value.messages.singleOrNull()?.status == "failed" }
+        assertTrue(server.state.messages.isEmpty())
+
+        val contacts = viewModel<ContactsViewModel>()
+        contacts.startPrivateChat(Contact(id = carol.id, username = "carol"))
+        await("no private chat") { contacts.uiState.value.error != null }
+        assertEquals("发起聊天失败: 群主已禁止群成员私聊", contacts.uiState.value.error)
+        val add = viewModel<AddFriendViewModel>()
+        add.sendRequestFromScanned(carol.id)
+        await("no friend request") { add.uiState.value.message != null }
+        assertEquals("发送失败: 群主已禁止群成员互相添加好友", add.uiState.value.message)
     }
 }

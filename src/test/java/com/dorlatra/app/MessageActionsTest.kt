@@ -45,8 +45,7 @@ class MessageActionsTest : AppTest() {
         bob = Peer(server, "13800000002", "bob")
         server.state.befriend(aliceId, bob.id)
         chatId = bob.json(bob.post("api/conversations/private", JSONObject().put("userId", aliceId))).getString("id")
-        vm = viewModel<ChatViewModel>(Bundle().apply { putString("conversationId", chatId) })
-        await("history") { !vm.uiState.value.isLoading }
+        vm = reopen()
     }
 
     private val ui get() = vm.uiState.value
@@ -56,6 +55,9 @@ class MessageActionsTest : AppTest() {
     ).also { m -> await("shown") { ui.messages.any { it.id == m.id } } }
 
     private fun shown(id: String) = ui.messages.single { it.id == id }
+
+    /** The chat opened again, loaded from the server. */
+    private fun reopen() = viewModel<ChatViewModel>(Bundle().apply { putString("conversationId", chatId) }).also { v -> await("reopened") { !v.uiState.value.isLoading } }
 
     private fun error(what: String) = await(what) { ui.error != null }.let { ui.error!!.also { vm.consumeError() } }
 
@@ -89,27 +91,25 @@ class MessageActionsTest : AppTest() {
     }
 
     @Test
-    fun onlyTheSenderMayEditRecallOrDeleteAndTheMessageGoesForEveryone() {
+    fun onlyTheSenderRecallsForEveryoneWhileADeleteIsForMeOnly() {
         val theirs = say(bob.id, "from bob")
         assertFalse(vm.canEdit(shown(theirs.id)))
         vm.recall(shown(theirs.id))
         assertTrue(error("recall refused").endsWith("只能撤回自己的消息"))
-        vm.enterMultiSelect(shown(theirs.id))
-        vm.batchDeleteSelected()
-        assertTrue(error("delete refused").endsWith("只能删除自己的消息"))
-        vm.exitMultiSelect()
 
-        val (a, b, c) = listOf("one", "two", "three").map { say(aliceId, it) }
+        val (mine, kept) = listOf("one", "two").map { say(aliceId, it) }
         bob.connect("message_recalled")
-        vm.recall(shown(a.id))
-        await("recalled") { ui.messages.none { it.id == a.id } }
-        assertEquals(a.id, (bob.next("message_recalled") as JSONObject).getString("msgId"))
-        vm.deleteMessage(shown(b.id))
-        await("deleted") { ui.messages.none { it.id == b.id } }
-        vm.enterMultiSelect(shown(c.id))
+        vm.recall(shown(mine.id))
+        await("recalled") { ui.messages.none { it.id == mine.id } }
+        assertEquals(mine.id, (bob.next("message_recalled") as JSONObject).getString("msgId"))
+        vm.deleteMessage(shown(theirs.id))
+        await("deleted") { ui.messages.none { it.id == theirs.id } }
+        vm.enterMultiSelect(shown(kept.id))
         vm.batchDeleteSelected()
-        await("batch deleted") { ui.messages.none { it.id == c.id } && !ui.isSelectionMode }
-        assertEquals(listOf(1, 1, 1), listOf(a, b, c).map { it.deleted })
+        await("batch deleted") { ui.messages.none { it.id == kept.id } && !ui.isSelectionMode }
+        // gone from my history, still in bob's
+        assertTrue(reopen().uiState.value.messages.isEmpty())
+        assertEquals(listOf(theirs.id, kept.id), bob.array(bob.get("api/conversations/$chatId/messages")).let { a -> (0 until a.length()).map { a.getJSONObject(it).getString("id") } })
     }
 
     @Test

@@ -10,6 +10,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import kotlinx.coroutines.runBlocking
 
 class WalletTest : AppTest() {
     /** Logs the app in as a new user with [coins] recharged through the wallet. */
@@ -136,5 +137,15 @@ class WalletTest : AppTest() {
         assertEquals(0, bob.balance())
         assertEquals(50, wallet().uiState.value.balance)
         assertEquals(emptyList<Message>(), vm._uiState.value.messages)
+    }
+
+    @Test
+    fun aRedPacketOrTransferIsNeverPostedAsAPlainMessage() {
+        val me = logIn()
+        val bob = Peer(server, "13800000002", "bob")
+        val vm = chat(server.state.privateConversation(me, bob.id).id)
+        val forged = runBlocking { vm.chatRepository.sendMessage(vm.conversationId, """{"amount":500,"note":""}""", "forged", "transfer", vm.messageScope) }
+        assertEquals("红包和转账只能从钱包发出", forged.exceptionOrNull()?.message)
+        assertTrue(server.state.messages.isEmpty())
     }
 }
