@@ -1,6 +1,7 @@
 // Server stand-in for the Vxin backend, used by the tests and the start command: conversations and messages.
 package com.dorlatra.stub
 
+import java.util.concurrent.TimeUnit
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonObject
@@ -25,6 +26,10 @@ private data class ConversationDto(
     val last_message: String?,
     /** epoch ms */
     val last_message_at: Long?,
+    /** My chat background's URL; empty: none. */
+    val background: String,
+    /** Burn after reading, in seconds; 0: off. */
+    val burnAfter: Int,
 )
 
 @Serializable
@@ -92,6 +97,14 @@ fun StubServer.chatRoutes() {
 
     fun recalled(message: StubMessage) = buildJsonObject { put("msgId", message.id); put("conversationId", message.conversation_id) }
 
+    /** Burn after reading: the messages go from the server, and from both ends, the conversation's seconds after they were read. */
+    fun burn(conversation: StubConversation, read: List<StubMessage>) {
+        if (read.isEmpty() || conversation.burnAfter <= 0) return
+        timer.schedule({
+            read.filter { it.deleted == 0 }.forEach { it.deleted = 1; toMembers(conversation, "message_recalled", recalled(it)) }
+        }, conversation.burnAfter.toLong(), TimeUnit.SECONDS)
+    }
+
     fun otherUser(conversation: StubConversation, me: String): OtherUserDto? =
         if (conversation.type != "private") null
         else (conversation.members.firstOrNull { it != me } ?: me).let { state.users[it] }?.let { OtherUserDto(it.id, it.username, it.avatar) }
@@ -112,6 +125,8 @@ fun StubServer.chatRoutes() {
             mutedFlag = if (me in conversation.mutedBy) 1 else 0,
             last_message = last?.let { if (it.type == "text") it.content else "[${it.type}]" },
             last_message_at = last?.let { it.created_at * 1000 },
+            background = conversation.backgrounds[me].orEmpty(),
+            burnAfter = conversation.burnAfter,
         )
     }
 
@@ -138,7 +153,9 @@ fun StubServer.chatRoutes() {
         val me = requireUser()
         val conversation = conversation(me)
         val upTo = body<ReadBody>().messageId?.toLongOrNull() ?: state.visibleTo(conversation, me).lastOrNull()?.seq ?: 0
+        val before = conversation.readUpTo[me] ?: 0
         val read = conversation.readUpTo.merge(me, upTo, ::maxOf)!!
+        burn(conversation, state.visibleTo(conversation, me).filter { it.sender_id != me && it.seq > before && it.seq <= read })
         sockets.emitTo(me, "conversation_read", buildJsonObject { put("conversationId", conversation.id) })
         toOthers(conversation, me, "read_receipt", buildJsonObject {
             put("userId", me)

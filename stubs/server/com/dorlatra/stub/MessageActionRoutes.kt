@@ -3,7 +3,6 @@ package com.dorlatra.stub
 
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
-import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.json.buildJsonObject
@@ -64,11 +63,7 @@ fun StubServer.messageActionRoutes() {
     val reactions = ConcurrentHashMap<String, MutableMap<String, MutableList<String>>>()
     /** conversation id -> pinned message ids, in order */
     val pins = ConcurrentHashMap<String, CopyOnWriteArrayList<String>>()
-    /** conversation id -> user id -> background URL */
-    val backgrounds = ConcurrentHashMap<String, MutableMap<String, String>>()
-    val burnAfter = ConcurrentHashMap<String, Int>()
     val scheduled = ConcurrentHashMap<String, Pair<String, ScheduledDto>>()
-    val timer = Executors.newSingleThreadScheduledExecutor { Thread(it, "stub-scheduled").apply { isDaemon = true } }
     /** upload id -> chunk index -> bytes */
     val chunks = ConcurrentHashMap<String, ConcurrentHashMap<Int, ByteArray>>()
     /** user id -> the stickers in that user's panel */
@@ -174,7 +169,7 @@ fun StubServer.messageActionRoutes() {
 
     router.put("api/conversations/{conversationId}/background") {
         val me = requireUser()
-        backgrounds.getOrPut(conversation(me).id) { ConcurrentHashMap() }[me] = body<UrlBody>().url
+        conversation(me).backgrounds[me] = body<UrlBody>().url
         Unit
     }
 
@@ -182,7 +177,7 @@ fun StubServer.messageActionRoutes() {
         val conversation = conversation(requireUser())
         val seconds = body<SecondsBody>().seconds
         if (seconds < 0) throw HttpError(400, "时间无效")
-        burnAfter[conversation.id] = seconds
+        conversation.burnAfter = seconds
         Unit
     }
 

@@ -157,6 +157,10 @@ class StubConversation(
         deletedFor.getOrPut(userId) { ConcurrentHashMap.newKeySet() } += messageId
     }
 
+    /** Burn after reading: a read message goes this many seconds after it was read; 0: off. */
+    @Volatile var burnAfter = 0
+    /** Members' chat backgrounds (URLs), by user id. */
+    val backgrounds = ConcurrentHashMap<String, String>()
     val pinnedBy: MutableSet<String> = ConcurrentHashMap.newKeySet()
     val mutedBy: MutableSet<String> = ConcurrentHashMap.newKeySet()
     /** Members who deleted the conversation from their list, until a new message comes. */

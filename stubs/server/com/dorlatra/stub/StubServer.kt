@@ -2,6 +2,8 @@
 package com.dorlatra.stub
 
 import io.socket.engineio.server.JettyWebSocketHandler
+import java.util.concurrent.Executors
+import java.util.concurrent.ScheduledExecutorService
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.buildJsonObject
@@ -30,6 +32,9 @@ class StubServer(val state: ServerState = ServerState()) {
     val router = Router()
     val files = FileStore()
     val sockets = SocketHub(state)
+
+    /** Runs what the server does later: scheduled messages, burning read messages. */
+    val timer: ScheduledExecutorService = Executors.newSingleThreadScheduledExecutor { Thread(it, "stub-timer").apply { isDaemon = true } }
 
     private var jetty: Server? = null
 
@@ -76,6 +81,7 @@ class StubServer(val state: ServerState = ServerState()) {
         jetty?.stop()
         jetty = null
         sockets.engine.shutdown()
+        timer.shutdownNow()
     }
 
     companion object {

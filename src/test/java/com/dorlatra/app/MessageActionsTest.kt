@@ -136,20 +136,23 @@ class MessageActionsTest : AppTest() {
 
     @Test
     fun burnAfterReadingBackgroundExportSearchNudgeAndContactCard() {
-        vm.setBurnAfter(10)
-        await("burn on") { vm.uiBurnAfterEnabled() }
+        bob.connect("message_recalled")
+        vm.setBurnAfter(1)
         assertEquals("已开启阅后即焚", error("burn on"))
+        // read when shown, then deleted by the server a second later, at both ends
         val read = say(bob.id, "secret")
-        vm.vanish(shown(read.id))
-        assertTrue(ui.messages.none { it.id == read.id })
-        vm.setBurnAfter(0)
-        assertEquals("已关闭阅后即焚", error("burn off"))
-        assertFalse(vm.uiBurnAfterEnabled())
+        await("burnt") { ui.messages.none { it.id == read.id } }
+        assertEquals(read.id, (bob.next("message_recalled") as JSONObject).getString("msgId"))
 
         val picture = File.createTempFile("background", ".jpg").apply { writeBytes(byteArrayOf(1, 2, 3)) }
         vm.setBackground(Uri.fromFile(picture))
-        await("background") { ui.background.isNotEmpty() }
+        assertEquals("已设置聊天背景", error("background"))
         assertArrayEquals(byteArrayOf(1, 2, 3), fetch(ui.background))
+        // both kept with the conversation; the burnt message doesn't come back
+        val reopened = reopen().uiState.value
+        assertEquals(Triple(ui.background, 1, emptyList<Any>()), Triple(reopened.background, reopened.burnAfterSeconds, reopened.messages))
+        vm.setBurnAfter(0)
+        assertEquals("已关闭阅后即焚", error("burn off"))
         vm.clearBackground()
         await("cleared") { ui.background.isEmpty() }
 

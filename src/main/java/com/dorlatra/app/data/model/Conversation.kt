@@ -16,7 +16,11 @@ data class Conversation(
     val mutedFlag: Int = 0,
     val last_message: String? = null,
     /** epoch milliseconds */
-    val last_message_at: Long? = null
+    val last_message_at: Long? = null,
+    /** My chat background's URL; empty: none. */
+    val background: String = "",
+    /** Burn after reading, in seconds; 0: off. */
+    val burnAfter: Int = 0
 ) {
     val lastMessage: String get() = last_message.orEmpty()
     val timestamp: Long get() = last_message_at ?: 0L

@@ -129,10 +129,12 @@ class ChatViewModel @Inject constructor(
         }
     }
 
-    /** The latest page, with this chat's unsent messages after it; then marks it read and resends the failed ones. */
+    /** The chat's background and burn-after-reading, then the latest page with this chat's unsent messages after it; then marks it read and resends the failed ones. */
     fun loadMessages() {
         viewModelScope.launch {
             val outbox = outboxStore.load(conversationId, messageScope)
+            runCatching { chatRepository.fetchConversations() }.getOrNull()?.firstOrNull { it.id == conversationId }
+                ?.let { c -> _uiState.update { it.copy(background = c.background, burnAfterSeconds = c.burnAfter) } }
             runCatching { chatRepository.api.history(conversationId, 50, null) }
                 .onSuccess { page ->
                     _uiState.update { ui ->
