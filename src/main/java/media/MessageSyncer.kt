@@ -18,7 +18,9 @@ class MessageSyncer(private val api: MessageApi, private val json: Json) {
         mimeType: String,
         fileName: String,
         clientMessageId: String,
-        onProgress: ((Float) -> Unit)?
+        onProgress: ((Float) -> Unit)?,
+        type: String? = null,
+        replyToId: String? = null
     ): Message {
         val uploadId = UUID.randomUUID().toString()
         val size = file.length()
@@ -32,7 +34,7 @@ class MessageSyncer(private val api: MessageApi, private val json: Json) {
                 onProgress?.invoke((index + 1f) / chunks)
             }
         }
-        return api.completeUpload(conversationId, uploadId, CompleteUploadBody(fileName, mimeType, chunks, size, clientMessageId))
+        return api.completeUpload(conversationId, uploadId, CompleteUploadBody(fileName, mimeType, chunks, size, clientMessageId, type, replyToId))
     }
 
     companion object {

@@ -77,11 +77,13 @@ class ChatRepository(
     suspend fun uploadMedia(
         conversationId: String,
         payload: SendPayload,
-        clientMessageId: String
+        clientMessageId: String,
+        type: String? = null,
+        replyToId: String? = null
     ) = if (payload.file.length() > 8 * 1024 * 1024) {
-        chunkUploader.upload(conversationId, payload.file, payload.mimeType, payload.fileName, clientMessageId, null)
+        chunkUploader.upload(conversationId, payload.file, payload.mimeType, payload.fileName, clientMessageId, null, type, replyToId)
     } else {
-        api.upload(conversationId, payload.part)
+        api.upload(conversationId, payload.part, type, replyToId)
     }
 
     suspend fun deleteMessage(messageId: String, forAll: Boolean): Result<Unit> = runCatching {

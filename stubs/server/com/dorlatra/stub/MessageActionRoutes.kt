@@ -42,13 +42,19 @@ private data class ScheduledDto(val id: String, val conversationId: String, val 
 private class ScheduleBody(val conversationId: String, val content: String, val send_at: Long)
 
 @Serializable
-private class CompleteBody(val fileName: String, val mimeType: String, val chunks: Int, val size: Long, val clientMessageId: String? = null)
+private class CompleteBody(
+    val fileName: String, val mimeType: String, val chunks: Int, val size: Long, val clientMessageId: String? = null,
+    val type: String? = null, val replyToId: String? = null,
+)
 
 @Serializable
 private data class StickerDto(val id: String, val url: String)
 
 @Serializable
 private class StickerSendBody(val conversation_id: String, val sticker_id: String)
+
+/** The types of the messages an upload makes. */
+private val MEDIA_TYPES = setOf("image", "video", "voice", "file")
 
 /** A message's type by the uploaded file's MIME type. */
 private fun typeOf(mimeType: String) = when {
@@ -76,8 +82,8 @@ fun StubServer.messageActionRoutes() {
         state.messages.firstOrNull { it.id == param("messageId") && it.deleted == 0 && state.conversations[it.conversation_id]?.members?.contains(me) == true }
             ?: throw HttpError(404, "消息不存在")
 
-    fun newMessage(conversation: StubConversation, from: String, type: String, content: String, fileUrl: String? = null, clientId: String? = null) =
-        deliver(StubMessage(state.nextMessageId(), conversation.id, from, state.users[from]?.username.orEmpty(), type, content, fileUrl, clientMessageId = clientId))
+    fun newMessage(conversation: StubConversation, from: String, type: String, content: String, fileUrl: String? = null, clientId: String? = null, replyToId: String? = null) =
+        deliver(StubMessage(state.nextMessageId(), conversation.id, from, state.users[from]?.username.orEmpty(), type, content, fileUrl, replyToId, clientMessageId = clientId))
 
     // ---- on a message ----
     router.post("api/messages/{messageId}/react") {
@@ -215,13 +221,15 @@ fun StubServer.messageActionRoutes() {
         Unit
     }
 
-    // ---- media: one request, or chunks joined in order ----
+    // ---- media: one request, or chunks joined in order; sent as the type asked for (a media type) or the file's, maybe as a reply ----
     router.post("api/conversations/{conversationId}/upload") {
         val me = requireUser()
         val conversation = conversation(me)
         val part = fileParts().firstOrNull() ?: throw HttpError(400, "没有文件")
-        val type = part.contentType ?: "application/octet-stream"
-        toJson(newMessage(conversation, me, typeOf(type), part.submittedFileName, files.put(part.inputStream.readBytes(), type, part.submittedFileName)))
+        val mime = part.contentType ?: "application/octet-stream"
+        val type = queryParam("type")?.takeIf { it in MEDIA_TYPES } ?: typeOf(mime)
+        val url = files.put(part.inputStream.readBytes(), mime, part.submittedFileName)
+        toJson(newMessage(conversation, me, type, part.submittedFileName, url, replyToId = queryParam("replyToId")?.ifEmpty { null }))
     }
 
     router.post("api/uploads/{uploadId}/chunks/{index}") {
@@ -240,7 +248,8 @@ fun StubServer.messageActionRoutes() {
         val bytes = (0 until body.chunks).fold(java.io.ByteArrayOutputStream()) { out, i -> out.apply { write(parts[i]!!) } }.toByteArray()
         if (bytes.size.toLong() != body.size) throw HttpError(400, "文件大小不符")
         chunks.remove(param("uploadId"))
-        toJson(newMessage(conversation, me, typeOf(body.mimeType), body.fileName, files.put(bytes, body.mimeType, body.fileName), body.clientMessageId))
+        val type = body.type?.takeIf { it in MEDIA_TYPES } ?: typeOf(body.mimeType)
+        toJson(newMessage(conversation, me, type, body.fileName, files.put(bytes, body.mimeType, body.fileName), body.clientMessageId, body.replyToId))
     }
 
     // ---- stickers ----

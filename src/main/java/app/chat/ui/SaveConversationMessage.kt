@@ -7,4 +7,4 @@ internal suspend fun SaveConversationMessage(
     viewModel: ChatViewModel,
     contentType: String, content: SendPayload, mediaUrl: String,
     replyToMessageId: String?
-) = viewModel.chatRepository.uploadMedia(viewModel.conversationId, content, "local-" + java.util.UUID.randomUUID())
+) = viewModel.chatRepository.uploadMedia(viewModel.conversationId, content, "local-" + java.util.UUID.randomUUID(), contentType, replyToMessageId)

@@ -188,12 +188,15 @@ class MessageActionsTest : AppTest() {
     }
 
     @Test
-    fun aRecordedVoiceMessageIsUploadedSentAndPlayed() {
+    fun aRecordedVoiceMessageIsSentAsAReplyAndPlayed() {
+        val asked = say(bob.id, "where are you?")
+        vm.startReply(shown(asked.id))
         vm.startRecording()
         assertTrue(ui.isRecording)
         vm.stopRecordingAndSend()
         assertFalse(ui.isRecording)
         await("voice") { ui.messages.any { it.type == "voice" && it.sender_id == aliceId } }
+        assertEquals(asked.id, ui.messages.last().reply_to_id)
         val url = vm.resolveMediaUrl(ui.messages.last().file_url)!!
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), ShadowMediaPlayer.MediaInfo(1000, 0))
         vm.playVoice(ui.messages.last().file_url)

@@ -85,11 +85,14 @@ interface MessageApi {
         @Body body: CompleteUploadBody,
     ): Message
 
+    /** Sends the file as a message: of [type] (a media type; null: the file's), replying to [replyToId]. */
     @Multipart
     @POST("api/conversations/{conversationId}/upload")
     suspend fun upload(
         @Path("conversationId") conversationId: String,
         @Part file: MultipartBody.Part,
+        @Query("type") type: String?,
+        @Query("replyToId") replyToId: String?,
     ): Message
 
     @GET("api/conversations/{conversationId}/export")

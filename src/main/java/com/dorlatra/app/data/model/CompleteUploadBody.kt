@@ -8,5 +8,7 @@ data class CompleteUploadBody(
     val mimeType: String,
     val chunks: Int,
     val size: Long,
-    val clientMessageId: String
+    val clientMessageId: String,
+    val type: String? = null,
+    val replyToId: String? = null
 )
