@@ -1,6 +1,7 @@
 package com.dorlatra.app
 
 import android.net.Uri
+import android.os.Build
 import android.os.Bundle
 import android.os.Environment
 import androidx.compose.runtime.mutableStateOf
@@ -29,6 +30,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.util.DataSource
+import org.robolectric.util.ReflectionHelpers
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
@@ -132,6 +134,8 @@ class MessageActionsTest : AppTest() {
         await("delivered", 5000) { ui.messages.any { it.content == "soon" } }
         vm.scheduleMessage("past", now - 10)
         assertTrue(error("past").endsWith("发送时间须在未来"))
+        // the list read again from the server: the cancelled one is gone from its schedule too
+        await("schedule empty") { ui.scheduledMessages.isEmpty() }
     }
 
     @Test
@@ -199,7 +203,11 @@ class MessageActionsTest : AppTest() {
         assertEquals(asked.id, ui.messages.last().reply_to_id)
         val url = vm.resolveMediaUrl(ui.messages.last().file_url)!!
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), ShadowMediaPlayer.MediaInfo(1000, 0))
+        var player: ShadowMediaPlayer? = null
+        ShadowMediaPlayer.setCreateListener { _, shadow -> player = shadow }
         vm.playVoice(ui.messages.last().file_url)
+        await("playing") { player?.state == ShadowMediaPlayer.State.STARTED }
+        assertEquals(DataSource.toDataSource(url), player!!.dataSource)
     }
 
     @Test
@@ -238,6 +246,11 @@ class MessageActionsTest : AppTest() {
         fun run(action: Any) = runBlocking { @Suppress("UNCHECKED_CAST") (action as suspend (CoroutineScope) -> Unit)(this) }
         run(CopyImageAction(app, image, null))
         assertEquals(0, ShadowToast.shownToastCount()) // from Android 13 the system tells of the copy itself
+        // before it, the app tells
+        val sdk = Build.VERSION.SDK_INT
+        ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", 32)
+        try { run(CopyImageAction(app, image, null)) } finally { ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", sdk) }
+        assertEquals("图片已复制", ShadowToast.getTextOfLatestToast())
         run(ShareImageAction(app, "image/jpeg", image, null))
         val chooser = shadowOf(app).nextStartedActivity
         assertEquals(image, chooser.getParcelableExtra<android.content.Intent>(android.content.Intent.EXTRA_INTENT)!!.getParcelableExtra<Uri>(android.content.Intent.EXTRA_STREAM))
@@ -247,9 +260,12 @@ class MessageActionsTest : AppTest() {
 
     @Test
     fun aCallFromAPrivateChatRingsTheOtherMember() {
+        bob.connect("call:incoming")
         vm.startCall(isVideo = false)
         val calls = get<CallManager>(graph.callManager)
         await("ringing") { calls.state.value.status == CallStatus.OUTGOING }
         assertEquals(bob.id to "bob", calls.state.value.peerId to calls.state.value.peerName)
+        val ring = bob.next("call:incoming") as JSONObject
+        assertEquals(aliceId to "audio", ring.getString("from") to ring.getString("type"))
     }
 }

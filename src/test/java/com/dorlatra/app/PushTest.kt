@@ -1,12 +1,16 @@
 package com.dorlatra.app
 
 import android.os.VibratorManager
+import app.notify.MessageCollector
 import app.notify.NotificationSettings
 import com.dorlatra.app.core.push.VxinGeTuiService
 import com.dorlatra.app.core.push.VxinMessagingService
+import com.dorlatra.app.data.model.Message
+import com.dorlatra.stub.StubConversation
+import com.dorlatra.stub.StubMessage
+import com.dorlatra.stub.deliver
 import com.dorlatra.stub.register
-import kotlinx.serialization.json.buildJsonObject
-import kotlinx.serialization.json.put
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -34,35 +38,35 @@ class PushTest : AppTest() {
     fun aNewMessageVibratesWhenTheSettingsAllow() {
         val alice = logIn("13800000001", "alice")
         val bob = server.state.register("13800000002", "secret456", "bob")
+        val chat = server.state.privateConversation(alice.id, bob.id).id
+        // a chat alice muted: the app reads that with her settings
+        val muted = StubConversation("g1", "group", mutableListOf(alice.id, bob.id)).also { it.mutedBy += alice.id; server.state.conversations[it.id] = it }.id
         NotificationSettings.lastFetch = 0L
-        NotificationSettings.mutedIds = emptySet()
+        val bridge = graph.messageNotificationBridge()
         val vibrator = shadowOf(app.getSystemService(VibratorManager::class.java)!!.defaultVibrator)
-        var n = 0
-        fun receive(from: String, conversation: String = "c1"): Boolean {
+        /** Whether the app vibrates for [from]'s message in [conversation], handled as it handles the socket's. */
+        fun vibrates(from: String, conversation: String = chat): Boolean {
             ShadowVibrator.reset()
-            server.sockets.emitTo(alice.id, "new_message", buildJsonObject {
-                put("id", "m${++n}"); put("conversation_id", conversation); put("sender_id", from); put("content", "hi")
-            })
-            Thread.sleep(300)
+            runBlocking { MessageCollector(bridge).emit(Message("m", conversation, from, content = "hi")) }
             return vibrator.isVibrating
         }
 
-        assertTrue(receive(bob.id))
-        assertFalse(receive(alice.id))
-        NotificationSettings.mutedIds = setOf("c2")
-        assertFalse(receive(bob.id, "c2"))
+        server.deliver(StubMessage(server.state.nextMessageId(), chat, bob.id, "bob", content = "hi"))
+        await("vibration") { vibrator.isVibrating }
+        assertFalse(vibrates(alice.id))
+        assertFalse(vibrates(bob.id, muted))
 
         // the settings are read again after a minute
         server.state.settings[alice.id] = server.state.settingsOf(alice.id).copy(vibrate = false)
-        assertTrue(receive(bob.id))
+        assertTrue(vibrates(bob.id))
         NotificationSettings.lastFetch -= 61_000L
-        assertFalse(receive(bob.id))
+        assertFalse(vibrates(bob.id))
 
         // not while the app is in the background
         server.state.settings[alice.id] = server.state.settingsOf(alice.id).copy(vibrate = true)
         NotificationSettings.lastFetch = 0L
-        assertTrue(receive(bob.id))
-        graph.messageNotificationBridge().onActivityStopped(activity)
-        assertFalse(receive(bob.id))
+        assertTrue(vibrates(bob.id))
+        bridge.onActivityStopped(activity)
+        assertFalse(vibrates(bob.id))
     }
 }
