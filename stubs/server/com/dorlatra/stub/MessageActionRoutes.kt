@@ -3,10 +3,8 @@ package com.dorlatra.stub
 
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
-import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
 import kotlinx.serialization.Serializable
-import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
 
@@ -44,13 +42,19 @@ private data class ScheduledDto(val id: String, val conversationId: String, val 
 private class ScheduleBody(val conversationId: String, val content: String, val send_at: Long)
 
 @Serializable
-private class CompleteBody(val fileName: String, val mimeType: String, val chunks: Int, val size: Long, val clientMessageId: String? = null)
+private class CompleteBody(
+    val fileName: String, val mimeType: String, val chunks: Int, val size: Long, val clientMessageId: String? = null,
+    val type: String? = null, val replyToId: String? = null,
+)
 
 @Serializable
 private data class StickerDto(val id: String, val url: String)
 
 @Serializable
 private class StickerSendBody(val conversation_id: String, val sticker_id: String)
+
+/** The types of the messages an upload makes. */
+private val MEDIA_TYPES = setOf("image", "video", "voice", "file")
 
 /** A message's type by the uploaded file's MIME type. */
 private fun typeOf(mimeType: String) = when {
@@ -65,11 +69,7 @@ fun StubServer.messageActionRoutes() {
     val reactions = ConcurrentHashMap<String, MutableMap<String, MutableList<String>>>()
     /** conversation id -> pinned message ids, in order */
     val pins = ConcurrentHashMap<String, CopyOnWriteArrayList<String>>()
-    /** conversation id -> user id -> background URL */
-    val backgrounds = ConcurrentHashMap<String, MutableMap<String, String>>()
-    val burnAfter = ConcurrentHashMap<String, Int>()
     val scheduled = ConcurrentHashMap<String, Pair<String, ScheduledDto>>()
-    val timer = Executors.newSingleThreadScheduledExecutor { Thread(it, "stub-scheduled").apply { isDaemon = true } }
     /** upload id -> chunk index -> bytes */
     val chunks = ConcurrentHashMap<String, ConcurrentHashMap<Int, ByteArray>>()
     /** user id -> the stickers in that user's panel */
@@ -82,11 +82,8 @@ fun StubServer.messageActionRoutes() {
         state.messages.firstOrNull { it.id == param("messageId") && it.deleted == 0 && state.conversations[it.conversation_id]?.members?.contains(me) == true }
             ?: throw HttpError(404, "消息不存在")
 
-    fun toMembers(conversation: StubConversation, event: String, payload: JsonElement) =
-        conversation.members.distinct().forEach { sockets.emitTo(it, event, payload) }
-
-    fun newMessage(conversation: StubConversation, from: String, type: String, content: String, fileUrl: String? = null, clientId: String? = null) =
-        deliver(StubMessage(state.nextMessageId(), conversation.id, from, state.users[from]?.username.orEmpty(), type, content, fileUrl, clientMessageId = clientId))
+    fun newMessage(conversation: StubConversation, from: String, type: String, content: String, fileUrl: String? = null, clientId: String? = null, replyToId: String? = null) =
+        deliver(StubMessage(state.nextMessageId(), conversation.id, from, state.users[from]?.username.orEmpty(), type, content, fileUrl, replyToId, clientMessageId = clientId))
 
     // ---- on a message ----
     router.post("api/messages/{messageId}/react") {
@@ -108,6 +105,7 @@ fun StubServer.messageActionRoutes() {
         val original = state.messages.firstOrNull { it.id == body.messageId && it.deleted == 0 && state.conversations[it.conversation_id]?.members?.contains(me) == true }
             ?: throw HttpError(404, "消息不存在")
         if (body.targets.isEmpty()) throw HttpError(400, "请选择转发对象")
+        if (original.type in MONEY_TYPES) throw HttpError(400, "红包和转账不能转发")
         body.targets.map { conversation(me, it) }.forEach { newMessage(it, me, original.type, original.content, original.file_url) }
         Unit
     }
@@ -115,7 +113,7 @@ fun StubServer.messageActionRoutes() {
     router.post("api/messages/{messageId}/collect") {
         val me = requireUser()
         val message = message(me)
-        val id = "f${state.favorites.size + 1}"
+        val id = state.newId("f")
         state.favorites[id] = StubFavorite(id, me, message.type, message.content, message.file_url)
         Unit
     }
@@ -133,16 +131,15 @@ fun StubServer.messageActionRoutes() {
         Unit
     }
 
-    /** Only the sender's own messages; each goes away for every member. */
+    /** A delete, of several: the messages go from my history only. */
     router.post("api/messages/batch-delete") {
         val me = requireUser()
         val body = body<BatchDeleteBody>()
         val conversation = conversation(me, body.conversationId)
         val messages = body.messageIds.map { id -> state.messagesOf(conversation.id).firstOrNull { it.id == id } ?: throw HttpError(404, "消息不存在") }
-        if (messages.any { it.sender_id != me }) throw HttpError(403, "只能删除自己的消息")
         messages.forEach { m ->
-            m.deleted = 1
-            toMembers(conversation, "message_recalled", buildJsonObject { put("msgId", m.id); put("conversationId", conversation.id) })
+            conversation.deleteFor(me, m.id)
+            sockets.emitTo(me, "message_recalled", buildJsonObject { put("msgId", m.id); put("conversationId", conversation.id) })
         }
         Unit
     }
@@ -178,7 +175,7 @@ fun StubServer.messageActionRoutes() {
 
     router.put("api/conversations/{conversationId}/background") {
         val me = requireUser()
-        backgrounds.getOrPut(conversation(me).id) { ConcurrentHashMap() }[me] = body<UrlBody>().url
+        conversation(me).backgrounds[me] = body<UrlBody>().url
         Unit
     }
 
@@ -186,15 +183,13 @@ fun StubServer.messageActionRoutes() {
         val conversation = conversation(requireUser())
         val seconds = body<SecondsBody>().seconds
         if (seconds < 0) throw HttpError(400, "时间无效")
-        burnAfter[conversation.id] = seconds
+        conversation.burnAfter = seconds
         Unit
     }
 
     router.get("api/conversations/{conversationId}/export") {
         val me = requireUser()
-        val conversation = conversation(me)
-        val cleared = conversation.clearedUpTo[me] ?: 0
-        val lines = state.messagesOf(conversation.id).filter { it.deleted == 0 && it.seq > cleared }.joinToString("") { m ->
+        val lines = state.visibleTo(conversation(me), me).joinToString("") { m ->
             "[${java.time.Instant.ofEpochSecond(m.created_at)}] ${m.senderName}: ${if (m.type == "text") m.content else "[${m.type}] ${m.file_url.orEmpty()}"}\n"
         }
         RawBody(lines.toByteArray(), "text/plain; charset=utf-8")
@@ -226,13 +221,15 @@ fun StubServer.messageActionRoutes() {
         Unit
     }
 
-    // ---- media: one request, or chunks joined in order ----
+    // ---- media: one request, or chunks joined in order; sent as the type asked for (a media type) or the file's, maybe as a reply ----
     router.post("api/conversations/{conversationId}/upload") {
         val me = requireUser()
         val conversation = conversation(me)
         val part = fileParts().firstOrNull() ?: throw HttpError(400, "没有文件")
-        val type = part.contentType ?: "application/octet-stream"
-        toJson(newMessage(conversation, me, typeOf(type), part.submittedFileName, files.put(part.inputStream.readBytes(), type, part.submittedFileName)))
+        val mime = part.contentType ?: "application/octet-stream"
+        val type = queryParam("type")?.takeIf { it in MEDIA_TYPES } ?: typeOf(mime)
+        val url = files.put(part.inputStream.readBytes(), mime, part.submittedFileName)
+        toJson(newMessage(conversation, me, type, part.submittedFileName, url, replyToId = queryParam("replyToId")?.ifEmpty { null }))
     }
 
     router.post("api/uploads/{uploadId}/chunks/{index}") {
@@ -251,7 +248,8 @@ fun StubServer.messageActionRoutes() {
         val bytes = (0 until body.chunks).fold(java.io.ByteArrayOutputStream()) { out, i -> out.apply { write(parts[i]!!) } }.toByteArray()
         if (bytes.size.toLong() != body.size) throw HttpError(400, "文件大小不符")
         chunks.remove(param("uploadId"))
-        toJson(newMessage(conversation, me, typeOf(body.mimeType), body.fileName, files.put(bytes, body.mimeType, body.fileName), body.clientMessageId))
+        val type = body.type?.takeIf { it in MEDIA_TYPES } ?: typeOf(body.mimeType)
+        toJson(newMessage(conversation, me, type, body.fileName, files.put(bytes, body.mimeType, body.fileName), body.clientMessageId, body.replyToId))
     }
 
     // ---- stickers ----

@@ -47,6 +47,17 @@ class ServerState {
 
     fun areFriends(a: String, b: String): Boolean = friends[a]?.contains(b) == true
 
+    /** Blocks: user id -> the users that user blocked. */
+    private val blocked = ConcurrentHashMap<String, MutableSet<String>>()
+
+    fun blockedBy(userId: String): MutableSet<String> = blocked.getOrPut(userId) { ConcurrentHashMap.newKeySet() }
+
+    fun hasBlocked(userId: String, other: String): Boolean = blocked[userId]?.contains(other) == true
+
+    /** The groups both users are members of. */
+    fun sharedGroups(a: String, b: String): List<StubConversation> =
+        conversations.values.filter { it.type == "group" && a in it.members && b in it.members }
+
     fun befriend(a: String, b: String) {
         friends.getOrPut(a) { ConcurrentHashMap.newKeySet() }.add(b)
         friends.getOrPut(b) { ConcurrentHashMap.newKeySet() }.add(a)
@@ -55,8 +66,13 @@ class ServerState {
     /** The private chat of two users, made on first use. */
     fun privateConversation(a: String, b: String): StubConversation = synchronized(conversations) {
         conversations.values.firstOrNull { it.type == "private" && it.members.toSet() == setOf(a, b) }
-            ?: StubConversation("c${conversations.size + 1}", "private", mutableListOf(a, b)).also { conversations[it.id] = it }
+            ?: StubConversation(newId("c"), "private", mutableListOf(a, b)).also { conversations[it.id] = it }
     }
+
+    private val lastIds = ConcurrentHashMap<String, java.util.concurrent.atomic.AtomicLong>()
+
+    /** A new id: [prefix] and a number never given before with it, so an id stays unique after a delete. */
+    fun newId(prefix: String): String = prefix + lastIds.computeIfAbsent(prefix) { java.util.concurrent.atomic.AtomicLong() }.incrementAndGet()
 
     /** Finished 1:1 calls, oldest first: the call history. */
     val callLogs = java.util.concurrent.CopyOnWriteArrayList<StubCallLog>()
@@ -79,6 +95,13 @@ class ServerState {
     fun nextMessageId(): String = lastMessageId.incrementAndGet().toString()
 
     fun messagesOf(conversationId: String): List<StubMessage> = messages.filter { it.conversation_id == conversationId }
+
+    /** The messages of [conversation] that [userId] sees: not recalled, nor cleared or deleted by that user. */
+    fun visibleTo(conversation: StubConversation, userId: String): List<StubMessage> {
+        val cleared = conversation.clearedUpTo[userId] ?: 0
+        val deleted = conversation.deletedFor[userId].orEmpty()
+        return messagesOf(conversation.id).filter { it.deleted == 0 && it.seq > cleared && it.id !in deleted }
+    }
 
     /** Moments, by id; their likes, comments and the notifications they made are in MomentsRoutes. */
     val moments = ConcurrentHashMap<String, StubMoment>()
@@ -127,6 +150,17 @@ class StubConversation(
     /** Per member: the id of the last message read, and of the last one cleared from their history. */
     val readUpTo = ConcurrentHashMap<String, Long>()
     val clearedUpTo = ConcurrentHashMap<String, Long>()
+    /** Per member: the ids of the messages deleted from that member's history only. */
+    val deletedFor = ConcurrentHashMap<String, MutableSet<String>>()
+
+    fun deleteFor(userId: String, messageId: String) {
+        deletedFor.getOrPut(userId) { ConcurrentHashMap.newKeySet() } += messageId
+    }
+
+    /** Burn after reading: a read message goes this many seconds after it was read; 0: off. */
+    @Volatile var burnAfter = 0
+    /** Members' chat backgrounds (URLs), by user id. */
+    val backgrounds = ConcurrentHashMap<String, String>()
     val pinnedBy: MutableSet<String> = ConcurrentHashMap.newKeySet()
     val mutedBy: MutableSet<String> = ConcurrentHashMap.newKeySet()
     /** Members who deleted the conversation from their list, until a new message comes. */

@@ -1,6 +1,7 @@
 package com.dorlatra.app
 
 import android.net.Uri
+import android.os.Build
 import android.os.Bundle
 import android.os.Environment
 import androidx.compose.runtime.mutableStateOf
@@ -29,6 +30,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.util.DataSource
+import org.robolectric.util.ReflectionHelpers
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
@@ -45,8 +47,7 @@ class MessageActionsTest : AppTest() {
         bob = Peer(server, "13800000002", "bob")
         server.state.befriend(aliceId, bob.id)
         chatId = bob.json(bob.post("api/conversations/private", JSONObject().put("userId", aliceId))).getString("id")
-        vm = viewModel<ChatViewModel>(Bundle().apply { putString("conversationId", chatId) })
-        await("history") { !vm.uiState.value.isLoading }
+        vm = reopen()
     }
 
     private val ui get() = vm.uiState.value
@@ -56,6 +57,9 @@ class MessageActionsTest : AppTest() {
     ).also { m -> await("shown") { ui.messages.any { it.id == m.id } } }
 
     private fun shown(id: String) = ui.messages.single { it.id == id }
+
+    /** The chat opened again, loaded from the server. */
+    private fun reopen() = viewModel<ChatViewModel>(Bundle().apply { putString("conversationId", chatId) }).also { v -> await("reopened") { !v.uiState.value.isLoading } }
 
     private fun error(what: String) = await(what) { ui.error != null }.let { ui.error!!.also { vm.consumeError() } }
 
@@ -89,27 +93,25 @@ class MessageActionsTest : AppTest() {
     }
 
     @Test
-    fun onlyTheSenderMayEditRecallOrDeleteAndTheMessageGoesForEveryone() {
+    fun onlyTheSenderRecallsForEveryoneWhileADeleteIsForMeOnly() {
         val theirs = say(bob.id, "from bob")
         assertFalse(vm.canEdit(shown(theirs.id)))
         vm.recall(shown(theirs.id))
         assertTrue(error("recall refused").endsWith("只能撤回自己的消息"))
-        vm.enterMultiSelect(shown(theirs.id))
-        vm.batchDeleteSelected()
-        assertTrue(error("delete refused").endsWith("只能删除自己的消息"))
-        vm.exitMultiSelect()
 
-        val (a, b, c) = listOf("one", "two", "three").map { say(aliceId, it) }
+        val (mine, kept) = listOf("one", "two").map { say(aliceId, it) }
         bob.connect("message_recalled")
-        vm.recall(shown(a.id))
-        await("recalled") { ui.messages.none { it.id == a.id } }
-        assertEquals(a.id, (bob.next("message_recalled") as JSONObject).getString("msgId"))
-        vm.deleteMessage(shown(b.id))
-        await("deleted") { ui.messages.none { it.id == b.id } }
-        vm.enterMultiSelect(shown(c.id))
+        vm.recall(shown(mine.id))
+        await("recalled") { ui.messages.none { it.id == mine.id } }
+        assertEquals(mine.id, (bob.next("message_recalled") as JSONObject).getString("msgId"))
+        vm.deleteMessage(shown(theirs.id))
+        await("deleted") { ui.messages.none { it.id == theirs.id } }
+        vm.enterMultiSelect(shown(kept.id))
         vm.batchDeleteSelected()
-        await("batch deleted") { ui.messages.none { it.id == c.id } && !ui.isSelectionMode }
-        assertEquals(listOf(1, 1, 1), listOf(a, b, c).map { it.deleted })
+        await("batch deleted") { ui.messages.none { it.id == kept.id } && !ui.isSelectionMode }
+        // gone from my history, still in bob's
+        assertTrue(reopen().uiState.value.messages.isEmpty())
+        assertEquals(listOf(theirs.id, kept.id), bob.array(bob.get("api/conversations/$chatId/messages")).let { a -> (0 until a.length()).map { a.getJSONObject(it).getString("id") } })
     }
 
     @Test
@@ -132,24 +134,29 @@ class MessageActionsTest : AppTest() {
         await("delivered", 5000) { ui.messages.any { it.content == "soon" } }
         vm.scheduleMessage("past", now - 10)
         assertTrue(error("past").endsWith("发送时间须在未来"))
+        // the list read again from the server: the cancelled one is gone from its schedule too
+        await("schedule empty") { ui.scheduledMessages.isEmpty() }
     }
 
     @Test
     fun burnAfterReadingBackgroundExportSearchNudgeAndContactCard() {
-        vm.setBurnAfter(10)
-        await("burn on") { vm.uiBurnAfterEnabled() }
+        bob.connect("message_recalled")
+        vm.setBurnAfter(1)
         assertEquals("已开启阅后即焚", error("burn on"))
+        // read when shown, then deleted by the server a second later, at both ends
         val read = say(bob.id, "secret")
-        vm.vanish(shown(read.id))
-        assertTrue(ui.messages.none { it.id == read.id })
-        vm.setBurnAfter(0)
-        assertEquals("已关闭阅后即焚", error("burn off"))
-        assertFalse(vm.uiBurnAfterEnabled())
+        await("burnt") { ui.messages.none { it.id == read.id } }
+        assertEquals(read.id, (bob.next("message_recalled") as JSONObject).getString("msgId"))
 
         val picture = File.createTempFile("background", ".jpg").apply { writeBytes(byteArrayOf(1, 2, 3)) }
         vm.setBackground(Uri.fromFile(picture))
-        await("background") { ui.background.isNotEmpty() }
+        assertEquals("已设置聊天背景", error("background"))
         assertArrayEquals(byteArrayOf(1, 2, 3), fetch(ui.background))
+        // both kept with the conversation; the burnt message doesn't come back
+        val reopened = reopen().uiState.value
+        assertEquals(Triple(ui.background, 1, emptyList<Any>()), Triple(reopened.background, reopened.burnAfterSeconds, reopened.messages))
+        vm.setBurnAfter(0)
+        assertEquals("已关闭阅后即焚", error("burn off"))
         vm.clearBackground()
         await("cleared") { ui.background.isEmpty() }
 
@@ -185,15 +192,22 @@ class MessageActionsTest : AppTest() {
     }
 
     @Test
-    fun aRecordedVoiceMessageIsUploadedSentAndPlayed() {
+    fun aRecordedVoiceMessageIsSentAsAReplyAndPlayed() {
+        val asked = say(bob.id, "where are you?")
+        vm.startReply(shown(asked.id))
         vm.startRecording()
         assertTrue(ui.isRecording)
         vm.stopRecordingAndSend()
         assertFalse(ui.isRecording)
         await("voice") { ui.messages.any { it.type == "voice" && it.sender_id == aliceId } }
+        assertEquals(asked.id, ui.messages.last().reply_to_id)
         val url = vm.resolveMediaUrl(ui.messages.last().file_url)!!
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), ShadowMediaPlayer.MediaInfo(1000, 0))
+        var player: ShadowMediaPlayer? = null
+        ShadowMediaPlayer.setCreateListener { _, shadow -> player = shadow }
         vm.playVoice(ui.messages.last().file_url)
+        await("playing") { player?.state == ShadowMediaPlayer.State.STARTED }
+        assertEquals(DataSource.toDataSource(url), player!!.dataSource)
     }
 
     @Test
@@ -232,6 +246,11 @@ class MessageActionsTest : AppTest() {
         fun run(action: Any) = runBlocking { @Suppress("UNCHECKED_CAST") (action as suspend (CoroutineScope) -> Unit)(this) }
         run(CopyImageAction(app, image, null))
         assertEquals(0, ShadowToast.shownToastCount()) // from Android 13 the system tells of the copy itself
+        // before it, the app tells
+        val sdk = Build.VERSION.SDK_INT
+        ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", 32)
+        try { run(CopyImageAction(app, image, null)) } finally { ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", sdk) }
+        assertEquals("图片已复制", ShadowToast.getTextOfLatestToast())
         run(ShareImageAction(app, "image/jpeg", image, null))
         val chooser = shadowOf(app).nextStartedActivity
         assertEquals(image, chooser.getParcelableExtra<android.content.Intent>(android.content.Intent.EXTRA_INTENT)!!.getParcelableExtra<Uri>(android.content.Intent.EXTRA_STREAM))
@@ -241,9 +260,12 @@ class MessageActionsTest : AppTest() {
 
     @Test
     fun aCallFromAPrivateChatRingsTheOtherMember() {
+        bob.connect("call:incoming")
         vm.startCall(isVideo = false)
         val calls = get<CallManager>(graph.callManager)
         await("ringing") { calls.state.value.status == CallStatus.OUTGOING }
         assertEquals(bob.id to "bob", calls.state.value.peerId to calls.state.value.peerName)
+        val ring = bob.next("call:incoming") as JSONObject
+        assertEquals(aliceId to "audio", ring.getString("from") to ring.getString("type"))
     }
 }
