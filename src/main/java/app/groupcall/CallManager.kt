@@ -20,6 +20,7 @@ import org.json.JSONObject
 import org.webrtc.AudioTrack
 import org.webrtc.Camera2Enumerator
 import org.webrtc.CameraVideoCapturer
+import org.webrtc.EglBase
 import org.webrtc.IceCandidate
 import org.webrtc.MediaConstraints
 import org.webrtc.PeerConnection
@@ -47,6 +48,8 @@ class CallManager(
     @Volatile
     var remoteVideoTrack: VideoTrack? = null
     var localVideoTrack: VideoTrack? = null
+    /** the GL context that the call screen's renderers share */
+    val eglBase: EglBase by lazy { EglBase.create() }
     private var audioTrack: AudioTrack? = null
     private var capturer: CameraVideoCapturer? = null
     private var iceServers = emptyList<PeerConnection.IceServer>()

@@ -1,7 +1,7 @@
 package app.call.ui
 
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.RecomposeScopeImplKt
+import app.compose.RecomposeScopeImplKt
 import kotlin.jvm.functions.Function0
 import kotlin.jvm.functions.Function2
 

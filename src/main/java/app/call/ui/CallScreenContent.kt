@@ -1,7 +1,7 @@
 package app.call.ui
 
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.RecomposeScopeImplKt
+import app.compose.RecomposeScopeImplKt
 import com.dorlatra.app.feature.call.CallViewModel
 import kotlin.jvm.functions.Function2
 

@@ -2,7 +2,7 @@ package app.call.ui
 
 import androidx.compose.foundation.lazy.grid.LazyGridItemScope
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.ComposerKt
+import app.compose.ComposerKt
 import androidx.compose.runtime.State
 import app.groupcall.GroupCallState
 import com.dorlatra.app.feature.call.GroupCallViewModel

@@ -1,7 +1,7 @@
 package app.call.ui
 
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.RecomposeScopeImplKt
+import app.compose.RecomposeScopeImplKt
 import androidx.compose.ui.Modifier
 import kotlin.jvm.functions.Function2
 import org.webrtc.EglBase

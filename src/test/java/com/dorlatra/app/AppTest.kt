@@ -10,6 +10,8 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.viewmodel.MutableCreationExtras
 import androidx.test.core.app.ApplicationProvider
+import app.call.ui.CallScreen
+import app.call.ui.GroupCallHost
 import app.events.ConnectionState
 import app.events.SignalingClient
 import app.update.UpdateServer
@@ -95,6 +97,8 @@ abstract class AppTest {
     @Composable
     private fun Screen(route: String) {
         when (route) {
+            "call" -> CallScreen()
+            "groupCall" -> GroupCallHost()
             else -> error("no screen for $route")
         }
     }

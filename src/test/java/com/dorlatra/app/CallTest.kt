@@ -2,7 +2,12 @@ package com.dorlatra.app
 
 import android.app.Notification
 import android.app.NotificationManager
+import android.os.Bundle
 import android.os.Looper
+import androidx.compose.ui.test.assertIsDisplayed
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
 import app.groupcall.CallManager
 import app.groupcall.CallStatus
 import app.groupcall.GroupCallManager
@@ -10,6 +15,7 @@ import app.groupcall.GroupCallStatus
 import app.notify.ForegroundSettingsSync
 import com.dorlatra.app.feature.call.CallViewModel
 import com.dorlatra.app.feature.call.GroupCallViewModel
+import com.dorlatra.app.feature.chat.ChatViewModel
 import com.dorlatra.stub.StubConversation
 import com.dorlatra.stub.StubUser
 import java.time.Duration
@@ -20,6 +26,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.webrtc.PeerConnection
+import org.webrtc.SurfaceViewRenderer
 
 class CallTest : AppTest() {
     private val calls get() = get<CallManager>(graph.callManager)
@@ -39,53 +46,86 @@ class CallTest : AppTest() {
     private fun notificationTitles() = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications
         .map { it.extras.getString(Notification.EXTRA_TITLE) }
 
+    /** Waits until [text] is shown, or (with [shown] false) until it's gone. */
+    private fun shows(text: String, shown: Boolean = true) = await(if (shown) text else "no $text") {
+        compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() == shown
+    }
+
+    /** A second later, the screen has closed (it closes 800 ms after the call ended). */
+    private fun closes(text: String) {
+        compose.mainClock.advanceTimeBy(1000)
+        shows(text, shown = false)
+    }
+
+    private fun click(text: String) = compose.onNodeWithText(text).performClick()
+
+    private fun chat(id: String) = viewModel<ChatViewModel>(Bundle().apply { putString("conversationId", id) })
+
     @Test
-    fun callAContactWhoAnswersThenHangUp() {
+    fun callFromTheChatThePeerAnswersThenHangUp() {
         val alice = logIn()
         val bob = Peer(server, "13800000002", "bob").connect("call:incoming", "call:offer", "call:end")
-        val vm = viewModel<CallViewModel>()
-        calls.call(bob.id, "bob", isVideo = true)
+        server.state.befriend(alice.id, bob.id)
+        val chatId = bob.json(bob.post("api/conversations/private", json("userId" to alice.id))).getString("id")
+        open("call")
+        chat(chatId).startCall(isVideo = true)
+        shows("正在等待对方接听…")
+        compose.onNodeWithText("bob").assertIsDisplayed()
         val ring = bob.next("call:incoming") as JSONObject
         assertEquals(listOf(alice.id, "video", "alice"), listOf(ring.from(), ring.getString("type"), ring.getJSONObject("caller").getString("name")))
+
         bob.emit("call:response", json("to" to alice.id, "accepted" to true))
         assertTrue((bob.next("call:offer") as JSONObject).getJSONObject("offer").getString("sdp").contains("m=video"))
         bob.emit("call:answer", json("to" to alice.id, "answer" to sdp("audio", "video")))
         bob.emit("call:ice", json("to" to alice.id, "candidate" to candidate))
-        await("connected") { vm.state.value.status == CallStatus.CONNECTED }
-        assertTrue(vm.state.value.connectedAt > 0 && vm.state.value.videoEnabled)
+        shows("00:00")
+        // the peer's video and my camera's preview are drawn
+        val local = calls.localVideoTrack!!
+        assertTrue(calls.remoteVideoTrack!!.sinks.single() is SurfaceViewRenderer && local.sinks.single() is SurfaceViewRenderer)
 
-        vm.toggleMic()
-        vm.toggleCamera()
-        assertFalse(vm.state.value.micEnabled || vm.state.value.cameraEnabled)
-        vm.hangup()
+        click("静音")
+        click("关闭摄像头")
+        shows("取消静音")
+        shows("打开摄像头")
+        assertFalse(calls.state.value.micEnabled || calls.state.value.cameraEnabled || local.enabled())
+        assertTrue(local.sinks.isEmpty())
+        click("切换摄像头")
+        click("挂断")
         assertEquals(alice.id, (bob.next("call:end") as JSONObject).from())
-        assertEquals(CallStatus.ENDED, vm.state.value.status)
+        shows("通话已结束")
         assertEquals(listOf(alice.id, bob.id, "video"), server.state.callLogs.single().let { listOf(it.callerId, it.calleeId, it.type) })
-        vm.consumeEnded()
-        assertEquals(CallStatus.IDLE, vm.state.value.status)
+        closes("bob")
+        assertEquals(CallStatus.IDLE, calls.state.value.status)
     }
 
     @Test
-    fun answerACallInTheBackgroundAndThePeerEndsIt() {
+    fun rejectOrAnswerAnIncomingCallOnTheScreen() {
         val alice = logIn()
         val bob = Peer(server, "13800000002", "bob").connect("call:response", "call:ice", "call:answer")
-        val vm = viewModel<CallViewModel>()
-        ForegroundSettingsSync.inForeground = false
-        bob.emit("call:request", json("to" to alice.id, "type" to "audio", "caller" to json("name" to "bob")))
-        await("ringing") { vm.state.value.status == CallStatus.INCOMING }
-        assertEquals(bob.id to "bob", vm.state.value.peerId to vm.state.value.peerName)
-        await("notification") { notificationTitles() == listOf("bob") }
+        val ring = json("to" to alice.id, "type" to "audio", "caller" to json("name" to "bob"))
+        open("call")
+        bob.emit("call:request", ring)
+        shows("邀请你语音通话")
+        click("拒绝")
+        assertFalse((bob.next("call:response") as JSONObject).getBoolean("accepted"))
+        closes("bob")
 
-        vm.accept()
+        // in the background, the call rings with a notification too
+        ForegroundSettingsSync.inForeground = false
+        bob.emit("call:request", ring)
+        await("notification") { notificationTitles() == listOf("bob") }
+        click("接听")
         assertTrue((bob.next("call:response") as JSONObject).getBoolean("accepted"))
         // a candidate before the offer waits for it
         bob.emit("call:ice", json("to" to alice.id, "candidate" to candidate))
         bob.emit("call:offer", json("to" to alice.id, "offer" to sdp("audio")))
         bob.next("call:ice")
         assertTrue((bob.next("call:answer") as JSONObject).getJSONObject("answer").getString("sdp").contains("m=audio"))
-        await("connected") { vm.state.value.status == CallStatus.CONNECTED }
+        shows("00:00")
+        assertTrue(compose.onAllNodesWithText("关闭摄像头").fetchSemanticsNodes().isEmpty())
         bob.emit("call:end", json("to" to alice.id))
-        await("ended") { vm.state.value.status == CallStatus.ENDED }
+        shows("通话已结束")
+        closes("bob")
     }
 
     @Test
@@ -124,15 +164,16 @@ class CallTest : AppTest() {
     }
 
     @Test
-    fun startAGroupCallThatMembersJoinAndLeave() {
+    fun startAGroupCallFromTheChatThatTwoMembersJoin() {
         val alice = logIn()
         val bob = Peer(server, "13800000002", "bob").connect("group_call:invite", "group_call:peers", "group_call:offer")
         val carol = Peer(server, "13800000003", "carol").connect("group_call:peers", "group_call:peer_left")
         server.state.conversations["g1"] = StubConversation("g1", "group", mutableListOf(alice.id, bob.id, carol.id))
-        val vm = viewModel<GroupCallViewModel>()
-        groupCalls.startCall("g1", isVideo = false)
-        await("started") { vm.state.value.status == GroupCallStatus.CONNECTED }
-        val callId = vm.state.value.callId
+        open("groupCall")
+        chat("g1").startGroupCall(isVideo = false)
+        shows("我")
+        shows("00:00")
+        val callId = groupCalls.state.value.callId
         assertEquals(alice.id, (bob.next("group_call:invite") as JSONObject).from())
 
         bob.emit("group_call:join", json("callId" to callId))
@@ -142,21 +183,46 @@ class CallTest : AppTest() {
         bob.emit("group_call:answer", json("callId" to callId, "to" to alice.id, "answer" to sdp("audio")))
         bob.emit("group_call:ice", json("callId" to callId, "to" to alice.id, "candidate" to candidate))
         await("bob connected") { groupCalls.peerSessions[bob.id]?.connection?.iceConnectionState() == PeerConnection.IceConnectionState.CONNECTED }
-
         carol.emit("group_call:join", json("callId" to callId))
         assertEquals(2, (carol.next("group_call:peers") as JSONObject).getJSONArray("peers").length())
-        await("carol in") { vm.state.value.participants.toSet() == setOf(bob.id, carol.id) }
+        shows(bob.id)
+        shows(carol.id)
+
         bob.emit("group_call:leave", json("callId" to callId))
-        await("bob out") { vm.state.value.participants == listOf(carol.id) }
-        vm.hangup()
+        shows(bob.id, shown = false)
+        click("挂断")
         assertEquals(listOf(bob.id, alice.id), List(2) { (carol.next("group_call:peer_left") as JSONObject).getString("userId") })
-        assertEquals(GroupCallStatus.ENDED, vm.state.value.status)
+        shows("通话已结束")
+        closes("我")
     }
 
     @Test
-    fun joinAnInviteAndTheCallEndsWithItsLastMember() {
+    fun anInviteBannerJoinsTheCallWhichEndsWithItsLastMember() {
         val alice = logIn()
         val bob = Peer(server, "13800000002", "bob").connect("group_call:started", "group_call:answer", "group_call:ended")
+        server.state.conversations["g1"] = StubConversation("g1", "group", mutableListOf(alice.id, bob.id))
+        open("groupCall")
+        bob.emit("group_call:start", json("conversationId" to "g1", "type" to "audio"))
+        val callId = (bob.next("group_call:started") as JSONObject).getString("callId")
+        shows("邀请你加入群语音通话")
+        compose.onNodeWithText("bob").assertIsDisplayed()
+        click("加入")
+        shows(bob.id)
+        compose.onNodeWithText("我").assertIsDisplayed()
+        bob.emit("group_call:offer", json("callId" to callId, "to" to alice.id, "offer" to sdp("audio")))
+        assertEquals(alice.id, (bob.next("group_call:answer") as JSONObject).from())
+
+        bob.emit("group_call:leave", json("callId" to callId))
+        shows(bob.id, shown = false)
+        click("挂断")
+        assertEquals(callId, (bob.next("group_call:ended") as JSONObject).getString("callId"))
+        closes("我")
+    }
+
+    @Test
+    fun anInviteInTheBackgroundNotifiesAndAnEndedCallRefusesToJoin() {
+        val alice = logIn()
+        val bob = Peer(server, "13800000002", "bob").connect("group_call:started", "group_call:ended")
         server.state.conversations["g1"] = StubConversation("g1", "group", mutableListOf(alice.id, bob.id))
         val vm = viewModel<GroupCallViewModel>()
         ForegroundSettingsSync.inForeground = false
@@ -164,17 +230,9 @@ class CallTest : AppTest() {
         val callId = (bob.next("group_call:started") as JSONObject).getString("callId")
         await("invite") { notificationTitles() == listOf("bob") }
 
-        vm.join(callId, isVideo = false)
-        await("joined") { vm.state.value.status == GroupCallStatus.CONNECTED && vm.state.value.participants == listOf(bob.id) }
-        bob.emit("group_call:offer", json("callId" to callId, "to" to alice.id, "offer" to sdp("audio")))
-        assertEquals(alice.id, (bob.next("group_call:answer") as JSONObject).from())
-        bob.emit("group_call:leave", json("callId" to callId))
-        await("alone") { vm.state.value.participants.isEmpty() }
-        vm.hangup()
-        assertEquals(callId, (bob.next("group_call:ended") as JSONObject).getString("callId"))
-
         // too late to join: the server has ended it
-        vm.consumeEnded()
+        bob.emit("group_call:leave", json("callId" to callId))
+        bob.next("group_call:ended")
         vm.join(callId, isVideo = false)
         await("refused") { vm.state.value.status == GroupCallStatus.ENDED }
     }

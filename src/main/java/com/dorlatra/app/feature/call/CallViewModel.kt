@@ -7,6 +7,8 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import org.webrtc.EglBase
+import org.webrtc.VideoTrack
 
 @HiltViewModel
 class CallViewModel @Inject constructor(
@@ -14,6 +16,13 @@ class CallViewModel @Inject constructor(
 ) : ViewModel() {
     /** The call in progress; it lives in the CallManager and outlasts the screen. */
     val state: StateFlow<CallState> = callManager.state.asStateFlow()
+
+    val eglBaseContext: EglBase.Context get() = callManager.eglBase.eglBaseContext
+
+    /** The camera's track (a video call), and the peer's once it arrived ([CallState.videoEnabled]). */
+    fun localTrack(): VideoTrack? = callManager.localVideoTrack
+
+    fun remoteTrack(): VideoTrack? = callManager.remoteVideoTrack
 
     fun accept() = callManager.accept()
 

@@ -26,6 +26,9 @@ class GroupCallViewModel @Inject constructor(
 
     val eglBaseContext: EglBase.Context get() = groupCallManager.eglBase.eglBaseContext
 
+    /** Each peer's video track, by user id. */
+    val remoteTracks: StateFlow<Map<String, VideoTrack>> = groupCallManager.remoteTracks.asStateFlow()
+
     fun localTrack(): VideoTrack? = groupCallManager.localVideoTrack
 
     fun join(callId: String, isVideo: Boolean) = groupCallManager.join(callId, isVideo)
