@@ -44,12 +44,12 @@ internal val CallBackground = Color(0xFF1C1C1E)
 @Composable
 fun CallScreen(viewModel: CallViewModel = hiltViewModel()) {
     val state = viewModel.state.collectAsState()
-    val now = remember { mutableStateOf(SystemClock.elapsedRealtime()) }
-    LaunchedEffect(Unit) { ElapsedTimeTicker(now) }
     LaunchedEffect(state.value.status) { ConsumeEndedAfterDelay(viewModel, state) }
 
     val call = state.value
     if (call.status == CallStatus.IDLE) return
+    val now = remember { mutableStateOf(SystemClock.elapsedRealtime()) }
+    LaunchedEffect(Unit) { ElapsedTimeTicker(now) }
     Box(Modifier.fillMaxSize().background(CallBackground)) {
         val remote = viewModel.remoteTrack()
         if (call.isVideo && call.videoEnabled && remote != null) {

@@ -49,13 +49,13 @@ fun GroupCallHost(viewModel: GroupCallViewModel = hiltViewModel()) {
     val invite = remember { mutableStateOf<GroupCallInviteEvent?>(null) }
     LaunchedEffect(viewModel) { InviteEventCollector(viewModel, invite) }
     LaunchedEffect(state.value.status) { GroupConsumeEndedAfterDelay(viewModel, state) }
-    val now = remember { mutableStateOf(SystemClock.elapsedRealtime()) }
-    LaunchedEffect(Unit) { GroupElapsedTimeTicker(now) }
 
     Box {
         val call = state.value
         if (call.status != GroupCallStatus.IDLE) {
             val tracks = viewModel.remoteTracks.collectAsState()
+            val now = remember { mutableStateOf(SystemClock.elapsedRealtime()) }
+            LaunchedEffect(Unit) { GroupElapsedTimeTicker(now) }
             Column(Modifier.fillMaxSize().background(CallBackground)) {
                 Text(
                     if (call.status == GroupCallStatus.CONNECTED) duration(now.value - call.startedAt) else "通话已结束",
