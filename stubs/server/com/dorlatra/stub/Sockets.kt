@@ -79,9 +79,21 @@ class SocketHub(private val state: ServerState) {
             return
         }
         val socket = ClientSocket(userId, raw)
-        byUser.computeIfAbsent(userId) { CopyOnWriteArraySet() } += socket
-        raw.on("disconnect") { byUser[userId]?.remove(socket) }
+        val sockets = byUser.computeIfAbsent(userId) { CopyOnWriteArraySet() }
+        sockets += socket
+        if (sockets.size == 1) presence(userId, "user_online")
+        raw.on("disconnect") {
+            byUser[userId]?.remove(socket)
+            if (!isOnline(userId)) presence(userId, "user_offline")
+        }
         raw.registerAllEventListener { event, args -> dispatch(socket, event, args) }
+    }
+
+    /** Tells the users who share a conversation with [userId] that it came online or went offline ([event]). */
+    private fun presence(userId: String, event: String) {
+        val payload = JsonObject(mapOf("userId" to JsonPrimitive(userId)))
+        state.conversations.values.filter { userId in it.members }.flatMap { it.members }.toSet().minus(userId)
+            .forEach { emitTo(it, event, payload) }
     }
 
     private fun dispatch(socket: ClientSocket, event: String, args: Array<out Any?>) {

@@ -3,6 +3,7 @@ package app.chat.ui
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 
+import com.dorlatra.app.data.model.Conversation
 import com.dorlatra.app.data.model.SearchResult
 import com.dorlatra.app.feature.chat.ChatViewModel
 import com.dorlatra.app.feature.chat.ConversationListViewModel
@@ -38,7 +39,7 @@ class ComposableCallLambda(
                 extra as ChatViewModel,
             )
             1 -> ConversationListScreen(
-                target as (String) -> Unit,
+                target as (Conversation) -> Unit,
                 callback as () -> Unit,
                 secondary as () -> Unit,
                 extra as ConversationListViewModel,

@@ -1,7 +1,7 @@
 package app.chat.ui
 
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.RecomposeScopeImplKt
+import app.compose.RecomposeScopeImplKt
 import app.collections.CollectionItems
 import app.contacts.ui.ContactInputs
 import app.labels.FriendLabelItems

@@ -18,6 +18,10 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 
 import com.dorlatra.app.data.model.Conversation
+import app.ui.components.InitialAvatar
+import app.ui.theme.AppColors
+import app.ui.theme.AppTextStyles
+import app.ui.theme.ComponentSizes
 
 import java.text.SimpleDateFormat
 import java.util.Date

@@ -7,4 +7,6 @@ data class ConversationListUiState(
     val conversations: List<Conversation> = emptyList(),
     val drafts: Map<String, String> = emptyMap(),
     val error: String? = null,
+    /** "online" / "offline" by conversation id, from the peers' presence events. */
+    val presenceById: Map<String, String?> = emptyMap(),
 )

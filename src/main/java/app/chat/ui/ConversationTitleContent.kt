@@ -16,8 +16,8 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 
 import app.events.ConnectionState
-import app.theme.AppColors
-import app.theme.FontSizes
+import app.ui.theme.AppColors
+import app.ui.theme.FontSizes
 
 /**
  * Title of the conversation list, followed by the connection status while not connected.

@@ -9,4 +9,7 @@ data class MentionsUiState(
     val total: Int = 0,
     val error: String? = null,
     val loadingMore: Boolean = false,
-)
+) {
+    /** The list's footer (a spinner) shows while the next page loads. */
+    val showFooter: Boolean get() = loadingMore
+}

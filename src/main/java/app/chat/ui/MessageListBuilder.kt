@@ -1,11 +1,12 @@
 package app.chat.ui
 
 import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 
 internal fun LazyListScope.messageListBuilder(
     state: State<MentionsUiState>,
-    content: (index: Int, mention: FavoriteMessage) -> Unit,
+    content: @Composable (index: Int, mention: FavoriteMessage) -> Unit,
 ) {
     val mentions = state.value.items
     items(

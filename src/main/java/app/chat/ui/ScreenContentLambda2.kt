@@ -313,7 +313,7 @@ class ScreenContentLambda : Function3<Any, Any, Any, Unit> {
                         ComposableLambdaKt.composableLambda(p2,
                             828843617,
                             true,
-                            ChatActionRunner(viewModel, state, onNavigate, 0)
+                            ScreenSlotLambda(viewModel, state, onNavigate, 0)
                         ),
                         p2,
                         1572912,

@@ -3,6 +3,7 @@ package app.ui.theme
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Shape
+import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
@@ -97,6 +98,11 @@ object Dimens {
     val cornerRadius = 8.dp
 }
 
+/** A list row's sizes (the conversation list's avatar). */
+object ComponentSizes {
+    val avatarLarge = 48.dp
+}
+
 object FontSizes {
     val title = 17.sp
     val caption = 12.sp
@@ -112,6 +118,13 @@ object AppTextSizes {
 
 object AppEmoji {
     val standard = 16.sp
+}
+
+/** A list row's texts: its title, its second line, its time. */
+object AppTextStyles {
+    val itemTitle = TextStyle(fontSize = 16.sp, color = DarkText)
+    val itemSubtitle = TextStyle(fontSize = 14.sp, color = Gray)
+    val itemTimestamp = TextStyle(fontSize = 12.sp)
 }
 
 /** The "Me" tab's iOS-style palette and metrics. */

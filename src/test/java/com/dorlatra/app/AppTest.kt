@@ -4,16 +4,22 @@ import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.viewmodel.MutableCreationExtras
 import androidx.test.core.app.ApplicationProvider
+import app.chat.ui.ConversationFilesScreen
+import app.chat.ui.ConversationListScreen
+import app.chat.ui.MentionsScreen
 import app.events.ConnectionState
 import app.events.SignalingClient
+import app.search.ui.SearchScreen
 import app.update.UpdateServer
 import com.dorlatra.app.feature.auth.LoginViewModel
+import com.dorlatra.app.feature.chat.ConversationFilesViewModel
 import com.dorlatra.stub.StubServer
 import com.dorlatra.stub.StubUser
 import com.dorlatra.stub.register
@@ -85,6 +91,9 @@ abstract class AppTest {
         }
     }
 
+    /** Where the shown screen asked to go (a route, or "back"), as it asks the app's navigation. */
+    val navigated = mutableListOf<String>()
+
     /** Opens the screen of [route] in MainActivity, as the app shows it. */
     fun open(route: String) {
         activity.setContent { MaterialTheme { Screen(route) } }
@@ -94,7 +103,14 @@ abstract class AppTest {
     /** Each route's screen; the app's navigation will open them itself. */
     @Composable
     private fun Screen(route: String) {
-        when (route) {
+        when (route.substringBefore('/')) {
+            "conversations" -> ConversationListScreen({ navigated += "chat/${it.id}" }, { navigated += "search" }, { navigated += "mentions" })
+            "mentions" -> MentionsScreen({ navigated += "back" }, { id, _ -> navigated += "chat/$id" })
+            "search" -> SearchScreen({ navigated += "back" }, { navigated += "chat/${it.conversation_id}" })
+            "conversationFiles" -> ConversationFilesScreen(
+                { navigated += "back" },
+                remember { viewModel<ConversationFilesViewModel>(Bundle().apply { putString("conversationId", route.substringAfter('/')) }) },
+            )
             else -> error("no screen for $route")
         }
     }

@@ -1,21 +1,33 @@
 package com.dorlatra.app
 
+import android.app.DownloadManager
 import android.os.Bundle
 import app.chat.ui.ChatTab
-import app.events.ConnectionState
 import app.events.SignalingClient
 import com.dorlatra.app.feature.chat.ChatViewModel
 import com.dorlatra.app.feature.chat.ConversationFilesViewModel
 import com.dorlatra.app.feature.chat.ConversationListViewModel
 import com.dorlatra.app.feature.chat.MentionsViewModel
-import com.dorlatra.app.feature.search.SearchViewModel
 import com.dorlatra.stub.StubMessage
 import com.dorlatra.stub.deliver
+import androidx.compose.ui.test.assertIsDisplayed
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.longClick
+import androidx.compose.ui.test.onAllNodesWithContentDescription
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performImeAction
+import androidx.compose.ui.test.performTextClearance
+import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTouchInput
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
+import org.robolectric.Shadows.shadowOf
 
 class ChatTest : AppTest() {
     private lateinit var bob: Peer
@@ -38,35 +50,75 @@ class ChatTest : AppTest() {
     private fun chat() = viewModel<ChatViewModel>(Bundle().apply { putString("conversationId", chatId) })
         .also { vm -> await("history") { !vm.uiState.value.isLoading } }
 
+    /** Waits until [text] shows on the screen. */
+    private fun seen(text: String) = await(text) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
+
+    private fun gone(text: String) = await("$text gone") { compose.onAllNodesWithText(text).fetchSemanticsNodes().isEmpty() }
+
+    /** Long-presses the conversation [name] and picks [item] of its menu. */
+    private fun menu(name: String, item: String) {
+        compose.onNodeWithText(name).performTouchInput { longClick() }
+        compose.onNodeWithText(item).performClick()
+    }
+
     @Test
-    fun theConversationListFollowsTheServerAndItsActions() {
-        val list = viewModel<ConversationListViewModel>()
-        assertEquals(ConnectionState.CONNECTED, list.socketStatus.value)
+    fun theConversationListShowsNewMessagesLiveAndOpensChatsSearchMentionsAndTheFileHelper() {
+        open("conversations")
         say(bob.id, "hi")
-        await("new message") { list.uiState.value.conversations.singleOrNull()?.unreadCount == 1 }
-        val conv = list.uiState.value.conversations.single()
-        assertEquals(listOf("bob", "hi"), listOf(conv.name, conv.lastMessage))
+        seen("hi")
+        compose.onNodeWithText("1").assertIsDisplayed()
+        say(bob.id, "still there?")
+        seen("still there?")
+        compose.onNodeWithText("2").assertIsDisplayed()
+        bob.connect()
+        await("bob online") { compose.onAllNodesWithContentDescription("在线").fetchSemanticsNodes().size == 1 }
+        bob.close()
+        await("bob offline") { compose.onAllNodesWithContentDescription("在线").fetchSemanticsNodes().isEmpty() }
 
-        list.markConversationRead(conv)
-        await("read") { list.uiState.value.conversations.single().unreadCount == 0 }
-        list.markConversationUnread(conv)
-        await("unread") { list.uiState.value.conversations.single().unreadCount == 1 }
-        list.toggleMute(conv)
-        list.togglePin(conv)
-        await("pin and mute") { list.uiState.value.conversations.single().let { it.isPinned && it.isMuted } }
+        compose.onNodeWithText("bob").performClick()
+        compose.onNodeWithContentDescription("搜索").performClick()
+        compose.onNodeWithContentDescription("@我").performClick()
+        compose.onNodeWithContentDescription("更多").performClick()
+        compose.onNodeWithText("文件传输助手").performClick()
+        await("file helper") { navigated.size == 4 }
+        val helper = server.state.conversations.values.single { it.id != chatId }.id
+        assertEquals(listOf("chat/$chatId", "search", "mentions", "chat/$helper"), navigated)
+    }
 
-        // the file helper comes after the pinned chat, until it's pinned too
+    @Test
+    fun theConversationListsMenuMarksPinsMutesClearsAndDeletes() {
+        say(bob.id, "hi")
+        open("conversations")
+        seen("hi")
+        val conv = server.state.conversations[chatId]!!
+        menu("bob", "标为已读")
+        gone("1")
+        menu("bob", "标为未读")
+        seen("1")
+        menu("bob", "置顶聊天")
+        menu("bob", "设置免打扰")
+        await("pinned and muted") { aliceId in conv.pinnedBy && aliceId in conv.mutedBy }
+        menu("bob", "清空聊天记录")
+        gone("hi")
+        menu("bob", "删除聊天")
+        compose.onNodeWithText("删除").performClick()
+        gone("bob")
+        assertTrue(aliceId in conv.hiddenFor)
+        say(bob.id, "back?")
+        seen("back?")
+    }
+
+    @Test
+    fun pinnedChatsComeBeforeTheFileHelper() {
+        say(bob.id, "hi")
+        val list = viewModel<ConversationListViewModel>()
+        await("chat") { list.uiState.value.conversations.size == 1 }
+        list.togglePin(list.uiState.value.conversations.single())
+        await("pinned") { list.uiState.value.conversations.single().isPinned }
         var helper: String? = null
         list.openFileHelper { helper = it; list.refresh() }
         await("file helper") { list.uiState.value.conversations.size == 2 }
         assertEquals(listOf(chatId, helper), list.uiState.value.conversations.map { it.id })
-
-        list.clearConversation(conv)
-        await("cleared") { list.uiState.value.conversations.first().lastMessage.isEmpty() }
-        list.deleteConversation(list.uiState.value.conversations.first())
-        await("deleted") { list.uiState.value.conversations.map { it.id } == listOf(helper) }
-        say(bob.id, "still there?")
-        await("back") { list.uiState.value.conversations.size == 2 }
     }
 
     @Test
@@ -125,6 +177,37 @@ class ChatTest : AppTest() {
     }
 
     @Test
+    fun aMentionShowsUnderMentionsAndOpensItsChat() {
+        say(bob.id, "@alice lunch?")
+        say(bob.id, "no mention here")
+        open("mentions")
+        seen("@alice lunch?")
+        assertTrue(compose.onAllNodesWithText("no mention here").fetchSemanticsNodes().isEmpty())
+        compose.onNodeWithText("@alice lunch?").performClick()
+        assertEquals(listOf("chat/$chatId"), navigated)
+    }
+
+    @Test
+    fun aSentFileShowsUnderConversationFilesByTabAndImagesPreviewWhileFilesDownload() {
+        say(bob.id, "notes.txt", "file", "uploads/notes.txt")
+        say(bob.id, "pic.png", "image", "uploads/pic.png")
+        open("conversationFiles/$chatId")
+        seen("notes.txt")
+        seen("pic.png")
+        compose.onNodeWithText("图片").performClick()
+        gone("notes.txt")
+        compose.onNodeWithText("pic.png").performClick()
+        compose.onNodeWithContentDescription("图片预览").assertIsDisplayed()
+        compose.onNodeWithContentDescription("图片预览").performClick()
+        compose.onNodeWithText("文件").performClick()
+        seen("notes.txt")
+        compose.onNodeWithText("notes.txt").performClick()
+        val downloads = shadowOf(app.getSystemService(DownloadManager::class.java))
+        assertEquals(1, downloads.requestCount)
+        assertTrue(shadowOf(downloads.getRequest(0)).uri.toString().endsWith("uploads/notes.txt"))
+    }
+
+    @Test
     fun mentionsAndFilesArePagedInOrder() {
         repeat(25) { say(bob.id, "@alice $it") }
         say(bob.id, "@alicia no")
@@ -147,16 +230,18 @@ class ChatTest : AppTest() {
     }
 
     @Test
-    fun searchFindsMessagesAndChats() {
+    fun searchFindsMessagesAndChatsAndOpensTheResultsChat() {
         say(bob.id, "lunch at noon?")
-        val search = viewModel<SearchViewModel>()
-        search.onQueryChange("LUNCH")
-        search.search()
-        await("search") { !search.uiState.value.loading }
-        assertEquals(listOf("bob"), search.uiState.value.results.map { it.convName })
-        search.onQueryChange("bo")
-        search.search()
-        await("by name") { !search.uiState.value.loading }
-        assertEquals(chatId, search.uiState.value.results.single().id)
+        open("search")
+        val field = compose.onNode(hasSetTextAction())
+        field.performTextInput("LUNCH")
+        field.performImeAction()
+        seen("聊天记录")
+        field.performTextClearance()
+        field.performTextInput("bo")
+        field.performImeAction()
+        seen("联系人")
+        compose.onNodeWithText("bob").performClick()
+        assertEquals(listOf("chat/$chatId"), navigated)
     }
 }

@@ -40,6 +40,14 @@ class ConversationListViewModel @Inject constructor(
     init {
         refresh()
         viewModelScope.launch { chatRepository.conversationEvents.collect { refresh() } }
+        viewModelScope.launch {
+            chatRepository.presenceEvents.collect { e ->
+                _uiState.update { s ->
+                    val ids = s.conversations.filter { it.otherUser?.id == e.userId }.map { it.id }
+                    s.copy(presenceById = s.presenceById + ids.associateWith { if (e.online) "online" else "offline" })
+                }
+            }
+        }
     }
 
     fun refresh() {

@@ -1,0 +1,32 @@
+package app.actions
+
+import androidx.compose.runtime.MutableState
+import com.dorlatra.app.data.model.Conversation
+import com.dorlatra.app.feature.chat.ConversationListViewModel
+
+/**
+ * The click of a button or menu item of several screens; [kind] picks the action, the three values carry what
+ * it needs. 9: the conversation list's "+" menu opens the file helper (closes the menu, then opens the chat by
+ * its id); 10: the delete dialog's confirm deletes the conversation and closes the dialog.
+ */
+class ActionButtonClick(
+    private val first: Any?,
+    private val second: Any?,
+    private val third: Any?,
+    private val kind: Int,
+) : () -> Unit {
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke() {
+        when (kind) {
+            9 -> {
+                (second as MutableState<Boolean>).value = false
+                (first as ConversationListViewModel).openFileHelper(third as (String) -> Unit)
+            }
+            10 -> {
+                (first as ConversationListViewModel).deleteConversation(second as Conversation)
+                (third as MutableState<Any?>).value = null
+            }
+            else -> error("ActionButtonClick kind $kind")
+        }
+    }
+}

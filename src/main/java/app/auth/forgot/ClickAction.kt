@@ -1,0 +1,24 @@
+package app.auth.forgot
+
+import app.chat.ui.ChatTab
+import com.dorlatra.app.data.model.MentionItem
+import com.dorlatra.app.feature.chat.ConversationFilesViewModel
+
+/**
+ * The click of a list row or tab of several screens; [kind] picks the action on [target] and [item].
+ * 11: a conversation-files tab shows that tab; 14: a mention opens its chat (conversation id, message id).
+ */
+class ClickAction(
+    private val kind: Int,
+    private val target: Any?,
+    private val item: Any?,
+) : () -> Unit {
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke() {
+        when (kind) {
+            11 -> (target as ConversationFilesViewModel).selectTab(item as ChatTab)
+            14 -> (item as MentionItem).let { (target as (String, String) -> Unit)(it.conversation_id, it.message_id) }
+            else -> error("ClickAction kind $kind")
+        }
+    }
+}

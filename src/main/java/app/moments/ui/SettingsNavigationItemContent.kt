@@ -1,0 +1,19 @@
+package app.moments.ui
+
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.runtime.Composer
+import app.chat.ui.runLowered
+
+/**
+ * A top bar's navigation icon as lowered top bars (MomentsScreenLambda) pass it; [kind] picks whose.
+ * 7: the search screen's back arrow.
+ */
+class SettingsNavigationItemContent(private val onClick: () -> Unit, private val kind: Int) : (Composer, Int) -> Unit {
+    override fun invoke(composer: Composer, changed: Int) = when (kind) {
+        7 -> runLowered(composer) { IconButton(onClick) { Icon(Icons.AutoMirrored.Filled.ArrowBack, "返回") } }
+        else -> error("SettingsNavigationItemContent kind $kind")
+    }
+}
