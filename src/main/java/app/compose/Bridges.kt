@@ -85,6 +85,9 @@ object DividerKt {
     @JvmStatic fun HorizontalDivider_9IZ8Weo(vararg args: Any?) { jvm.call("HorizontalDivider_9IZ8Weo", args) }
 }
 
+/** `HorizontalDivider(modifier, thickness, color, composer, changed, defaults)` as lowered code calls it by its own name. */
+fun HorizontalDivider(vararg args: Any?) = DividerKt.HorizontalDivider_9IZ8Weo(*args)
+
 /** `androidx.compose.material3.ProgressIndicatorKt`, by its compiled names. */
 object ProgressIndicatorKt {
     private val jvm = Compiled("androidx.compose.material3.ProgressIndicatorKt")

@@ -4,6 +4,7 @@ import actions.BoundAction
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material3.HorizontalDivider
+import app.compose.HorizontalDivider
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
@@ -88,7 +89,7 @@ class LazyItemRenderer private constructor(
                 val starAction = ConversationAction(vm, conv, 2)
                 val deleteConv = ConversationAction(vm, conv, 3)
                 UiStateKt.ConversationRow(conv, avatarUrl, presence, click, primaryAction, secondaryAction, starToggle, starAction, deleteConv, composer, itemFlags shr 3 and 14, 0)
-                HorizontalDivider(modifier = Modifier.padding(start = 76.dp), thickness = 0.5.dp)
+                HorizontalDivider(Modifier.padding(start = 76.dp), 0.5.dp, 0L, composer, 54, 4)
             }
             else -> {
                 val member = item as GroupMember

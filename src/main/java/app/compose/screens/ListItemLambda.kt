@@ -47,6 +47,7 @@ import app.chat.shapes.ChatShapes
 import app.chat.ui.MentionItemRow
 import app.common.utils.StringUtils
 import app.compose.ComposeUtils
+import app.compose.HorizontalDivider
 import app.contacts.ui.BlockedLambdas
 import app.contacts.ui.FriendRequestsScreen
 import app.auth.forgot.ClickAction
