@@ -171,9 +171,9 @@ class ChatTest : AppTest() {
     fun theDraftIsKeptPerConversationAndShownInTheList() {
         chat().onInputChange("half a thought")
         assertEquals("half a thought", chat().uiState.value.inputText)
-        val list = viewModel<ConversationListViewModel>()
-        await("drafts") { !list.uiState.value.loading }
-        assertEquals(mapOf(chatId to "half a thought"), list.uiState.value.drafts)
+        open("conversations")
+        seen("[草稿] ")
+        seen("half a thought")
     }
 
     @Test
