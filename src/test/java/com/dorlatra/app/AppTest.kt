@@ -4,6 +4,7 @@ import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
@@ -12,10 +13,15 @@ import androidx.lifecycle.viewmodel.MutableCreationExtras
 import androidx.test.core.app.ApplicationProvider
 import app.call.ui.CallScreen
 import app.call.ui.GroupCallHost
+import app.chat.ui.ConversationFilesScreen
+import app.chat.ui.ConversationListScreen
+import app.chat.ui.MentionsScreen
 import app.events.ConnectionState
 import app.events.SignalingClient
+import app.search.ui.SearchScreen
 import app.update.UpdateServer
 import com.dorlatra.app.feature.auth.LoginViewModel
+import com.dorlatra.app.feature.chat.ConversationFilesViewModel
 import com.dorlatra.stub.StubServer
 import com.dorlatra.stub.StubUser
 import com.dorlatra.stub.register
@@ -87,6 +93,9 @@ abstract class AppTest {
         }
     }
 
+    /** Where the shown screen asked to go (a route, or "back"), as it asks the app's navigation. */
+    val navigated = mutableListOf<String>()
+
     /** Opens the screen of [route] in MainActivity, as the app shows it. */
     fun open(route: String) {
         activity.setContent { MaterialTheme { Screen(route) } }
@@ -96,9 +105,16 @@ abstract class AppTest {
     /** Each route's screen; the app's navigation will open them itself. */
     @Composable
     private fun Screen(route: String) {
-        when (route) {
+        when (route.substringBefore('/')) {
             "call" -> CallScreen()
             "groupCall" -> GroupCallHost()
+            "conversations" -> ConversationListScreen({ navigated += "chat/${it.id}" }, { navigated += "search" }, { navigated += "mentions" })
+            "mentions" -> MentionsScreen({ navigated += "back" }, { id, _ -> navigated += "chat/$id" })
+            "search" -> SearchScreen({ navigated += "back" }, { navigated += "chat/${it.conversation_id}" })
+            "conversationFiles" -> ConversationFilesScreen(
+                { navigated += "back" },
+                remember { viewModel<ConversationFilesViewModel>(Bundle().apply { putString("conversationId", route.substringAfter('/')) }) },
+            )
             else -> error("no screen for $route")
         }
     }
