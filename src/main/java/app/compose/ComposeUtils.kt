@@ -1,8 +1,11 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_FUNCTION_RETURN_TYPE", "EXPOSED_PARAMETER_TYPE")
+@file:OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
+
 package app.compose
 
 import app.events.InviteMemberSection
 import app.util.ArrayUtils
-import androidx.compose.foundation.layout.rememberBoxMeasurePolicy
+import app.compose.BoxKt.rememberBoxMeasurePolicy
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.CompositionLocalMap
 import androidx.compose.runtime.CompositionScopedCoroutineScopeCanceller
@@ -203,6 +206,50 @@ object ComposeUtils {
         composer.endReplaceableGroup()
         return isTraceInProgress()
     }
+
+    // The lowered files call the helpers above under other names too: the same helpers.
+
+    @JvmStatic
+    fun boxMeasurePolicy(topStart: Alignment.Companion, propagateMinConstraints: Boolean, composer: Composer, changed: Int, groupKey: Int) = rememberBoxPolicy(topStart, propagateMinConstraints, composer, changed, groupKey)
+
+    @JvmStatic
+    fun setPolicyAndLocals(companion: ComposeUiNode.Companion, composer: Composer, measurePolicy: MeasurePolicy, otherComposer: Composer, compositionLocalMap: CompositionLocalMap) = setNodeUpdater(companion, composer, measurePolicy, otherComposer, compositionLocalMap)
+
+    @JvmStatic
+    fun setNodeMeasurePolicyAndLocals(companion: ComposeUiNode.Companion, composer: Composer, measurePolicy: MeasurePolicy, otherComposer: Composer, compositionLocalMap: CompositionLocalMap) = setNodeUpdater(companion, composer, measurePolicy, otherComposer, compositionLocalMap)
+
+    @JvmStatic
+    fun applyMeasurePolicy(companion: ComposeUiNode.Companion, composer: Composer, measurePolicy: MeasurePolicy, otherComposer: Composer, compositionLocalMap: CompositionLocalMap) = setNodeUpdater(companion, composer, measurePolicy, otherComposer, compositionLocalMap)
+
+    @JvmStatic
+    fun setNodeProperties(companion: ComposeUiNode.Companion, composer: Composer, measurePolicy: MeasurePolicy, otherComposer: Composer, compositionLocalMap: CompositionLocalMap) = setNodeUpdater(companion, composer, measurePolicy, otherComposer, compositionLocalMap)
+
+    @JvmStatic
+    fun applyCompositeKeyHash(value: Int, composer: Composer, applyValue: Int, block: ComposeUiNode.(Int) -> Unit) = rememberAndApply(value, composer, applyValue, block)
+
+    @JvmStatic
+    fun setNodeCompositeKeyHash(value: Int, composer: Composer, applyValue: Int, block: ComposeUiNode.(Int) -> Unit) = rememberAndApply(value, composer, applyValue, block)
+
+    @JvmStatic
+    fun setCompositeKeyHash(value: Int, composer: Composer, applyValue: Int, block: ComposeUiNode.(Int) -> Unit) = rememberAndApply(value, composer, applyValue, block)
+
+    @JvmStatic
+    fun updateCompositeKeyHash(value: Int, composer: Composer, applyValue: Int, block: ComposeUiNode.(Int) -> Unit) = rememberAndApply(value, composer, applyValue, block)
+
+    @JvmStatic
+    fun materializeModifier(changed: Int, content: (SkippableUpdater<*>, Composer, Int) -> Unit, skippableUpdater: SkippableUpdater<*>, composer: Composer, groupKey: Int) = invokeSkippable(changed, content, skippableUpdater, composer, groupKey)
+
+    @JvmStatic
+    fun materializeNodeModifier(changed: Int, content: (SkippableUpdater<*>, Composer, Int) -> Unit, skippableUpdater: SkippableUpdater<*>, composer: Composer, groupKey: Int) = invokeSkippable(changed, content, skippableUpdater, composer, groupKey)
+
+    @JvmStatic
+    fun invokeMaterializer(changed: Int, content: (SkippableUpdater<*>, Composer, Int) -> Unit, skippableUpdater: SkippableUpdater<*>, composer: Composer, groupKey: Int) = invokeSkippable(changed, content, skippableUpdater, composer, groupKey)
+
+    @JvmStatic
+    fun materialize(changed: Int, content: (SkippableUpdater<*>, Composer, Int) -> Unit, skippableUpdater: SkippableUpdater<*>, composer: Composer, groupKey: Int) = invokeSkippable(changed, content, skippableUpdater, composer, groupKey)
+
+    @JvmStatic
+    fun materializeContent(changed: Int, content: (SkippableUpdater<*>, Composer, Int) -> Unit, skippableUpdater: SkippableUpdater<*>, composer: Composer, groupKey: Int) = invokeSkippable(changed, content, skippableUpdater, composer, groupKey)
 
     @JvmStatic
     fun scaleAdd(value: Float, scale: Float, offset: Float, multiplier: Float): Float {

@@ -65,7 +65,7 @@ val iconLazyAA = lazy(IconKind.tag)
 
 val iconLazyAB = lazy(IconKind.person)
 
-fun buildImageVector(name: String, populate: (ImageVector.Builder) -> Unit): ImageVector =
+fun buildImageVector(name: String, populate: ImageVector.Builder.() -> Unit): ImageVector =
     ImageVector.Builder(
         name = name,
         defaultWidth = 24.dp,
@@ -83,5 +83,15 @@ fun addStrokePath(builder: ImageVector.Builder, block: PathBuilder.() -> Unit) {
         strokeLineJoin = StrokeJoin.Round,
     )
 }
+
+/** The stroke of [block] added to this builder (the groups that draw inside `with(iconLazyA)`). */
+@JvmName("addBuilderStrokePath")
+fun ImageVector.Builder.addStrokePath(block: PathBuilder.() -> Unit) = addStrokePath(this, block)
+
+/** The same, for the path pieces written as Java function objects (kotlin.jvm.functions.Function1). */
+@Suppress("PLATFORM_CLASS_MAPPED_TO_KOTLIN")
+@JvmName("addJavaStrokePath")
+fun ImageVector.Builder.addStrokePath(block: kotlin.jvm.functions.Function1<PathBuilder, Unit>) =
+    addStrokePath(this) { block.invoke(this) }
 
 fun getIcon(): ImageVector = iconLazyH.value

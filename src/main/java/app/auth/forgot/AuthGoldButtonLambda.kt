@@ -16,8 +16,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import app.theme.AppColors
-import app.theme.ChatShapes
+import app.ui.theme.AppColors
+import app.ui.theme.ChatShapes
 
 @Composable
 fun AuthGoldButton(

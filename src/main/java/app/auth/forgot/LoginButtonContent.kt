@@ -18,8 +18,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import theme.AppColors
-import theme.ChatShapes
+import app.ui.theme.AppColors
+import app.ui.theme.ChatShapes
 
 fun LoginButtonContent( // 登录按钮内容的 RowScope Lambda
     uiState: State<LoginUiState>,

@@ -4,12 +4,16 @@ import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.key
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.viewmodel.MutableCreationExtras
 import androidx.test.core.app.ApplicationProvider
+import app.auth.forgot.ForgotPasswordScreen
+import app.auth.forgot.LoginScreen
+import app.auth.forgot.RegisterScreen
 import app.events.ConnectionState
 import app.events.SignalingClient
 import app.update.UpdateServer
@@ -85,16 +89,26 @@ abstract class AppTest {
         }
     }
 
-    /** Opens the screen of [route] in MainActivity, as the app shows it. */
+    private var opened = 0
+
+    /** Opens the screen of [route] in MainActivity, as the app shows it: anew, as a new destination is. */
     fun open(route: String) {
-        activity.setContent { MaterialTheme { Screen(route) } }
+        val n = ++opened
+        activity.setContent { MaterialTheme { key(n) { Screen(route) } } }
         compose.waitForIdle()
     }
+
+    /** The routes that the shown screens asked to go to (back is "back"); the app's navigation will go there. */
+    val navigated = mutableListOf<String>()
 
     /** Each route's screen; the app's navigation will open them itself. */
     @Composable
     private fun Screen(route: String) {
         when (route) {
+            "login" -> LoginScreen(onNavigateToRegister = { navigated += "register" }, onNavigateToForgotPassword = { navigated += "forgotPassword" })
+            "register" -> RegisterScreen(onNavigateBack = { navigated += "back" })
+            "forgotPassword" -> ForgotPasswordScreen(onNavigateBack = { navigated += "back" })
+            "addAccount" -> LoginScreen(onNavigateToRegister = { navigated += "register" }, onNavigateBack = { navigated += "back" })
             else -> error("no screen for $route")
         }
     }

@@ -1,11 +1,20 @@
 package com.dorlatra.app
 
-import app.auth.forgot.LoginMode
+import androidx.compose.ui.test.assertCountEquals
+import androidx.compose.ui.test.assertIsDisplayed
+import androidx.compose.ui.test.assertIsNotEnabled
+import androidx.compose.ui.test.assertTextContains
+import androidx.compose.ui.test.onAllNodesWithContentDescription
+import androidx.compose.ui.test.onAllNodesWithTag
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performTextReplacement
 import app.events.ConnectionState
 import app.events.SignalingClient
-import com.dorlatra.app.feature.auth.ForgotPasswordViewModel
 import com.dorlatra.app.feature.auth.LoginViewModel
-import com.dorlatra.app.feature.auth.RegisterViewModel
 import com.dorlatra.app.feature.profile.ProfileViewModel
 import com.dorlatra.app.feature.sessions.SessionsViewModel
 import com.dorlatra.app.navigation.AppViewModel
@@ -24,22 +33,42 @@ class AuthTest : AppTest() {
     private val session get() = get<SessionManager>(graph.sessionManager)
     private val tokens get() = get<TokenStore>(graph.tokenStore)
 
-    private fun login(account: String, password: String, mode: LoginMode = LoginMode.PHONE): LoginViewModel =
+    private fun login(phone: String, password: String): LoginViewModel =
         viewModel<LoginViewModel>().apply {
-            onLoginModeChange(mode)
-            if (mode == LoginMode.PHONE) onPhoneChange(account) else onVxinIdChange(account)
+            onPhoneChange(phone)
             onPasswordChange(password)
             onServerUrlChange(server.baseUrl)
             submit()
             await("login") { !uiState.value.loading }
         }
 
+    /** Types [text] into the field tagged [tag], in place of what it held. */
+    private fun type(tag: String, text: String) = compose.onNodeWithTag(tag).performTextReplacement(text)
+
+    /** Scrolls to the button or link that reads [text] and taps it. */
+    private fun tap(text: String) = compose.onNodeWithText(text).performScrollTo().performClick()
+
+    private fun shown(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
+
+    /** The login form filled in and sent, as a user does it. */
+    private fun logInOnScreen(account: String, password: String) {
+        type(if (account.startsWith("vx")) "vxinId" else "phone", account)
+        type("password", password)
+        compose.onNodeWithTag("agreement").performScrollTo().performClick()
+        tap("登录")
+    }
+
     @Test
     fun logInByPhoneOrVxinIdAndStayLoggedInAfterARestart() {
         val alice = server.state.register("13800000001", "secret123", "alice")
-        val vm = login("13800000001", "secret123")
-        assertTrue(vm.uiState.value.loggedIn)
-        assertEquals(alice.id, session.currentUser()?.id)
+        open("login")
+        compose.onNodeWithTag("server").assertTextContains(server.baseUrl) // the address the app has
+        type("phone", "13800000001")
+        type("password", "secret123")
+        compose.onNodeWithText("登录").assertIsNotEnabled() // until the agreement is ticked
+        compose.onNodeWithTag("agreement").performScrollTo().performClick()
+        tap("登录")
+        await("login") { session.currentUser()?.id == alice.id }
         val socket = get<SignalingClient>(graph.signalingClient)
         await("socket") { socket.connectionState.value == ConnectionState.CONNECTED }
 
@@ -48,65 +77,92 @@ class AuthTest : AppTest() {
         assertTrue(restarted.loggedIn.value)
         assertEquals(alice.id, restarted.currentUser()?.id)
 
-        val byId = login(alice.vxinId, "secret123", LoginMode.VXIN)
-        assertTrue(byId.uiState.value.loggedIn)
-        val wrong = login(alice.vxinId, "wrong-pass1", LoginMode.VXIN)
-        assertFalse(wrong.uiState.value.loggedIn)
-        assertEquals("登录失败: 账号或密码错误", wrong.uiState.value.error)
+        // by Vxin ID, on a new login screen; a wrong password is shown
+        open("login")
+        tap("Vxin号登录")
+        logInOnScreen(alice.vxinId, "wrong-pass1")
+        await("error") { shown("登录失败: 账号或密码错误") }
+        val before = tokens.accessToken
+        type("password", "secret123")
+        tap("登录")
+        await("login") { tokens.accessToken != before }
+        assertEquals(alice.id, session.currentUser()?.id)
+        assertFalse(shown("登录失败: 账号或密码错误"))
+
+        tap("忘记密码")
+        tap("立即注册")
+        assertEquals(listOf("forgotPassword", "register"), navigated)
     }
 
     @Test
     fun registerWithTheInviteCodeWhenTheServerAsksForOne() {
         val inviter = server.state.register("13800000001", "secret123", "alice")
         server.state.features = server.state.features.copy(inviteRequired = true)
-        val vm = viewModel<RegisterViewModel>()
-        await("config") { vm.uiState.value.inviteRequired }
-        vm.onUsernameChange("bob")
-        vm.onPhoneChange("13800000002")
-        vm.onPasswordChange("secret456")
-        vm.onInviteCodeChange("ZZZZZZ")
-        vm.submit()
-        await("register") { !vm.uiState.value.loading }
-        assertEquals("注册失败: 邀请码无效", vm.uiState.value.error)
+        open("register")
+        await("config") { compose.onAllNodesWithTag("inviteCode").fetchSemanticsNodes().isNotEmpty() }
+        type("username", "bob")
+        type("phone", "13800000002")
+        type("password", "secret456")
+        type("inviteCode", "ZZZZZZ")
+        tap("注册")
+        await("register") { shown("注册失败: 邀请码无效") }
         assertNull(session.currentUser())
 
-        vm.onInviteCodeChange(inviter.inviteCode)
-        vm.submit()
-        await("register") { !vm.uiState.value.loading }
-        assertNull(vm.uiState.value.error)
+        type("inviteCode", inviter.inviteCode)
+        tap("注册")
+        await("register") { session.currentUser() != null }
         assertEquals("bob", session.currentUser()?.username)
-
-        val again = viewModel<RegisterViewModel>()
-        await("config") { again.uiState.value.inviteRequired }
-        again.onUsernameChange("bob2")
-        again.onPhoneChange("13800000002")
-        again.onPasswordChange("secret456")
-        again.onInviteCodeChange(inviter.inviteCode)
-        again.submit()
-        await("register") { !again.uiState.value.loading }
-        assertEquals("注册失败: 该手机号已注册", again.uiState.value.error)
+        assertEquals(inviter.id, server.state.users.values.single { it.username == "bob" }.invitedBy)
     }
 
     @Test
-    fun resetAForgottenPasswordWithTheInviteCode() {
-        val alice = server.state.register("13800000001", "secret123", "alice")
-        val vm = viewModel<ForgotPasswordViewModel>()
-        vm.onPhoneChange("13800000001")
-        vm.onInviteCodeChange(if (alice.inviteCode == "AAAAAA") "BBBBBB" else "AAAAAA")
-        vm.onNewPasswordChange("newpass99")
-        vm.onConfirmPasswordChange("newpass99")
-        vm.submit()
-        await("reset") { !vm.uiState.value.loading }
-        assertEquals("重置失败: 手机号或邀请码不正确", vm.uiState.value.error)
+    fun registerWithoutAnInviteCodeWhenTheServerAsksForNone() {
+        open("register")
+        compose.onNodeWithTag("inviteCode").assertDoesNotExist()
+        type("username", "bob")
+        type("phone", "13800000002")
+        type("password", "secret45") // eight, letters and digits
+        tap("注册")
+        await("register") { session.currentUser() != null }
+        assertEquals("bob", session.currentUser()?.username)
 
-        vm.onInviteCodeChange(alice.inviteCode)
-        vm.onConfirmPasswordChange("newpass98")
-        assertFalse(vm.uiState.value.isSubmittable())
-        vm.onConfirmPasswordChange("newpass99")
-        vm.submit()
-        await("reset") { !vm.uiState.value.loading }
-        assertTrue(vm.uiState.value.success)
-        assertTrue(login("13800000001", "newpass99").uiState.value.loggedIn)
+        // the same phone again is refused
+        open("register")
+        type("username", "bob2")
+        type("phone", "13800000002")
+        type("password", "secret45")
+        tap("注册")
+        await("register") { shown("注册失败: 该手机号已注册") }
+        compose.onNodeWithTag("password").performTextReplacement("secretxx")
+        compose.onNodeWithText("注册").assertIsNotEnabled() // no digit
+    }
+
+    @Test
+    fun resetAForgottenPasswordWithTheInviteCodeAndLogInWithTheNewOne() {
+        val alice = server.state.register("13800000001", "secret123", "alice")
+        open("forgotPassword")
+        type("phone", "13800000001")
+        type("inviteCode", if (alice.inviteCode == "AAAAAA") "BBBBBB" else "AAAAAA")
+        type("newPassword", "newpass99")
+        type("confirmPassword", "newpass98")
+        compose.onNodeWithText("两次输入的密码不一致").performScrollTo().assertIsDisplayed()
+        compose.onNodeWithText("重置密码").assertIsNotEnabled()
+        type("confirmPassword", "newpass99")
+        tap("重置密码")
+        await("reset") { shown("重置失败: 手机号或邀请码不正确") }
+
+        type("inviteCode", alice.inviteCode)
+        compose.onAllNodesWithText("newpass99").assertCountEquals(0) // hidden
+        compose.onAllNodesWithContentDescription("显示密码")[0].performClick()
+        compose.onAllNodesWithText("newpass99").assertCountEquals(2) // both shown
+        tap("重置密码")
+        await("reset") { shown("密码已重置，请使用新密码登录") }
+        tap("返回登录")
+        assertEquals(listOf("back"), navigated)
+
+        open("login")
+        logInOnScreen("13800000001", "newpass99")
+        await("login") { session.currentUser()?.id == alice.id }
     }
 
     @Test
@@ -114,7 +170,12 @@ class AuthTest : AppTest() {
         server.state.register("13800000001", "secret123", "alice")
         val bob = server.state.register("13800000002", "secret123", "bob")
         login("13800000001", "secret123")
-        login("13800000002", "secret123") // the "addAccount" route: a second account on this device
+        // the "addAccount" route: a second account on this device
+        open("addAccount")
+        compose.onNodeWithText("添加账号").assertIsDisplayed()
+        logInOnScreen("13800000002", "secret123")
+        await("second account") { session.currentUser()?.username == "bob" }
+        compose.waitUntil(15000) { navigated == listOf("back") }
         val profile = viewModel<ProfileViewModel>()
         await("accounts") { profile.accounts.value.size == 2 }
         profile.switchAccount(profile.accounts.value.first { it.name == "alice" })
