@@ -13,6 +13,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonDefaults
@@ -43,6 +44,7 @@ import app.ui.components.VxinAuthField
 import app.ui.components.VxinPasswordField
 import app.ui.components.VxinRoundCheckbox
 import app.ui.theme.AppColors
+import app.ui.theme.ChatShapes
 import app.ui.theme.TextStyles
 import com.dorlatra.app.feature.auth.LoginViewModel
 
@@ -145,6 +147,7 @@ fun LoginScreen(
             onClick = SubmitFunctionRef(viewModel, 1),
             enabled = state.isLoginEnabled && agreed.value,
             modifier = Modifier.fillMaxWidth().testTag("login"),
+            shape = RoundedCornerShape(ChatShapes.cornerRadius),
             colors = ButtonDefaults.buttonColors(containerColor = Color.Transparent, disabledContainerColor = Color.Transparent),
             contentPadding = PaddingValues(0.dp),
             content = LoginButtonContent(uiState, agreed),
