@@ -5,6 +5,7 @@ import androidx.activity.compose.setContent
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.key
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
@@ -16,6 +17,9 @@ import app.call.ui.GroupCallHost
 import app.chat.ui.ConversationFilesScreen
 import app.chat.ui.ConversationListScreen
 import app.chat.ui.MentionsScreen
+import app.auth.forgot.ForgotPasswordScreen
+import app.auth.forgot.LoginScreen
+import app.auth.forgot.RegisterScreen
 import app.events.ConnectionState
 import app.events.SignalingClient
 import app.search.ui.SearchScreen
@@ -96,9 +100,12 @@ abstract class AppTest {
     /** Where the shown screen asked to go (a route, or "back"), as it asks the app's navigation. */
     val navigated = mutableListOf<String>()
 
-    /** Opens the screen of [route] in MainActivity, as the app shows it. */
+    private var opened = 0
+
+    /** Opens the screen of [route] in MainActivity, as the app shows it: anew, as a new destination is. */
     fun open(route: String) {
-        activity.setContent { MaterialTheme { Screen(route) } }
+        val n = ++opened
+        activity.setContent { MaterialTheme { key(n) { Screen(route) } } }
         compose.waitForIdle()
     }
 
@@ -115,6 +122,10 @@ abstract class AppTest {
                 { navigated += "back" },
                 remember { viewModel<ConversationFilesViewModel>(Bundle().apply { putString("conversationId", route.substringAfter('/')) }) },
             )
+            "login" -> LoginScreen(onNavigateToRegister = { navigated += "register" }, onNavigateToForgotPassword = { navigated += "forgotPassword" })
+            "register" -> RegisterScreen(onNavigateBack = { navigated += "back" })
+            "forgotPassword" -> ForgotPasswordScreen(onNavigateBack = { navigated += "back" })
+            "addAccount" -> LoginScreen(onNavigateToRegister = { navigated += "register" }, onNavigateBack = { navigated += "back" })
             else -> error("no screen for $route")
         }
     }
