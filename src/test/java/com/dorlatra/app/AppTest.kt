@@ -45,6 +45,7 @@ abstract class AppTest {
     lateinit var app: VxinApp
     lateinit var graph: SingletonComponent2
     lateinit var activity: MainActivity
+    private lateinit var controller: org.robolectric.android.controller.ActivityController<MainActivity>
 
     /** The shown screens' texts and clicks, as a user reads and does them. */
     @get:Rule
@@ -59,11 +60,16 @@ abstract class AppTest {
         get<TokenStore>(graph.tokenStore).serverUrl = server.baseUrl
         // the update host, reached at the stand-in
         UpdateServer.address = server.baseUrl
-        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        activity = controller.get()
     }
 
     @After
     fun stopApp() {
+        // the shown screen settles (a click's ripple ends), then goes, as the app's last activity does
+        compose.waitForIdle()
+        controller.pause().stop().destroy()
+        ShadowLooper.idleMainLooper()
         get<SignalingClient>(graph.signalingClient).disconnect()
         server.stop()
     }
