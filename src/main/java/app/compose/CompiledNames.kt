@@ -45,3 +45,11 @@ fun ColorScheme.getError_0d7_KjU(): Long = error.packed
 fun TextOverflow.Companion.getEllipsis_gIe3tQ8(): Int = Compiled.unboxed(Ellipsis) as Int
 
 fun Arrangement.spacedBy_0680j_4(space: Float): Arrangement.HorizontalOrVertical = spacedBy(Dp(space))
+
+/** `androidx.compose.runtime.updateChangedFlags` (internal to the runtime), as restart lambdas call it. */
+fun updateChangedFlags(flags: Int): Int = RecomposeScopeImplKt.updateChangedFlags(flags)
+
+/** `androidx.compose.runtime.internal.composableLambda`, typed as the composable parameter that it is passed to. */
+@Suppress("UNCHECKED_CAST")
+fun <T> composableLambda(composer: androidx.compose.runtime.Composer, key: Int, tracked: Boolean, block: Any): T =
+    androidx.compose.runtime.internal.composableLambda(composer, key, tracked, block) as T

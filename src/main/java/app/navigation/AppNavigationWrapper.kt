@@ -1,7 +1,7 @@
 package app.navigation
 
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.updateChangedFlags
+import app.compose.updateChangedFlags
 import com.dorlatra.app.data.model.Features
 import com.dorlatra.app.navigation.AppViewModel
 

@@ -3,6 +3,7 @@ package app.navigation
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composer
+import app.compose.runComposable
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
@@ -21,7 +22,7 @@ internal class ConversationsNavHostContent(
         innerPadding: PaddingValues,
         composer: Composer,
         changed: Int
-    ) {
+    ) = runComposable(composer) {
         var dirty = changed
         if ((changed and 14) == 0) {
             dirty = dirty or if (composer.changed(innerPadding)) 4 else 2

@@ -2,13 +2,14 @@ package app.navigation
 
 import androidx.compose.material3.NavigationBar
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.internal.composableLambda
+import app.compose.runComposable
+import app.compose.composableLambda
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
 import androidx.compose.ui.graphics.Color
 import androidx.navigation.NavHostController
-import app.theme.AppColors
+import app.ui.theme.AppColors
 
 /** 主页面：底部导航栏，仅在标签页路由上显示 */
 internal class MainNavigationBarContent(
@@ -20,7 +21,7 @@ internal class MainNavigationBarContent(
     override fun invoke(
         composer: Composer,
         changed: Int
-    ) {
+    ) = runComposable(composer) {
         val dirty = changed
         if ((dirty and 11) == 2 && composer.skipping) {
             composer.skipToGroupEnd()

@@ -2,6 +2,7 @@ package app.navigation
 
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composer
+import app.compose.runComposable
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
@@ -21,7 +22,7 @@ internal class NavHostComposableContent(
         entry: NavBackStackEntry,
         composer: Composer,
         changed: Int
-    ) {
+    ) = runComposable(composer) {
         when (variant) {
             0 -> {
                 if (ComposableLambdas.isTraceable(scope, "\$this\$composable", entry, "it")) {

@@ -1,7 +1,7 @@
 package app.navigation
 
 import androidx.navigation.NavHostController
-import androidx.appcompat.widget.k_2
+import androidx.appcompat.widget.ConversationRoutes
 import app.contacts.ui.ConversationTarget
 
 internal class NavigateToChatTarget(
@@ -9,7 +9,7 @@ internal class NavigateToChatTarget(
 ) : (ConversationTarget) -> Unit {
     override fun invoke(target: ConversationTarget) {
         navController.navigate(
-            k_2.b(
+            ConversationRoutes.build(
                 target.conversationId,
                 target.title,
                 "private",

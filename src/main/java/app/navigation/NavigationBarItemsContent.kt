@@ -6,6 +6,7 @@ import androidx.compose.material3.NavigationBarItem
 import androidx.compose.material3.NavigationBarItemDefaults
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composer
+import app.compose.runComposable
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
@@ -16,7 +17,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.navigation.NavHostController
-import app.theme.AppColors
+import app.ui.theme.AppColors
 
 internal class NavigationBarItemsContent(
     private val index: Int,
@@ -28,7 +29,7 @@ internal class NavigationBarItemsContent(
         scope: RowScope,
         composer: Composer,
         changed: Int
-    ) {
+    ) = runComposable(composer) {
         var dirty = changed
         if ((dirty and 14) == 0) {
             dirty = dirty or if (composer.changed(scope)) 4 else 2

@@ -1,7 +1,7 @@
 package app.navigation
 
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.updateChangedFlags
+import app.compose.updateChangedFlags
 import androidx.compose.ui.Modifier
 import app.ui.components.ComposeSurface
 import com.dorlatra.app.navigation.AppViewModel
