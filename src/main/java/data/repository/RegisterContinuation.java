@@ -1,6 +1,6 @@
 package data.repository;
 
-import app.scope.MessageScope;
+import message.MessageScope;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
@@ -23,6 +23,6 @@ public final class RegisterContinuation extends ContinuationImpl {
     public final Object invokeSuspend(Object result) {
         this.result = result;
         this.state |= Integer.MIN_VALUE;
-        return this.outer.register(null, null, this);
+        return this.outer.register(null, null, null, null, this);
     }
 }
