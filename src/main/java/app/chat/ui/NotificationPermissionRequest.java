@@ -14,14 +14,14 @@ import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
 
-public final class NotificationPermissionRequest extends SuspendLambda implements Function2 {
+public final class NotificationPermissionRequest extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Context context;
     public final ManagedActivityResultLauncher permissionLauncher;
 
     public NotificationPermissionRequest(Context context, ManagedActivityResultLauncher managedActivityResultLauncher, Continuation continuation) {
+        super(2, continuation);
         this.context = context;
         this.permissionLauncher = managedActivityResultLauncher;
-        super(2, continuation);
     }
 
     @Override
@@ -40,7 +40,7 @@ public final class NotificationPermissionRequest extends SuspendLambda implement
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        b2.p_2.Y(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         if (Build.VERSION.SDK_INT >= 33 && ContextCompat.checkSelfPermission(this.context, "android.permission.POST_NOTIFICATIONS") != 0) {
             this.permissionLauncher.launch("android.permission.POST_NOTIFICATIONS");
         }
