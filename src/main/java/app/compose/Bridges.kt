@@ -344,6 +344,9 @@ object ViewModelKt {
     private val jvm = Compiled("androidx.lifecycle.viewmodel.compose.ViewModelKt")
 
     @JvmStatic fun viewModel(vararg args: Any?) = jvm.call("viewModel", args) as ViewModel
+
+    /** The same, typed by the ViewModel's class (its first argument). */
+    @JvmStatic fun <T : ViewModel> viewModel(modelClass: Class<T>, vararg args: Any?) = modelClass.cast(jvm.call("viewModel", arrayOf(modelClass, *args)))!!
 }
 
 /** `androidx.lifecycle.compose.FlowExtKt`, by its compiled names. */
@@ -351,6 +354,10 @@ object FlowExtKt {
     private val jvm = Compiled("androidx.lifecycle.compose.FlowExtKt")
 
     @JvmStatic fun collectAsStateWithLifecycle(vararg args: Any?) = jvm.call("collectAsStateWithLifecycle", args) as State<Any?>
+
+    /** The same, typed by the flow's values. */
+    @JvmStatic fun <T> collectAsStateWithLifecycle(flow: kotlinx.coroutines.flow.StateFlow<T>, vararg args: Any?) =
+        jvm.call("collectAsStateWithLifecycle", arrayOf(flow, *args)) as State<T>
 }
 
 /** `androidx.activity.compose.ActivityResultRegistryKt`, by its compiled names. */
@@ -374,3 +381,32 @@ object SingletonSubcomposeAsyncImageKt {
     @JvmStatic fun SubcomposeAsyncImage_J_FEaFM(vararg args: Any?) { jvm.call("SubcomposeAsyncImage_J_FEaFM", args) }
 }
 
+/** `androidx.compose.foundation.layout.RowScope`'s compiled default-argument form. */
+object RowScope {
+    @JvmStatic fun `weight$default`(scope: androidx.compose.foundation.layout.RowScope, modifier: Modifier, weight: Float, fill: Boolean, defaults: Int, marker: Any?): Modifier =
+        with(scope) { modifier.weight(weight, if ((defaults and 2) != 0) true else fill) }
+}
+
+/** `androidx.compose.foundation.layout.RowScopeInstance` (internal to the library), by its instance. */
+object RowScopeInstance {
+    @JvmStatic val INSTANCE: androidx.compose.foundation.layout.RowScope by lazy {
+        Class.forName("androidx.compose.foundation.layout.RowScopeInstance").getField("INSTANCE").get(null) as androidx.compose.foundation.layout.RowScope
+    }
+}
+
+/** `androidx.compose.ui.window.DialogProperties`' compiled default-argument constructor. */
+fun DialogProperties(
+    dismissOnBackPress: Boolean,
+    dismissOnClickOutside: Boolean,
+    securePolicy: androidx.compose.ui.window.SecureFlagPolicy?,
+    usePlatformDefaultWidth: Boolean,
+    decorFitsSystemWindows: Boolean,
+    defaults: Int,
+    marker: Any?,
+) = androidx.compose.ui.window.DialogProperties(
+    dismissOnBackPress = (defaults and 1) != 0 || dismissOnBackPress,
+    dismissOnClickOutside = (defaults and 2) != 0 || dismissOnClickOutside,
+    securePolicy = if ((defaults and 4) != 0 || securePolicy == null) androidx.compose.ui.window.SecureFlagPolicy.Inherit else securePolicy,
+    usePlatformDefaultWidth = (defaults and 8) != 0 || usePlatformDefaultWidth,
+    decorFitsSystemWindows = (defaults and 16) != 0 || decorFitsSystemWindows,
+)

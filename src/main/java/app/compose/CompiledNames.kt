@@ -45,3 +45,10 @@ fun ColorScheme.getError_0d7_KjU(): Long = error.packed
 fun TextOverflow.Companion.getEllipsis_gIe3tQ8(): Int = Compiled.unboxed(Ellipsis) as Int
 
 fun Arrangement.spacedBy_0680j_4(space: Float): Arrangement.HorizontalOrVertical = spacedBy(Dp(space))
+
+private val viewModelStoreOwners = Compiled(LocalViewModelStoreOwner::class.java)
+
+fun LocalViewModelStoreOwner.getCurrent(composer: Composer, changed: Int): androidx.lifecycle.ViewModelStoreOwner? =
+    viewModelStoreOwners.call("getCurrent", arrayOf(composer, changed), this) as androidx.lifecycle.ViewModelStoreOwner?
+
+fun Arrangement.spacedBy_0680j_4(space: Dp): Arrangement.HorizontalOrVertical = spacedBy(space)

@@ -24,3 +24,12 @@ internal fun createHiltViewModelFactory(owner: ViewModelStoreOwner): ViewModelPr
     }
     error("Expected an activity context for creating a HiltViewModelFactory but instead found: $current")
 }
+
+/** [createHiltViewModelFactory] as lowered screens call it, with the composer passed by hand. */
+object HiltViewModelHelper {
+    private val jvm by lazy { app.compose.Compiled("app.hilt.HiltViewModelHelperKt") }
+
+    @JvmStatic
+    fun createHiltViewModelFactory(owner: ViewModelStoreOwner, composer: androidx.compose.runtime.Composer): ViewModelProvider.Factory? =
+        jvm.call("createHiltViewModelFactory", arrayOf(owner, composer, 0)) as ViewModelProvider.Factory?
+}

@@ -43,4 +43,12 @@ object b_2 {
         z(composer)
         return isTraceInProgress()
     }
+
+    /** Closes the current remember group and opens the next one, [key]; the value remembered there. */
+    @JvmStatic
+    fun n(composer: Composer, key: Int): Any? {
+        composer.endReplaceableGroup()
+        composer.startReplaceableGroup(key)
+        return composer.rememberedValue()
+    }
 }

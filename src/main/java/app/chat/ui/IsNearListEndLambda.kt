@@ -7,6 +7,9 @@ class IsNearListEndLambda(
     private val kind: Int,
     private val listState: LazyListState,
 ) : Function0<Boolean> {
+    /** The form the moments' end-of-list effect makes it in. */
+    constructor(listState: LazyListState, kind: Int) : this(kind, listState)
+
     override fun invoke(): Boolean = isNearEnd()
 
     fun isNearEnd(): Boolean {

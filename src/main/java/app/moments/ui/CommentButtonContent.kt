@@ -7,8 +7,8 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import com.dorlatra.app.ui.theme.AppColors
-import com.dorlatra.app.ui.theme.AppEmoji
+import app.ui.theme.AppColors
+import app.ui.theme.AppEmoji
 
 /**
  * MomentsScreen 中「评论」TextButton 的内容：表情、4.dp 间距和「评论」文字。

@@ -1,6 +1,6 @@
 package app.moments.ui
 
-import app.coroutines.CoroutineDelays
+import app.util.CoroutineDelays
 import com.dorlatra.app.feature.moments.MomentComposeViewModel
 import kotlinx.coroutines.CoroutineScope
 

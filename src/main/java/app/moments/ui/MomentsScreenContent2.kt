@@ -1,62 +1,64 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.moments.ui
 
-import androidx.compose.foundation.BackgroundKt
-import androidx.compose.foundation.ClickableKt
+import app.compose.BackgroundKt
+import app.compose.ClickableKt
 import androidx.compose.foundation.b_2
 import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.AspectRatioKt
-import androidx.compose.foundation.layout.PaddingKt
-import androidx.compose.foundation.layout.RowKt
-import androidx.compose.foundation.layout.RowScope
-import androidx.compose.foundation.layout.RowScopeInstance
-import androidx.compose.foundation.layout.SizeKt
-import androidx.compose.foundation.layout.SpacerKt
+import app.compose.AspectRatioKt
+import app.compose.PaddingKt
+import app.compose.RowKt
+import app.compose.RowScope
+import app.compose.RowScopeInstance
+import app.compose.SizeKt
+import app.compose.SpacerKt
 import androidx.compose.foundation.lazy.LazyListState
-import androidx.compose.foundation.lazy.LazyListStateKt
-import androidx.compose.foundation.shape.RoundedCornerShapeKt
-import androidx.compose.material3.AndroidAlertDialog_androidKt
-import androidx.compose.material3.ButtonKt
+import app.compose.LazyListStateKt
+import app.compose.RoundedCornerShapeKt
+import app.compose.AndroidAlertDialog_androidKt
+import app.compose.ButtonKt
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.MaterialTheme
-import androidx.compose.material3.ModalBottomSheet_androidKt
-import androidx.compose.material3.OutlinedTextFieldKt
-import androidx.compose.material3.ScaffoldKt
-import androidx.compose.material3.TextKt
+import app.compose.ModalBottomSheet_androidKt
+import app.compose.OutlinedTextFieldKt
+import app.compose.ScaffoldKt
+import app.compose.TextKt
 import androidx.compose.runtime.Applier
-import androidx.compose.runtime.ComposablesKt
+import app.compose.ComposablesKt
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.ComposerKt
-import androidx.compose.runtime.EffectsKt
+import app.compose.ComposerKt
+import app.compose.EffectsKt
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.SkippableUpdater
-import androidx.compose.runtime.SnapshotStateKt
+import app.compose.SkippableUpdater
+import app.compose.SnapshotStateKt
 import androidx.compose.runtime.State
-import androidx.compose.runtime.Updater
+import app.compose.Updater
 import androidx.compose.runtime.a_2
-import androidx.compose.runtime.internal.ComposableLambdaKt
+import app.compose.ComposableLambdaKt
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.draw.ClipKt
+import app.compose.ClipKt
 import androidx.compose.ui.focus.FocusRequester
-import androidx.compose.ui.focus.FocusRequesterModifierKt
-import androidx.compose.ui.graphics.ColorKt
+import app.compose.FocusRequesterModifierKt
+import app.compose.ColorKt
 import androidx.compose.ui.layout.ContentScale
-import androidx.compose.ui.layout.LayoutKt
+import app.compose.LayoutKt
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.Dp
-import androidx.compose.ui.window.AndroidDialog_androidKt
-import androidx.compose.ui.window.DialogProperties
+import app.compose.AndroidDialog_androidKt
+import app.compose.DialogProperties
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.compose.FlowExtKt
+import app.compose.FlowExtKt
 import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
-import androidx.lifecycle.viewmodel.compose.ViewModelKt
+import app.compose.ViewModelKt
 
-import coil.compose.SingletonAsyncImageKt
-import coil.compose.SingletonSubcomposeAsyncImageKt
+import app.compose.SingletonAsyncImageKt
+import app.compose.SingletonSubcomposeAsyncImageKt
 
 import com.dorlatra.app.data.model.Moment
 import com.dorlatra.app.data.model.MomentComment
@@ -65,7 +67,7 @@ import com.dorlatra.app.feature.moments.MomentsViewModel
 import app.chat.ui.ErrorDialogContent
 import app.chat.ui.ImageGalleryUpdate
 import app.chat.ui.IsNearListEndLambda
-import app.chat.ui.MomentDeleteDialog
+import app.chat.ui.ScreenContentLambda as MomentDeleteDialog
 import app.chat.ui.MomentNotifSheetUpdate
 import app.chat.ui.ReachedEndUpdate
 import app.comments.ui.MomentCommentsMore
@@ -85,6 +87,13 @@ import app.util.TimeFormat
 
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
+
+import app.compose.`$stable`
+import app.compose.constructor_impl
+import app.compose.getCurrent
+import app.compose.getEllipsis_gIe3tQ8
+import app.compose.getTypography
+import app.compose.spacedBy_0680j_4
 
 fun showImageGallery(images: List<String>, index: Int, onDismiss: () -> Unit, composer: Composer, changed: Int) {
     val composerStartRestartGroup = composer.startRestartGroup(-2009968991)
@@ -230,7 +239,7 @@ fun imageGrid(images: List<String>, urlOf: (String) -> String, onImageClick: (In
 }
 
 @OptIn(ExperimentalMaterial3Api::class)
-fun momentNotifSheet(showSheet: Boolean, notifications: List<MomentComment>, onItemClick: (MomentComment) -> Unit, onDismiss: () -> Unit, composer: Composer, changed: Int) {
+fun momentNotifSheet(showSheet: Boolean, notifications: List<Any>, onItemClick: (Any) -> Unit, onDismiss: () -> Unit, composer: Composer, changed: Int) {
     val composerStartRestartGroup = composer.startRestartGroup(-1419832265)
     if (ComposerKt.isTraceInProgress()) {
         ComposerKt.traceEventStart(-1419832265, changed, -1, "com.dorlatra.app.feature.moments.MomentNotifSheet (MomentsScreen.kt:417)")

@@ -10,9 +10,9 @@ import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
 import androidx.compose.ui.focus.FocusRequester
-import app.moments.ui.DialogButtonContent
+import app.chat.ui.ActionHandler as DialogButtonContent
 import app.chat.ui.DialogButtonContent2
-import app.chat.ui.DialogButtonContent3
+import app.chat.ui.ScreenSlotLambda as DialogButtonContent3
 import app.search.ui.GroupNameEditLambda
 import app.settings.ui.`ComposableSingletons$MailActivityKt`
 import com.dorlatra.app.data.model.Moment

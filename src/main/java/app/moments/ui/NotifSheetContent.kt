@@ -16,7 +16,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import theme.AppColors
+import app.ui.theme.AppColors
 
 /** Body of the moment notifications bottom sheet: a spinner while loading, an empty hint, or the list. */
 internal class NotifSheetContent(private val notifications: List<Any>, private val loading: Boolean, private val onItemClick: (Any) -> Unit) {

@@ -7,7 +7,7 @@ import androidx.compose.ui.input.pointer.PointerInputScope
 // Scales the image with pinch gestures
 class PinchZoomGesture(
     private val scaleState: MutableState<Float>
-) : suspend PointerInputScope.() -> Unit {
+) : suspend (PointerInputScope) -> Unit {
 
     override suspend fun invoke(scope: PointerInputScope) {
         scope.detectTransformGestures { _, _, zoom, _ ->

@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import theme.AppColors
+import app.ui.theme.AppColors
 
 /** Label of the publish button; shows a small spinner while the moment is being sent. */
 internal class PublishButtonContent(private val sendState: State<MomentComposeUiState>) {

@@ -7,7 +7,7 @@ internal class ViewModelActionLambda(private val viewModel: MomentsViewModel, pr
     override fun invoke() {
         when (action) {
             0 -> viewModel.dismissNotif()
-            1 -> viewModel.dismissSettings()
+            1 -> viewModel.consumeError()
             2 -> viewModel.dismissSettings()
             3 -> viewModel.loadMore()
             4 -> viewModel.openNotif()

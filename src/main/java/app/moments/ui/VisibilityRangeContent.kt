@@ -13,8 +13,8 @@ import androidx.compose.runtime.State
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.theme.AppColors
-import app.theme.TextStyles
+import app.ui.theme.AppColors
+import app.ui.theme.TextStyles
 import com.dorlatra.app.feature.moments.MomentsViewModel
 
 class VisibilityRangeContent(

@@ -1,6 +1,21 @@
 package com.dorlatra.app
 
 import android.net.Uri
+import androidx.activity.compose.setContent
+import androidx.compose.foundation.layout.Column
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.test.assertCountEquals
+import androidx.compose.ui.test.onAllNodesWithContentDescription
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import app.moments.ui.ImageGalleryContent
+import app.moments.ui.NotifSheetContent
+import app.moments.ui.VisibilityRangeContent
 import com.dorlatra.app.feature.moments.MomentComposeViewModel
 import com.dorlatra.app.feature.moments.MomentsViewModel
 import java.io.File
@@ -115,34 +130,65 @@ class MomentsTest : AppTest() {
         assertEquals(listOf("bob's"), bob.sees())
     }
 
+    /** Shows one of the timeline's pieces in MainActivity, as the timeline shows it (the screen waits for its merged classes). */
+    private fun show(content: @Composable () -> Unit) {
+        activity.setContent { MaterialTheme { content() } }
+        compose.waitForIdle()
+    }
+
+    private fun shown(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
+
     @Test
-    fun notificationsOfMyMomentsWithTheUnreadCountReadWhenOpened() {
+    fun theInteractionsSheetListsTheLikesAndCommentsOnMyMomentsAndOpeningItReadsThem() {
         publish("mine")
         val id = JSONArray(bob.get("api/moments?limit=1&offset=0")).getJSONObject(0).getString("id")
         bob.post("api/moments/$id/like")
         bob.post("api/moments/$id/comments", JSONObject().put("content", "hi"))
         val vm = moments()
         await("unread") { vm.uiState.value.notifUnread == 2 }
-        vm.openNotif()
-        await("notifications") { !vm.uiState.value.notifLoading && vm.uiState.value.notifUnread == 0 }
-        assertEquals(listOf("comment", "like"), vm.uiState.value.notifications.map { it.type })
-        assertEquals("bob", vm.uiState.value.notifications.first().actor.username)
+        vm.openNotif() // the bell of the top bar
+        show {
+            val state by vm.uiState.collectAsState()
+            Column { NotifSheetContent(state.notifications, state.notifLoading) { vm.dismissNotif() }(this) }
+        }
+        compose.waitUntil(15000) { shown("评论：hi") }
+        assertTrue(shown("互动消息") && shown("赞了你的朋友圈"))
+        assertEquals(2, compose.onAllNodesWithText("bob").fetchSemanticsNodes().size)
+        assertEquals(0, vm.uiState.value.notifUnread)
         assertEquals(0, alice.json(alice.get("api/moments/notifications/unread-count")).getInt("count"))
+        compose.onNodeWithText("评论：hi").performClick()
+        await("closed") { !vm.uiState.value.showNotif }
     }
 
     @Test
-    fun othersSeeOnlyTheDaysMySettingAllows() {
+    fun othersSeeOnlyTheDaysChosenInTheVisibilitySetting() {
         publish("today")
         publish("last week")
         server.state.moments.values.first { it.content == "last week" }.createdAt -= 7 * 86400L
         val vm = moments()
         vm.openSettings()
-        await("settings") { vm.uiState.value.showSettings }
-        vm.setVisibleDays(3)
+        show {
+            val state = vm.uiState.collectAsState()
+            VisibilityRangeContent(vm, state)()
+        }
+        compose.onNodeWithText("最近三天").performClick()
         await("saved") { server.state.settingsOf(me).momentsVisibleDays == 3 }
         assertEquals(listOf("today"), bob.sees())
         assertEquals(listOf("today", "last week"), moments().uiState.value.moments.map { it.content })
+        compose.onNodeWithText("全部").performClick()
+        await("all") { server.state.settingsOf(me).momentsVisibleDays == 0 }
+        assertEquals(listOf("today", "last week"), bob.sees())
         vm.openSettings()
-        await("read back") { vm.uiState.value.visibleDays == 3 }
+        await("read back") { vm.uiState.value.showSettings }
+        compose.onAllNodesWithText("✓").assertCountEquals(1)
+    }
+
+    @Test
+    fun theGalleryOpensAtTheTappedImageAndATapClosesIt() {
+        var closed = false
+        show { ImageGalleryContent(1, listOf("${server.baseUrl}/files/a.jpg", "${server.baseUrl}/files/b.jpg"), { closed = true })() }
+        assertTrue(shown("2/2"))
+        compose.onAllNodesWithContentDescription("图片").onFirst().performClick()
+        assertTrue(closed)
     }
 }

@@ -1,0 +1,15 @@
+package app.layout
+
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.height
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import app.compose.runComposable
+
+object ComposableLambdas {
+    /** A vertical gap of [height] dp. */
+    @JvmStatic
+    fun heightSpacer(height: Float, modifier: Modifier, composer: Composer, changed: Int) =
+        runComposable(composer) { Spacer(modifier.height(height.dp)) }
+}
