@@ -53,3 +53,10 @@ fun updateChangedFlags(flags: Int): Int = RecomposeScopeImplKt.updateChangedFlag
 @Suppress("UNCHECKED_CAST")
 fun <T> composableLambda(composer: androidx.compose.runtime.Composer, key: Int, tracked: Boolean, block: Any): T =
     androidx.compose.runtime.internal.composableLambda(composer, key, tracked, block) as T
+
+private val viewModelStoreOwners = Compiled(LocalViewModelStoreOwner::class.java)
+
+fun LocalViewModelStoreOwner.getCurrent(composer: Composer, changed: Int): androidx.lifecycle.ViewModelStoreOwner? =
+    viewModelStoreOwners.call("getCurrent", arrayOf(composer, changed), this) as androidx.lifecycle.ViewModelStoreOwner?
+
+fun Arrangement.spacedBy_0680j_4(space: Dp): Arrangement.HorizontalOrVertical = spacedBy(space)
