@@ -7,14 +7,14 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
-import app.theme.AppColors
-import app.theme.TextStyles
+import app.ui.theme.AppColors
+import app.ui.theme.TextStyles
 
 /**
  * 顶部栏标题：会话名（为空白时显示"聊天"），对方正在输入时在下方显示提示。
  */
 @Composable
-private fun ChatHeaderComposable(
+internal fun ChatHeaderComposable(
     ui: State<ChatUiState>,
 ) {
     Column(verticalArrangement = Arrangement.Top) {

@@ -41,4 +41,14 @@ data class ChatUiState(
     val searchQuery: String? = null,
     val searchResults: List<Message> = emptyList(),
     val stickers: List<Sticker> = emptyList(),
-)
+    /** The chat's name, from the route. */
+    val title: String = "",
+    /** The input bar shows the hold-to-talk button instead of the text field. */
+    val isVoiceMode: Boolean = false,
+    /** Messages shown translated. */
+    val markedIds: Set<String> = emptySet(),
+) {
+    // the screen's pieces read these under other names
+    val multiSelect: Boolean get() = isSelectionMode
+    val selectedIds: Set<String> get() = selectedMessageIds
+}

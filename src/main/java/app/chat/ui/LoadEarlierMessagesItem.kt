@@ -14,6 +14,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.dorlatra.app.feature.chat.ChatViewModel
+import app.ui.theme.AppColors
 
 @Composable
 fun LazyItemScope.LoadEarlierMessagesItem(

@@ -14,6 +14,7 @@ import androidx.lifecycle.viewmodel.MutableCreationExtras
 import androidx.test.core.app.ApplicationProvider
 import app.call.ui.CallScreen
 import app.call.ui.GroupCallHost
+import app.chat.ui.ChatScreen
 import app.chat.ui.ConversationFilesScreen
 import app.chat.ui.ConversationListScreen
 import app.chat.ui.MentionsScreen
@@ -25,6 +26,7 @@ import app.events.SignalingClient
 import app.search.ui.SearchScreen
 import app.update.UpdateServer
 import com.dorlatra.app.feature.auth.LoginViewModel
+import com.dorlatra.app.feature.chat.ChatViewModel
 import com.dorlatra.app.feature.chat.ConversationFilesViewModel
 import com.dorlatra.stub.StubServer
 import com.dorlatra.stub.StubUser
@@ -121,6 +123,19 @@ abstract class AppTest {
         when (route.substringBefore('/')) {
             "call" -> CallScreen()
             "groupCall" -> GroupCallHost()
+            // chat/<conversationId>[/<type>[/<title>]], the route's arguments
+            "chat" -> route.split('/').let { arg ->
+                ChatScreen(
+                    { navigated += "back" }, { navigated += "groupInfo/$it" }, { navigated += "conversationFiles/$it" },
+                    remember {
+                        viewModel<ChatViewModel>(Bundle().apply {
+                            putString("conversationId", arg[1])
+                            putString("type", arg.getOrElse(2) { "private" })
+                            putString("title", arg.getOrElse(3) { "" })
+                        })
+                    },
+                )
+            }
             "conversations" -> ConversationListScreen({ navigated += "chat/${it.id}" }, { navigated += "search" }, { navigated += "mentions" })
             "mentions" -> MentionsScreen({ navigated += "back" }, { id, _ -> navigated += "chat/$id" })
             "search" -> SearchScreen({ navigated += "back" }, { navigated += "chat/${it.conversation_id}" })

@@ -11,7 +11,9 @@ import com.dorlatra.app.feature.chat.MentionsViewModel
 import com.dorlatra.stub.StubMessage
 import com.dorlatra.stub.deliver
 import androidx.compose.ui.test.assertIsDisplayed
+import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.performScrollToIndex
 import androidx.compose.ui.test.longClick
 import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
@@ -43,8 +45,8 @@ class ChatTest : AppTest() {
         chatId = bob.json(bob.post("api/conversations/private", JSONObject().put("userId", aliceId))).getString("id")
     }
 
-    private fun say(from: String, text: String, type: String = "text", file: String? = null) = server.deliver(
-        StubMessage(server.state.nextMessageId(), chatId, from, server.state.users[from]!!.username, type, text, file)
+    private fun say(from: String, text: String, type: String = "text", file: String? = null, at: Long = System.currentTimeMillis() / 1000) = server.deliver(
+        StubMessage(server.state.nextMessageId(), chatId, from, server.state.users[from]!!.username, type, text, file, created_at = at)
     )
 
     private fun chat() = viewModel<ChatViewModel>(Bundle().apply { putString("conversationId", chatId) })
@@ -148,6 +150,37 @@ class ChatTest : AppTest() {
         await("live") { vm.uiState.value.messages.last().content == "live" }
         bob.call("DELETE", "api/messages/${live.id}", JSONObject().put("recall", true))
         await("recalled") { vm.uiState.value.messages.none { it.id == live.id } }
+    }
+
+    @Test
+    fun theChatShowsItsMessagesPagesEarlierOnesSendsTextAndGetsThePeerLive() {
+        val hourAgo = System.currentTimeMillis() / 1000 - 3600
+        repeat(60) { say(if (it % 2 == 0) bob.id else aliceId, "m$it", at = hourAgo + it) }
+        bob.connect("new_message")
+        open("chat/$chatId/private/bob")
+        seen("bob")
+        seen("m59")
+        compose.onNode(hasScrollAction()).performScrollToIndex(0)
+        // one time header over the hour-old page (the messages came a second apart)
+        assertEquals(1, compose.onAllNodesWithText(util.formatMessageTime(hourAgo + 10)).fetchSemanticsNodes().size)
+        compose.onNodeWithText("查看更早消息").performClick()
+        await("earlier") { compose.onAllNodesWithText("查看更早消息").fetchSemanticsNodes().isEmpty() }
+        compose.onNode(hasScrollAction()).performScrollToIndex(0)
+        seen("m0")
+        assertEquals(1, compose.onAllNodesWithText(util.formatMessageTime(hourAgo)).fetchSemanticsNodes().size)
+
+        compose.onNodeWithContentDescription("输入消息").performTextInput("hello bob")
+        compose.onNodeWithText("发送").performClick()
+        assertEquals("hello bob", JSONObject(bob.next("new_message").toString()).getString("content"))
+        seen("hello bob")
+        await("input cleared") { compose.onAllNodesWithText("发送").fetchSemanticsNodes().isEmpty() }
+
+        bob.emit("typing", JSONObject().put("conversationId", chatId))
+        seen("对方正在输入…")
+        say(bob.id, "live")
+        seen("live")
+        compose.onNodeWithContentDescription("返回").performClick()
+        assertEquals(listOf("back"), navigated)
     }
 
     @Test

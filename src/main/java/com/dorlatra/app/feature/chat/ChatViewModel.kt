@@ -514,4 +514,23 @@ class ChatViewModel @Inject constructor(
     }
 
     fun startGroupCall(isVideo: Boolean) = groupCallManager.startCall(conversationId, isVideo)
+
+    // ---- the chat screen ----
+    /** The route's arguments: the chat's type ("group" or "private") and title. */
+    val isGroup: Boolean = savedStateHandle.get<String>("type") == "group"
+
+    init {
+        _uiState.update { it.copy(title = savedStateHandle.get<String>("title").orEmpty()) }
+    }
+
+    /** An emoji picked on the panel goes at the input's end. */
+    fun appendEmoji(emoji: String) = onInputChange(_uiState.value.inputText + emoji)
+
+    /** Sends a failed message again. */
+    fun retryMessage(id: String) {
+        _uiState.value.messages.firstOrNull { it.id == id && it.localStatus == "failed" }?.let(::dispatchSend)
+    }
+
+    /** Shows a voice message's transcript, or hides it again. */
+    fun toggleMarked(id: String) = _uiState.update { ui -> ui.copy(markedIds = if (id in ui.markedIds) ui.markedIds - id else ui.markedIds + id) }
 }

@@ -1,0 +1,109 @@
+package app.chat.ui
+
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.Scaffold
+import androidx.compose.material3.Text
+import androidx.compose.material3.TopAppBar
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.unit.dp
+import androidx.hilt.navigation.compose.hiltViewModel
+import app.ui.theme.TextStyles
+import com.dorlatra.app.data.model.Message
+import com.dorlatra.app.feature.chat.ChatViewModel
+
+/**
+ * A chat, 1:1 or group: the top bar (title with the typing hint, back), the messages oldest first with a time
+ * header after 5 minutes' quiet and "查看更早消息" paging back 50 at a time, errors that clear themselves, and the
+ * input bar. The route's arguments (conversationId, title, type, peerUserId) reach [ChatViewModel] through its
+ * SavedStateHandle.
+ */
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+fun ChatScreen(
+    onBack: () -> Unit,
+    onOpenGroupInfo: (String) -> Unit,
+    onOpenFiles: (String) -> Unit,
+    viewModel: ChatViewModel = hiltViewModel(),
+) {
+    val uiState = viewModel.uiState.collectAsState()
+    val context = LocalContext.current
+    val scope = rememberCoroutineScope()
+    val listState = rememberLazyListState()
+    // the row's screen-level states: the message being edited, the forward picker's message, the reply focus
+    val editingId = remember { mutableStateOf<String?>(null) }
+    val editTarget = remember { mutableStateOf<Message?>(null) }
+    val forwardId = remember { mutableStateOf<String?>(null) }
+    val scrollTarget = remember { mutableStateOf<String?>(null) }
+    val replyFocus = remember { mutableStateOf(false) }
+    val mentionPicker = remember { mutableStateOf(false) }
+    val emojiOpen = remember { mutableStateOf(false) }
+    val moreOpen = remember { mutableStateOf(false) }
+    val state = uiState.value
+
+    Scaffold(
+        topBar = {
+            TopAppBar(
+                title = { ChatTopBarTitle(uiState)() },
+                navigationIcon = { IconButton(onBack, content = BackIconLambda) },
+            )
+        },
+        bottomBar = {
+            ChatInputBar(
+                state.inputText,
+                state.isVoiceMode,
+                state.isRecording,
+                viewModel::onInputChange,
+                ChatViewModelAction(viewModel, 0),
+                { emojiOpen.value = !emojiOpen.value; moreOpen.value = false },
+                { moreOpen.value = !moreOpen.value; emojiOpen.value = false },
+                moreOpen.value,
+                emojiOpen.value,
+                { if (state.isRecording) viewModel.stopRecordingAndSend() else viewModel.startRecording() },
+                viewModel.isGroup,
+                { mentionPicker.value = true },
+            )
+        },
+    ) { padding ->
+        Column(Modifier.fillMaxSize().padding(padding)) {
+            state.error?.let { error ->
+                Text(error, Modifier.fillMaxWidth().padding(16.dp, 8.dp), color = Color(0xFFFA5151), fontSize = TextStyles.captionSize)
+                LaunchedEffect(error) { ClearErrorAfterDelay(viewModel) }
+            }
+            Box(Modifier.weight(1f)) {
+                val messages = state.messages
+                LazyColumn(Modifier.fillMaxSize(), listState) {
+                    if (messages.isNotEmpty() && !state.reachedStart) {
+                        item(key = "earlier") { LoadEarlierMessagesItem(uiState, viewModel) }
+                    }
+                    items(messages.size, key = { messages[it].id }) { index ->
+                        MessageItemContent(
+                            messages, viewModel, scrollTarget.value.orEmpty(), { name -> viewModel.onInputChange(state.inputText + "@$name ") },
+                            uiState, editingId, context, scope, replyFocus, editTarget, forwardId, scrollTarget,
+                        )(this, index)
+                    }
+                }
+            }
+        }
+    }
+    // the newest message in view as it comes
+    val last = state.messages.lastOrNull()?.id
+    LaunchedEffect(last) {
+        if (last != null) listState.scrollToItem(listState.layoutInfo.totalItemsCount.coerceAtLeast(1) - 1)
+    }
+}

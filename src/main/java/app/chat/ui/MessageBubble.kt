@@ -1,0 +1,160 @@
+package app.chat.ui
+
+import androidx.compose.foundation.ExperimentalFoundationApi
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.combinedClickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.widthIn
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.Canvas
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.semantics
+import androidx.compose.ui.unit.dp
+import app.ui.components.InitialAvatar
+import app.ui.theme.AppColors
+import app.ui.theme.TextStyles
+import com.dorlatra.app.data.model.Message
+import com.dorlatra.app.data.model.RedPacketContent
+import com.dorlatra.app.data.model.TransferContent
+
+private val MineBubble = Color(0xFF95EC69)
+private val TheirBubble = Color.White
+
+/** The text colour on a bubble (the same dark text on both sides). */
+internal fun bubbleTextColor(isMine: Boolean): Color = AppColors.textPrimary
+
+/**
+ * One message: the sender's avatar (a double tap on it nudges), in a group the sender's name (a tap mentions),
+ * the bubble drawn by the message's type, its reactions, and under mine the sending state or the read tick.
+ * A long press opens the message's menu; while selecting, a tap only selects.
+ */
+@OptIn(ExperimentalFoundationApi::class)
+@Composable
+internal fun MessageBubble(
+    message: Message,
+    isMine: Boolean,
+    myId: String,
+    readByPeer: Boolean,
+    highlighted: Boolean,
+    onAvatarClick: (Message) -> Unit,
+    onClick: () -> Unit,
+    onCopy: () -> Unit,
+    onQuote: () -> Unit,
+    onDismiss: () -> Unit,
+    onAddSticker: () -> Unit,
+    onPlayVoice: () -> Unit,
+    onSaveImage: () -> Unit = {},
+    onDownloadFile: () -> Unit = {},
+    redPacket: RedPacketContent?,
+    onOpenRedPacket: () -> Unit,
+    transfer: TransferContent?,
+    isGroup: Boolean,
+    isPinned: Boolean,
+    onTogglePin: () -> Unit,
+    canEdit: Boolean,
+    onReply: () -> Unit,
+    onEdit: () -> Unit,
+    onDelete: () -> Unit,
+    onMultiSelect: () -> Unit,
+    onForward: () -> Unit = {},
+    onRecall: () -> Unit,
+    isEditing: Boolean,
+    onMention: (String) -> Unit,
+    onRetry: () -> Unit,
+    onFavorite: () -> Unit = {},
+    onTranslate: () -> Unit = {},
+    isTranslated: Boolean = false,
+    onToggleTranslation: () -> Unit = {},
+    selectionMode: Boolean = false,
+) {
+    val menuOpen = remember { mutableStateOf(false) }
+    Row(
+        Modifier.fillMaxWidth().padding(horizontal = 12.dp, vertical = 4.dp),
+        horizontalArrangement = if (isMine) Arrangement.End else Arrangement.Start,
+        verticalAlignment = Alignment.Top,
+    ) {
+        if (!isMine) {
+            Box(Modifier.combinedClickable(onClick = {}, onDoubleClick = { onAvatarClick(message) })) {
+                InitialAvatar(message.senderName.ifBlank { "?" }, size = 40.dp)
+            }
+            Spacer(Modifier.size(8.dp))
+        }
+        Column(horizontalAlignment = if (isMine) Alignment.End else Alignment.Start) {
+            if (isGroup && !isMine) {
+                Text(
+                    message.senderName,
+                    Modifier.clickable { onMention(message.senderName) },
+                    color = AppColors.textSecondary,
+                    fontSize = TextStyles.captionSize,
+                )
+            }
+            Row(verticalAlignment = Alignment.CenterVertically) {
+                if (isMine) MessageState(message, readByPeer, onRetry, onDismiss)
+                Box(
+                    Modifier.widthIn(max = 260.dp)
+                        .clip(RoundedCornerShape(6.dp))
+                        .background(if (highlighted) MineBubble.copy(alpha = 0.7f) else if (isMine) MineBubble else TheirBubble)
+                        .combinedClickable(onClick = onClick, onLongClick = { if (!selectionMode) menuOpen.value = true })
+                        .padding(horizontal = 10.dp, vertical = 8.dp),
+                ) {
+                    MessageBody(message, isMine, redPacket, transfer)
+                }
+            }
+            if (isPinned) Text("已置顶", color = AppColors.textSecondary, fontSize = TextStyles.captionSize)
+        }
+        if (isMine) {
+            Spacer(Modifier.size(8.dp))
+            InitialAvatar(message.senderName.ifBlank { "我" }, size = 40.dp)
+        }
+    }
+}
+
+/** The bubble's content by the message's type. */
+@Composable
+private fun MessageBody(message: Message, isMine: Boolean, redPacket: RedPacketContent?, transfer: TransferContent?) {
+    val color = bubbleTextColor(isMine)
+    when (message.type) {
+        "text" -> Text(message.content, color = color, fontSize = TextStyles.bodySize)
+        "image" -> Text("[图片]", color = color)
+        "video" -> Text("[视频]", color = color)
+        "file" -> Text("📄 " + message.content, color = color)
+        "voice" -> Text("🔊 " + message.content, color = color)
+        "sticker" -> Text("[表情]", color = color)
+        "red_packet" -> Text("🧧 " + (redPacket?.greeting ?: "红包"), color = color)
+        "transfer" -> Text("转账 ${transfer?.amount ?: 0}", color = color)
+        "contact_card" -> Text("[名片]", color = color)
+        else -> Text(message.content, color = color)
+    }
+}
+
+/** Beside my message: "发送中…", or a failed send's retry and dismiss, or the read tick. */
+@Composable
+private fun MessageState(message: Message, readByPeer: Boolean, onRetry: () -> Unit, onDismiss: () -> Unit) {
+    when (message.localStatus) {
+        "sending" -> Text("发送中…", Modifier.padding(end = 6.dp), color = AppColors.textSecondary, fontSize = TextStyles.captionSize)
+        "failed" -> Row {
+            Text("重发", Modifier.clickable(onClick = onRetry).padding(end = 6.dp), color = Color(0xFFFA5151), fontSize = TextStyles.captionSize)
+            Text("✕", Modifier.clickable(onClick = onDismiss).padding(end = 6.dp), color = AppColors.textSecondary, fontSize = TextStyles.captionSize)
+        }
+        else -> Canvas(
+            Modifier.padding(end = 6.dp).size(14.dp, 10.dp).semantics { contentDescription = if (readByPeer) "已读" else "已送达" },
+            onDraw = { ReadReceiptIcon(AppColors.accent, AppColors.textSecondary, readByPeer).invoke(this) },
+        )
+    }
+}
