@@ -12,7 +12,7 @@ import androidx.compose.runtime.remember
 import com.dorlatra.app.feature.chat.ChatViewModel
 
 @Composable
-private fun ColumnScope.ChatMoreMenuContent(
+internal fun ColumnScope.ChatMoreMenuContent(
     uiState: State<ChatUiState>,
     imageLauncher: ManagedActivityResultLauncher<String, Uri?>,
     menuExpanded: MutableState<Boolean>,

@@ -1,5 +1,7 @@
 package app.chat.ui
 
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
@@ -7,12 +9,14 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.ExperimentalMaterial3Api
-import androidx.compose.material3.IconButton
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
-import androidx.compose.material3.TopAppBar
+import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.DisposableEffectResult
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableStateOf
@@ -55,13 +59,31 @@ fun ChatScreen(
     val emojiOpen = remember { mutableStateOf(false) }
     val moreOpen = remember { mutableStateOf(false) }
     val state = uiState.value
+    // the top bar: a call once its permission is granted (audio or video), the more menu, its background picker, the delete confirmation
+    val callIsVideo = remember { mutableStateOf(false) }
+    val callLauncher = rememberLauncherForActivityResult(ActivityResultContracts.RequestPermission()) { granted ->
+        if (granted) { if (viewModel.isGroup) viewModel.startGroupCall(callIsVideo.value) else viewModel.startCall(callIsVideo.value) }
+    }
+    val moreMenuOpen = remember { mutableStateOf(false) }
+    val backgroundLauncher = rememberLauncherForActivityResult(ActivityResultContracts.GetContent()) { uri -> ChatUriCallback(viewModel, 2)(uri) }
+    val deleteConfirm = remember { mutableStateOf(false) }
+    DisposableEffect(viewModel) { ChatUriCallback(viewModel, 1)(null) as DisposableEffectResult }
+    if (deleteConfirm.value) {
+        AlertDialog(
+            onDismissRequest = { deleteConfirm.value = false },
+            title = { Text("删除会话") },
+            text = { Text("删除后，聊天将从列表中移除") },
+            confirmButton = { TextButton({ deleteConfirm.value = false; viewModel.deleteConversation(onBack) }) { Text("删除") } },
+            dismissButton = { TextButton({ deleteConfirm.value = false }) { Text("取消") } },
+        )
+    }
 
     Scaffold(
         topBar = {
-            TopAppBar(
-                title = { ChatTopBarTitle(uiState)() },
-                navigationIcon = { IconButton(onBack, content = BackIconLambda) },
-            )
+            ChatTopBarContent(
+                uiState, onBack, viewModel, callLauncher, callIsVideo, { onOpenGroupInfo(it as String) }, moreMenuOpen, backgroundLauncher, deleteConfirm,
+                { vm -> (vm as ChatViewModel).clearHistory() },
+            )()
         },
         bottomBar = {
             ChatInputBar(

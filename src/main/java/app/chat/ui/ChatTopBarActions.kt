@@ -37,7 +37,7 @@ fun RowScope.ChatTopBarActions(
     menuExpanded: MutableState<Boolean>,
     mediaLauncher: ManagedActivityResultLauncher<String, Uri?>,
     menuState: MutableState<Boolean>,
-    onMenuAction: (String) -> Unit,
+    onMenuAction: (ChatViewModel) -> Unit,
 ) {
     IconButton(
         onClick = { viewModel.toggleMessageSearchMode() },

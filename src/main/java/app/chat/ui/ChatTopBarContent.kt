@@ -7,22 +7,21 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 
-import app.compose.screens.ScreenSlotLambda
 import com.dorlatra.app.feature.chat.ChatViewModel
 
 /**
  * Top app bar of the chat screen: title, navigation icon and action buttons.
  */
 internal class ChatTopBarContent(
-  private val titleState: State<*>,
+  private val titleState: State<ChatUiState>,
   private val onNavigateBack: () -> Unit,
   private val viewModel: ChatViewModel,
-  private val imagePicker: ManagedActivityResultLauncher<*, *>,
-  private val selectedImage: MutableState<*>,
+  private val imagePicker: ManagedActivityResultLauncher<String, Boolean>,
+  private val selectedImage: MutableState<Boolean>,
   private val onImageSelected: (Any?) -> Unit,
-  private val attachments: MutableState<*>,
-  private val filePicker: ManagedActivityResultLauncher<*, *>,
-  private val showDialog: MutableState<*>,
+  private val attachments: MutableState<Boolean>,
+  private val filePicker: ManagedActivityResultLauncher<String, android.net.Uri?>,
+  private val showDialog: MutableState<Boolean>,
   private val onDialogResult: (Any?) -> Unit,
 ) {
   @OptIn(ExperimentalMaterial3Api::class)
@@ -30,7 +29,7 @@ internal class ChatTopBarContent(
   operator fun invoke() {
     TopAppBar(
       title = { ChatTopBarTitle(titleState)() },
-      navigationIcon = { ScreenSlotLambda(onNavigateBack, 2)() },
+      navigationIcon = { androidx.compose.material3.IconButton(onNavigateBack, content = BackIconLambda) },
       actions = {
         ChatTopBarActions(
           viewModel,
@@ -42,7 +41,7 @@ internal class ChatTopBarContent(
           filePicker,
           showDialog,
           onDialogResult,
-        )(this)
+        )
       },
     )
   }

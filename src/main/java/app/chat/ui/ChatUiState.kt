@@ -47,8 +47,19 @@ data class ChatUiState(
     val isVoiceMode: Boolean = false,
     /** Messages shown translated. */
     val markedIds: Set<String> = emptySet(),
+    /** A group's calls, as the server's features allow them. */
+    val groupVoiceCallEnabled: Boolean = false,
+    val groupVideoCallEnabled: Boolean = false,
+    /** The chat's place in the conversation list: pinned, removed; a change on its way to the server. */
+    val isPinned: Boolean = false,
+    val isDeleted: Boolean = false,
+    val isBusy: Boolean = false,
+    val isArchived: Boolean = false,
 ) {
     // the screen's pieces read these under other names
     val multiSelect: Boolean get() = isSelectionMode
     val selectedIds: Set<String> get() = selectedMessageIds
+    val canGroupAudioCall: Boolean get() = groupVoiceCallEnabled
+    val canGroupVideoCall: Boolean get() = groupVideoCallEnabled
+    val draftText: String get() = inputText
 }

@@ -4,6 +4,8 @@ import android.app.DownloadManager
 import android.os.Bundle
 import app.chat.ui.ChatTab
 import app.events.SignalingClient
+import app.groupcall.CallManager
+import app.groupcall.CallStatus
 import com.dorlatra.app.feature.chat.ChatViewModel
 import com.dorlatra.app.feature.chat.ConversationFilesViewModel
 import com.dorlatra.app.feature.chat.ConversationListViewModel
@@ -12,6 +14,10 @@ import com.dorlatra.stub.StubMessage
 import com.dorlatra.stub.deliver
 import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.hasScrollAction
+import androidx.compose.ui.test.onChildren
+import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.onParent
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.performScrollToIndex
 import androidx.compose.ui.test.longClick
@@ -180,6 +186,33 @@ class ChatTest : AppTest() {
         say(bob.id, "live")
         seen("live")
         compose.onNodeWithContentDescription("返回").performClick()
+        assertEquals(listOf("back"), navigated)
+    }
+
+    @Test
+    fun theChatsTopBarCallsAfterThePermissionAndItsMoreMenuPinsClearsAndDeletesTheChat() {
+        say(bob.id, "hi")
+        bob.connect("call:incoming")
+        open("chat/$chatId/private/bob")
+        seen("hi")
+        shadowOf(activity.application).grantPermissions(android.Manifest.permission.RECORD_AUDIO)
+        compose.onNodeWithTag("chat-call-audio-btn").performClick()
+        await("ringing") { get<CallManager>(graph.callManager).state.value.status == CallStatus.OUTGOING }
+        assertEquals("audio", JSONObject(bob.next("call:incoming").toString()).getString("type"))
+
+        val conv = server.state.conversations[chatId]!!
+        val more = { compose.onNodeWithTag("chat-call-video-btn").onParent().onChildren().onLast().performClick() }
+        more()
+        compose.onNodeWithText("置顶会话").performClick()
+        await("pinned") { aliceId in conv.pinnedBy }
+        more()
+        compose.onNodeWithText("取消置顶").assertIsDisplayed()
+        compose.onNodeWithText("清空记录").performClick()
+        gone("hi")
+        more()
+        compose.onNodeWithText("删除会话").performClick()
+        compose.onNodeWithText("删除").performClick()
+        await("deleted") { aliceId in conv.hiddenFor }
         assertEquals(listOf("back"), navigated)
     }
 

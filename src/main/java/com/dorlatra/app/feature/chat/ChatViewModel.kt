@@ -4,6 +4,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.chat.ui.ChatUiState
+import app.chat.ui.LoadConfigJob
 import android.media.MediaPlayer
 import android.media.MediaRecorder
 import android.net.Uri
@@ -54,6 +55,7 @@ import app.groupcall.CallManager
 import app.groupcall.GroupCallManager
 import com.dorlatra.app.data.api.ConfigApi
 import com.dorlatra.app.data.model.Message
+import com.dorlatra.app.data.model.PinConversationBody
 import com.dorlatra.app.data.model.RedPacketContent
 import com.dorlatra.app.data.model.TransferContent
 import com.dorlatra.app.data.model.TransferRequest
@@ -95,7 +97,7 @@ class ChatViewModel @Inject constructor(
     val outboxStore: ConversationCache,
     val draftStore: DraftStore,
     private val preferenceStore: PreferenceStore,
-    private val configApi: ConfigApi,
+    val configApi: ConfigApi,
     private val sessionManager: SessionManager,
     private val unreadTracker: UnreadTracker,
     private val savedStateHandle: SavedStateHandle
@@ -134,7 +136,7 @@ class ChatViewModel @Inject constructor(
         viewModelScope.launch {
             val outbox = outboxStore.load(conversationId, messageScope)
             runCatching { chatRepository.fetchConversations() }.getOrNull()?.firstOrNull { it.id == conversationId }
-                ?.let { c -> _uiState.update { it.copy(background = c.background, burnAfterSeconds = c.burnAfter) } }
+                ?.let { c -> _uiState.update { it.copy(background = c.background, burnAfterSeconds = c.burnAfter, isPinned = c.isPinned) } }
             runCatching { chatRepository.api.history(conversationId, 50, null) }
                 .onSuccess { page ->
                     _uiState.update { ui ->
@@ -533,4 +535,50 @@ class ChatViewModel @Inject constructor(
 
     /** Shows a voice message's transcript, or hides it again. */
     fun toggleMarked(id: String) = _uiState.update { ui -> ui.copy(markedIds = if (id in ui.markedIds) ui.markedIds - id else ui.markedIds + id) }
+
+    init {
+        if (isGroup) viewModelScope.launch { LoadConfigJob(this@ChatViewModel).run() }
+    }
+
+    /** The search bar over the chat, opened or closed. */
+    fun toggleMessageSearchMode() = if (_uiState.value.searchQuery == null) openSearch() else closeSearch()
+
+    /** Pins the chat on top of the conversation list, or unpins it. */
+    fun togglePin() {
+        val pinned = !_uiState.value.isPinned
+        _uiState.update { it.copy(isBusy = true) }
+        viewModelScope.launch {
+            runCatching { chatRepository.api.pinConversation(conversationId, PinConversationBody(if (pinned) 1 else 0)) }
+                .onSuccess { _uiState.update { it.copy(isPinned = pinned, isBusy = false) } }
+                .onFailure { e -> _uiState.update { it.copy(isBusy = false, error = ErrorMessages.format("置顶失败", e)) } }
+        }
+    }
+
+    /** Clears the chat's history (for me). */
+    fun clearHistory() {
+        viewModelScope.launch {
+            runCatching { chatRepository.api.clearMessages(conversationId) }
+                .onSuccess { _uiState.update { it.copy(messages = emptyList(), reachedStart = true) } }
+                .onFailure { e -> _uiState.update { it.copy(error = ErrorMessages.format("清空失败", e)) } }
+        }
+    }
+
+    /** Removes the chat from my list ("删除会话"); [done] runs once the server took it. */
+    fun deleteConversation(done: () -> Unit) {
+        viewModelScope.launch {
+            runCatching { chatRepository.api.deleteConversation(conversationId) }
+                .onSuccess { _uiState.update { it.copy(isDeleted = true) }; done() }
+                .onFailure { e -> _uiState.update { it.copy(error = ErrorMessages.format("删除失败", e)) } }
+        }
+    }
+
+    /** "彻底删除": the history cleared and the chat removed, the draft with them. */
+    fun purgeConversation() {
+        onInputChange("")
+        viewModelScope.launch {
+            runCatching { chatRepository.api.clearMessages(conversationId); chatRepository.api.deleteConversation(conversationId) }
+                .onSuccess { _uiState.update { it.copy(messages = emptyList(), isDeleted = true) } }
+                .onFailure { e -> _uiState.update { it.copy(error = ErrorMessages.format("删除失败", e)) } }
+        }
+    }
 }
