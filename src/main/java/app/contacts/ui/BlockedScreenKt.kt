@@ -1,10 +1,12 @@
 package app.contacts.ui
 
+import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
+import androidx.compose.ui.Modifier
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.dorlatra.app.feature.contacts.BlockedViewModel
@@ -21,7 +23,7 @@ fun BlockedScreen(onBack: () -> Unit, model: BlockedViewModel = viewModel()) {
                 }
             )
         },
-        content = {
+        content = { padding ->
             BlockedContent(
                 items = state.users,
                 selectedIds = emptySet(),
@@ -30,6 +32,7 @@ fun BlockedScreen(onBack: () -> Unit, model: BlockedViewModel = viewModel()) {
                 onDeleteClick = model::delete,
                 onBlockClick = model::block,
                 onRowClick = {},
+                modifier = Modifier.padding(padding),
             )
         }
     )

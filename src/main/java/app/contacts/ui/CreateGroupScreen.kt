@@ -34,7 +34,8 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.ui.components.InitialAvatar
 import com.dorlatra.app.data.model.Contact
 import com.dorlatra.app.feature.contacts.CreateGroupViewModel
-import app.ui.components.AppColors
+import app.ui.theme.AppColors
+import com.dorlatra.app.data.model.Conversation
 
 @Composable
 fun CreateGroupScreen(
@@ -112,7 +113,7 @@ fun CreateGroupScreen(
                 items(state.contacts, key = { it.id }) { c ->
                     SelectableContactRow(
                         contact = c,
-                        selected = c.username in state.selected,
+                        selected = c.id in state.selected,
                         onClick = { model.toggle(c.id) },
                     )
                 }
@@ -145,7 +146,7 @@ fun SelectableContactRow(
         InitialAvatar(
             name = contact.displayName.ifBlank { "?" },
             size = 40.dp,
-            avatarUrl = avatarUrl,
+            imageUrl = avatarUrl,
         )
         Spacer(Modifier.width(12.dp))
         Text(contact.displayName.ifBlank { "未命名" }, style = MaterialTheme.typography.bodyLarge)

@@ -17,6 +17,8 @@ import app.call.ui.GroupCallHost
 import app.chat.ui.ConversationFilesScreen
 import app.chat.ui.ConversationListScreen
 import app.chat.ui.MentionsScreen
+import app.contacts.ui.BlockedScreen
+import app.contacts.ui.CreateGroupScreen
 import app.auth.forgot.ForgotPasswordScreen
 import app.auth.forgot.LoginScreen
 import app.auth.forgot.RegisterScreen
@@ -132,6 +134,8 @@ abstract class AppTest {
             "register" -> RegisterScreen(onNavigateBack = { navigated += "back" })
             "forgotPassword" -> ForgotPasswordScreen(onNavigateBack = { navigated += "back" })
             "addAccount" -> LoginScreen(onNavigateToRegister = { navigated += "register" }, onNavigateBack = { navigated += "back" })
+            "blocked" -> BlockedScreen(onBack = { navigated += "back" })
+            "createGroup" -> CreateGroupScreen({ navigated += "back" }, { navigated += "chat/${it.id}" })
             else -> error("no screen for $route")
         }
     }

@@ -3,7 +3,6 @@ package com.dorlatra.app
 import com.dorlatra.app.data.model.Contact
 import com.dorlatra.app.data.model.SearchUser
 import com.dorlatra.app.feature.contacts.AddFriendViewModel
-import com.dorlatra.app.feature.contacts.BlockedViewModel
 import com.dorlatra.app.feature.contacts.ContactsViewModel
 import com.dorlatra.app.feature.contacts.CreateGroupViewModel
 import com.dorlatra.app.feature.contacts.FriendRequestsViewModel
@@ -15,8 +14,14 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
 
 class ContactsTest : AppTest() {
+    /** Waits until [text] shows on the screen. */
+    private fun seen(text: String) = await(text) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
+
     private fun contacts() = viewModel<ContactsViewModel>().also { vm -> await("contacts") { !vm.uiState.value.loading } }
 
     @Test
@@ -104,12 +109,8 @@ class ContactsTest : AppTest() {
         assertEquals("Bobby", contacts().uiState.value.contacts.single().remark)
 
         vm.block(contact)
-        await("blocked") { vm.uiState.value.contacts.isEmpty() }
-        val blocked = viewModel<BlockedViewModel>()
-        await("blocked list") { !blocked.uiState.value.loading }
-        assertEquals(listOf(bob.id), blocked.uiState.value.users.map(Contact::id))
-        blocked.unblock(blocked.uiState.value.users.single())
-        await("unblocked") { blocked.uiState.value.users.isEmpty() }
+        await("blocked") { vm.uiState.value.contacts.isEmpty() && bob.id in server.state.blockedBy(me.id) }
+        server.state.blockedBy(me.id).clear()
 
         val again = contacts()
         again.deleteContact(again.uiState.value.contacts.single())
@@ -200,5 +201,20 @@ class ContactsTest : AppTest() {
         group.create()
         await("refused") { group.uiState.value.error != null }
         assertEquals("创建群聊失败: carol 不允许被直接拉入群聊", group.uiState.value.error)
+    }
+
+    @Test
+    fun theBlacklistUnblocksUntilItIsEmpty() {
+        val me = logIn("13800000001", "alice")
+        val bob = Peer(server, "13800000002", "bob")
+        server.state.befriend(me.id, bob.id)
+        server.state.blockedBy(me.id) += bob.id
+        open("blocked")
+        seen("bob")
+        compose.onNodeWithText("移出黑名单").performClick()
+        seen("黑名单为空")
+        await("unblocked") { server.state.blockedBy(me.id).isEmpty() }
+        compose.onNodeWithText("返回").performClick()
+        assertEquals(listOf("back"), navigated)
     }
 }

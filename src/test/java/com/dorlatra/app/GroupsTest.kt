@@ -18,6 +18,11 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import androidx.compose.ui.test.assertIsNotEnabled
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
 
 class GroupsTest : AppTest() {
     private fun args(id: String) = Bundle().apply { putString("conversationId", id) }
@@ -34,21 +39,26 @@ class GroupsTest : AppTest() {
         return owner.json(owner.post("api/groups", body)).getString("id")
     }
 
+    /** Waits until [text] shows on the screen. */
+    private fun seen(text: String) = await(text) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
+
     @Test
-    fun createAGroupFromChosenContacts() {
+    fun createAGroupFromChosenContactsAndGoToIt() {
         val me = logIn("13800000001", "alice")
         val bob = Peer(server, "13800000002", "bob")
         val carol = Peer(server, "13800000003", "carol")
         server.state.befriend(me.id, bob.id)
         server.state.befriend(me.id, carol.id)
-        val vm = viewModel<CreateGroupViewModel>()
-        await("contacts") { !vm.uiState.value.loading }
-        vm.uiState.value.contacts.forEach { vm.toggle(it.id) }
-        vm.onNameChange("周末爬山")
-        vm.create()
-        await("created") { vm.created.value != null }
-        val group = server.state.conversations.getValue(vm.created.value!!.id)
-        assertEquals("周末爬山", group.name)
+        open("createGroup")
+        seen("carol")
+        compose.onNodeWithText("完成(0)").assertIsNotEnabled()
+        compose.onNodeWithText("群名 (可选)").performTextInput("周末爬山")
+        compose.onNodeWithText("bob").performClick()
+        compose.onNodeWithText("carol").performClick()
+        compose.onNodeWithText("完成(2)").performClick()
+        await("created") { compose.waitForIdle(); navigated.isNotEmpty() }
+        val group = server.state.conversations.values.single { it.name == "周末爬山" }
+        assertEquals(listOf("chat/${group.id}"), navigated)
         assertEquals(me.id, group.ownerId)
         assertEquals(setOf(me.id, bob.id, carol.id), group.members.toSet())
     }
