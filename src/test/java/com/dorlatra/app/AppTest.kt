@@ -19,6 +19,7 @@ import app.chat.ui.ConversationListScreen
 import app.chat.ui.MentionsScreen
 import app.contacts.ui.BlockedScreen
 import app.contacts.ui.CreateGroupScreen
+import app.contacts.ui.FriendRequestsScreen
 import app.auth.forgot.ForgotPasswordScreen
 import app.auth.forgot.LoginScreen
 import app.auth.forgot.RegisterScreen
@@ -136,6 +137,7 @@ abstract class AppTest {
             "addAccount" -> LoginScreen(onNavigateToRegister = { navigated += "register" }, onNavigateBack = { navigated += "back" })
             "blocked" -> BlockedScreen(onBack = { navigated += "back" })
             "createGroup" -> CreateGroupScreen({ navigated += "back" }, { navigated += "chat/${it.id}" })
+            "requests" -> FriendRequestsScreen(onNavigateBack = { navigated += "back" })
             else -> error("no screen for $route")
         }
     }

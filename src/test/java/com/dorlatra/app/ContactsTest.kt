@@ -217,4 +217,21 @@ class ContactsTest : AppTest() {
         compose.onNodeWithText("返回").performClick()
         assertEquals(listOf("back"), navigated)
     }
+
+    @Test
+    fun aReceivedRequestIsAcceptedOnTheScreenAndTheSentOnesShowTheirStatus() {
+        val me = logIn("13800000001", "alice")
+        val bob = Peer(server, "13800000002", "bob")
+        val carol = Peer(server, "13800000003", "carol")
+        bob.post("api/contacts/requests", JSONObject().put("userId", me.id).put("message", "hi, I'm bob"))
+        viewModel<AddFriendViewModel>().apply { sendRequestFromScanned(carol.id); await("sent") { carol.id in uiState.value.sentIds } }
+        open("requests")
+        seen("hi, I'm bob")
+        compose.onNodeWithText("接受").performClick()
+        seen("暂无好友申请")
+        await("friends") { server.state.areFriends(me.id, bob.id) }
+        compose.onNodeWithText("我发出的").performClick()
+        seen("carol")
+        seen("等待验证")
+    }
 }
