@@ -18,6 +18,9 @@ import app.chat.ui.ChatScreen
 import app.chat.ui.ConversationFilesScreen
 import app.chat.ui.ConversationListScreen
 import app.chat.ui.MentionsScreen
+import app.contacts.ui.BlockedScreen
+import app.contacts.ui.CreateGroupScreen
+import app.contacts.ui.FriendRequestsScreen
 import app.auth.forgot.ForgotPasswordScreen
 import app.auth.forgot.LoginScreen
 import app.auth.forgot.RegisterScreen
@@ -147,6 +150,9 @@ abstract class AppTest {
             "register" -> RegisterScreen(onNavigateBack = { navigated += "back" })
             "forgotPassword" -> ForgotPasswordScreen(onNavigateBack = { navigated += "back" })
             "addAccount" -> LoginScreen(onNavigateToRegister = { navigated += "register" }, onNavigateBack = { navigated += "back" })
+            "blocked" -> BlockedScreen(onBack = { navigated += "back" })
+            "createGroup" -> CreateGroupScreen({ navigated += "back" }, { navigated += "chat/${it.id}" })
+            "requests" -> FriendRequestsScreen(onNavigateBack = { navigated += "back" })
             else -> error("no screen for $route")
         }
     }
