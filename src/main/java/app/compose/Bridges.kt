@@ -40,8 +40,9 @@ object ComposerKt {
 
 /** `androidx.compose.runtime.internal.ComposableLambdaKt`: composable lambdas for lowered bodies. */
 object ComposableLambdaKt {
+    /** A block that is already a composable lambda (a `@Composable` lambda value of idiomatic code) is taken as it is. */
     @JvmStatic fun composableLambda(composer: Composer, key: Int, tracked: Boolean, block: Any): ComposableLambda =
-        runtimeComposableLambda(composer, key, tracked, block)
+        block as? ComposableLambda ?: runtimeComposableLambda(composer, key, tracked, block)
 
     @JvmStatic fun composableLambdaInstance(key: Int, tracked: Boolean, block: Any): ComposableLambda =
         runtimeComposableLambdaInstance(key, tracked, block)
@@ -301,7 +302,12 @@ object RecomposeScopeImplKt {
 object LayoutKt {
     private val jvm = Compiled("androidx.compose.ui.layout.LayoutKt")
 
-    @JvmStatic fun modifierMaterializerOf(vararg args: Any?) = jvm.call("modifierMaterializerOf", args) as (SkippableUpdater<*>, Composer, Int) -> Unit
+    /** The materializer, a composable lambda of the node's updater (ComposableLambda's invoke of one argument). */
+    @JvmStatic fun modifierMaterializerOf(vararg args: Any?): (SkippableUpdater<*>, Composer, Int) -> Unit {
+        val materializer = jvm.call("modifierMaterializerOf", args)
+        if (materializer !is ComposableLambda) return materializer as (SkippableUpdater<*>, Composer, Int) -> Unit
+        return { updater, composer, changed -> materializer.invoke(updater, composer, changed) }
+    }
 }
 
 /** `androidx.compose.ui.graphics.ColorKt`, by its compiled names. */
@@ -355,9 +361,20 @@ object FlowExtKt {
 
     @JvmStatic fun collectAsStateWithLifecycle(vararg args: Any?) = jvm.call("collectAsStateWithLifecycle", args) as State<Any?>
 
-    /** The same, typed by the flow's values. */
+    /**
+     * The same, typed by the flow's values: the form with the lifecycle's owner (the one whose defaults the mask
+     * picks; the form with a Lifecycle would take the null owner as its lifecycle).
+     */
     @JvmStatic fun <T> collectAsStateWithLifecycle(flow: kotlinx.coroutines.flow.StateFlow<T>, vararg args: Any?) =
-        jvm.call("collectAsStateWithLifecycle", arrayOf(flow, *args)) as State<T>
+        ownerForm.invoke(null, flow, *args) as State<T>
+
+    private val ownerForm by lazy {
+        Class.forName("androidx.lifecycle.compose.FlowExtKt").getMethod(
+            "collectAsStateWithLifecycle", kotlinx.coroutines.flow.StateFlow::class.java, androidx.lifecycle.LifecycleOwner::class.java,
+            androidx.lifecycle.Lifecycle.State::class.java, kotlin.coroutines.CoroutineContext::class.java, androidx.compose.runtime.Composer::class.java,
+            Int::class.javaPrimitiveType, Int::class.javaPrimitiveType,
+        )
+    }
 }
 
 /** `androidx.activity.compose.ActivityResultRegistryKt`, by its compiled names. */

@@ -76,7 +76,7 @@ class MomentsBodyLambda(
             { path -> model.resolveUrl(path) ?: path },
             { model.toggleLike(moment) },
             { commentingMoment.value = moment.id; replyTarget.value = null; commentText.value = "" },
-            { if (moment.user_id == model.myId) momentToDelete.value = moment },
+            MomentOwnerAction(moment, model, momentToDelete),
             commenting,
             if (commenting) commentText.value else "",
             { commentText.value = it },

@@ -1,11 +1,11 @@
 package app.moments.ui
 
-import androidx.compose.material3.AppBarKt
-import androidx.compose.material3.ButtonKt
+import app.compose.AppBarKt
+import app.compose.ButtonKt
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
-import androidx.compose.runtime.internal.ComposableLambdaKt
+import app.compose.ComposableLambdaKt
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
@@ -36,7 +36,7 @@ class MomentsScreenLambda private constructor(
     constructor(model: SearchViewModel, requester: FocusRequester, state: State<*>, function: Function0<Unit>) :
             this(2, requester, function, model, state)
 
-    constructor(function: Function<*>, value3: Any?, value1: Any?, state: State<*>, variant: Int) :
+    constructor(function: Function<*>?, value3: Any?, value1: Any?, state: State<*>, variant: Int) :
             this(variant, value1, function, value3, state)
 
     override fun invoke(composer: Any?, changed: Any?) {
@@ -122,7 +122,7 @@ class MomentsScreenLambda private constructor(
                         null,
                         ComposableLambdaKt.composableLambda(
                             composer, 1866749027, true,
-                            SettingsNavigationItemContent(second as Function0<Unit>, 0)
+                            SettingsNavigationItemContent(second as Function0<Unit>?, 0)
                         ),
                         ComposableLambdaKt.composableLambda(
                             composer, 30205580, true,

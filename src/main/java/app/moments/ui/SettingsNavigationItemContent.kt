@@ -9,11 +9,12 @@ import app.chat.ui.runLowered
 
 /**
  * A top bar's navigation icon as lowered top bars (MomentsScreenLambda) pass it; [kind] picks whose.
- * 7: the search screen's back arrow.
+ * 0: the moments timeline's back arrow, where it has a way back; 7: the search screen's back arrow.
  */
-class SettingsNavigationItemContent(private val onClick: () -> Unit, private val kind: Int) : (Composer, Int) -> Unit {
+class SettingsNavigationItemContent(private val onClick: (() -> Unit)?, private val kind: Int) : (Composer, Int) -> Unit {
     override fun invoke(composer: Composer, changed: Int) = when (kind) {
-        7 -> runLowered(composer) { IconButton(onClick) { Icon(Icons.AutoMirrored.Filled.ArrowBack, "返回") } }
+        0 -> runLowered(composer) { if (onClick != null) IconButton(onClick, content = `lambda-2`) }
+        7 -> runLowered(composer) { IconButton(onClick!!) { Icon(Icons.AutoMirrored.Filled.ArrowBack, "返回") } }
         else -> error("SettingsNavigationItemContent kind $kind")
     }
 }
