@@ -6,7 +6,8 @@ import com.dorlatra.app.feature.chat.ConversationListViewModel
 
 /**
  * The click of a button or menu item of several screens; [kind] picks the action, the three values carry what
- * it needs. 9: the conversation list's "+" menu opens the file helper (closes the menu, then opens the chat by
+ * it needs. 7: a message menu's quick reaction (the menu closes, then the emoji goes to the callback); 8: "复制" puts the
+ * message's text on the clipboard; 9: the conversation list's "+" menu opens the file helper (closes the menu, then opens the chat by
  * its id); 10: the delete dialog's confirm deletes the conversation and closes the dialog.
  */
 class ActionButtonClick(
@@ -18,6 +19,14 @@ class ActionButtonClick(
     @Suppress("UNCHECKED_CAST")
     override fun invoke() {
         when (kind) {
+            7 -> {
+                (third as MutableState<Boolean>).value = false
+                (first as (String) -> Unit)(second as String)
+            }
+            8 -> {
+                (first as androidx.compose.ui.platform.ClipboardManager).setText(androidx.compose.ui.text.AnnotatedString((second as com.dorlatra.app.data.model.Message).content))
+                (third as MutableState<Boolean>).value = false
+            }
             9 -> {
                 (second as MutableState<Boolean>).value = false
                 (first as ConversationListViewModel).openFileHelper(third as (String) -> Unit)

@@ -15,6 +15,8 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.widthIn
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.Canvas
+import androidx.compose.material3.DropdownMenu
+import androidx.compose.material3.DropdownMenuItem
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
@@ -23,6 +25,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalClipboardManager
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
@@ -82,6 +85,7 @@ internal fun MessageBubble(
     isTranslated: Boolean = false,
     onToggleTranslation: () -> Unit = {},
     selectionMode: Boolean = false,
+    onReact: (String) -> Unit = {},
 ) {
     val menuOpen = remember { mutableStateOf(false) }
     Row(
@@ -114,7 +118,24 @@ internal fun MessageBubble(
                         .padding(horizontal = 10.dp, vertical = 8.dp),
                 ) {
                     MessageBody(message, isMine, redPacket, transfer)
+                    DropdownMenu(menuOpen.value, { menuOpen.value = false }) {
+                        MessageMenuContent(
+                            message, onCopy, onForward,
+                            onSave = when (message.type) { "text" -> onFavorite; "file" -> onDownloadFile; else -> onSaveImage },
+                            canRecall = isMine, onRecall = onRecall,
+                            showTranslate = message.type == "voice", onTranslate = onTranslate,
+                            onFavorite = onFavorite, onSaveImage = onSaveImage, onPreview = onClick, onShare = onDownloadFile,
+                            showEdit = canEdit, onEdit = onEdit, onPin = onTogglePin, onDelete = onDelete,
+                            onMenuSelect = onReact, showMenu = menuOpen, clipboardManager = LocalClipboardManager.current, isSelf = isMine,
+                        )(this)
+                        DropdownMenuItem({ Text("回复") }, { menuOpen.value = false; onQuote(); onReply() })
+                        DropdownMenuItem({ Text("多选") }, { menuOpen.value = false; onMultiSelect() })
+                    }
                 }
+                if (isTranslated && !message.text.isNullOrBlank()) Text(message.text, color = AppColors.textSecondary, fontSize = TextStyles.captionSize)
+            }
+            message.reactions?.takeIf { it.isNotEmpty() }?.let { groups ->
+                Text(groups.joinToString("  ") { it.emoji + " " + it.count }, color = AppColors.textSecondary, fontSize = TextStyles.captionSize)
             }
             if (isPinned) Text("已置顶", color = AppColors.textSecondary, fontSize = TextStyles.captionSize)
         }

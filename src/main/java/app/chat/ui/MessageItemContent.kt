@@ -193,6 +193,7 @@ internal class MessageItemContent(
                     onTranslate = MessageAction(viewModel, msg, 7),
                     isTranslated = translated,
                     onToggleTranslation = MessageAction(viewModel, msg, 8),
+                    onReact = { emoji -> viewModel.react(msg, emoji) },
                 );
             }
         }

@@ -217,6 +217,31 @@ class ChatTest : AppTest() {
     }
 
     @Test
+    fun aMessagesMenuReactsFavouritesRecallsAndDeletes() {
+        say(bob.id, "hi")
+        open("chat/$chatId/private/bob")
+        seen("hi")
+        compose.onNodeWithText("hi").performTouchInput { longClick() }
+        compose.onNodeWithText("👍").performClick()
+        seen("👍 1")
+        compose.onNodeWithText("hi").performTouchInput { longClick() }
+        compose.onNodeWithText("收藏").performClick()
+        await("favourite") { server.state.favorites.values.any { it.content == "hi" } }
+        compose.onNodeWithText("hi").performTouchInput { longClick() }
+        compose.onNodeWithText("删除").performClick()
+        gone("hi")
+
+        compose.onNodeWithContentDescription("输入消息").performTextInput("oops")
+        compose.onNodeWithText("发送").performClick()
+        await("sent") { server.state.messages.any { it.content == "oops" } }
+        await("acked") { compose.onAllNodesWithText("发送中…").fetchSemanticsNodes().isEmpty() }
+        compose.onNodeWithText("oops").performTouchInput { longClick() }
+        compose.onNodeWithText("撤回").performClick()
+        gone("oops")
+        assertTrue(server.state.messages.none { it.content == "oops" && it.deleted == 0 })
+    }
+
+    @Test
     fun messagesSentOfflineWaitInTheOutboxAndAreResentOnceOnReconnect() {
         val vm = chat()
         socket.disconnect()
