@@ -212,8 +212,8 @@ class ChatTest : AppTest() {
         more()
         compose.onNodeWithText("删除会话").performClick()
         compose.onNodeWithText("删除").performClick()
-        await("deleted") { aliceId in conv.hiddenFor }
-        assertEquals(listOf("back"), navigated)
+        await("deleted") { navigated == listOf("back") }
+        assertTrue(aliceId in conv.hiddenFor)
     }
 
     @Test
