@@ -45,3 +45,14 @@ fun ColorScheme.getError_0d7_KjU(): Long = error.packed
 fun TextOverflow.Companion.getEllipsis_gIe3tQ8(): Int = Compiled.unboxed(Ellipsis) as Int
 
 fun Arrangement.spacedBy_0680j_4(space: Float): Arrangement.HorizontalOrVertical = spacedBy(Dp(space))
+
+/** `androidx.compose.runtime.updateChangedFlags` (internal to the runtime), as restart lambdas call it. */
+fun updateChangedFlags(flags: Int): Int = RecomposeScopeImplKt.updateChangedFlags(flags)
+
+/** `rememberRipple` (an error to call in this Compose): the material3 ripple, with the same parameters. */
+@androidx.compose.runtime.Composable
+fun rememberRipple(
+    bounded: Boolean = true,
+    radius: Dp = Dp.Unspecified,
+    color: Color = Color.Unspecified,
+): androidx.compose.foundation.Indication = androidx.compose.material3.ripple(bounded, radius, color)

@@ -13,4 +13,12 @@ public final class a_2 {
   public static Provider h(SingletonComponent2 component, int id) {
     return DoubleCheck.provider(new SwitchingProvider(component, id));
   }
+
+  /** A state setter remembered in [composer]: belnenex.ui.StateSetterAction(state, kind) (9 and 14 set true, 7/8 a profile field). */
+  @SuppressWarnings("unchecked")
+  public static Object u(MutableState state, int kind, Composer composer) {
+    Object action = new belnenex.ui.StateSetterAction(state, kind);
+    composer.updateRememberedValue(action);
+    return action;
+  }
 }

@@ -1,5 +1,6 @@
 package app.profile.ui
 
+import app.compose.runComposable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.RoundedCornerShape
@@ -30,7 +31,7 @@ class AvatarContent(
     override fun invoke(
         composer: Composer,
         changed: Int
-    ) {
+    ) = runComposable(composer) {
         if ((changed and 0xB).xor(2) == 0 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {

@@ -1,5 +1,6 @@
 package app.profile.ui
 
+import app.compose.runComposable
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.runtime.Composer
@@ -16,7 +17,7 @@ class EditableTextField(
     override fun invoke(
         composer: Composer,
         changed: Int
-    ) {
+    ) = runComposable(composer) {
         if ((changed and 0xB).xor(2) == 0 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {

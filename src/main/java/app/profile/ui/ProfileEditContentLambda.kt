@@ -17,9 +17,9 @@ import kotlin.jvm.internal.Lambda
 
 internal class ProfileEditContentLambda(
     private val user: User?,
-    private val avatarPicker: ManagedActivityResultLauncher<*, *>,
+    private val avatarPicker: ManagedActivityResultLauncher<String, *>,
     private val vm: ProfileViewModel,
-    private val avatarSpec: State<*>,
+    private val avatarSpec: State<ProfileUiState>,
     private val showDialog: MutableState<*>,
 ) : Lambda<Unit>(3), Function3<ColumnScope, Composer, Int, Unit> {
     override fun invoke(scope: ColumnScope, composer: Composer, changed: Int) {

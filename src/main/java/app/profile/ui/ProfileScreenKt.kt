@@ -22,7 +22,7 @@ import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.rounded.ChevronRight
-import androidx.compose.material.ripple.rememberRipple
+import app.compose.rememberRipple
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.HorizontalDivider
@@ -55,13 +55,14 @@ import androidx.lifecycle.compose.LifecycleResumeEffect
 import com.dorlatra.app.R
 import com.dorlatra.app.feature.profile.ProfileViewModel
 import com.dorlatra.app.feature.update.UpdateViewModel
+import app.update.dialog.UpdatePromptSystemDialog
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun AccountSwitchSheet(
-    accounts: List<com.dorlatra.app.data.repository.ProfileRepository.Account>,
+    accounts: List<data.repository.ProfileRepository.Account>,
     activeAccountId: String?,
-    onSwitch: (com.dorlatra.app.data.repository.ProfileRepository.Account)->Unit, onLogout: (com.dorlatra.app.data.repository.ProfileRepository.Account)->Unit,
+    onSwitch: (data.repository.ProfileRepository.Account)->Unit, onLogout: (data.repository.ProfileRepository.Account)->Unit,
     onOpenLogin: ()->Unit,
     onDismiss: ()->Unit,
 ) {
@@ -228,6 +229,7 @@ fun ProfileScreen(
             showDropdown = showDropdown, onDropdownChange = { showDropdown = it },
             tapCount = tapCount, onTap = { tapCount++ },
             padding = padding,
+            onEditProfile = onOpenProfile,
         )
     }
 
@@ -280,7 +282,7 @@ fun ProfileScreen(
             onLogout = { profileViewModel.removeAccount(it) },
             onOpenLogin = {
                 showAccountSheet = false
-                onOpenProfile()
+                onOpenForgotPassword() // the eighth entry: add an account
             },
             onDismiss = { showAccountSheet = false },
         )

@@ -5,7 +5,7 @@ import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import icons.QrCode
+import app.icons.QrCode
 
 internal val QrIconComposable: @Composable () -> Unit = {
     Icon(

@@ -1,5 +1,6 @@
 package app.profile.ui
 
+import app.compose.runComposable
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.size
 import androidx.compose.material3.CircularProgressIndicator
@@ -18,7 +19,7 @@ class SaveButtonContent(val isSaving: Boolean) : Function3<RowScope, Composer, I
         scope: RowScope,
         composer: Composer,
         changed: Int
-    ) {
+    ) = runComposable(composer) {
         if ((changed and 0x51).xor(0x10) == 0 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {

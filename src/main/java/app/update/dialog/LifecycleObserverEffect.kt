@@ -6,7 +6,7 @@ import androidx.lifecycle.LifecycleOwner
 import com.dorlatra.app.feature.update.UpdateViewModel
 
 @Composable
-private fun LifecycleObserverEffect(owner: LifecycleOwner, viewModel: UpdateViewModel) {
+internal fun LifecycleObserverEffect(owner: LifecycleOwner, viewModel: UpdateViewModel) {
         DisposableEffect(owner) {
             // Lifecycle observer that forwards events to the view model
             val observer = androidx.navigation.a_2(viewModel, 2)

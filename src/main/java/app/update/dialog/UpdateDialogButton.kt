@@ -3,11 +3,11 @@ package app.update.dialog
 import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonDefaults
 import androidx.compose.runtime.Composable
-import attrs.AppColors
+import app.ui.theme.AppColors
 import com.dorlatra.app.feature.update.UpdateViewModel
 
 @Composable
-private fun UpdateDialogButton(viewModel: UpdateViewModel, actionIndex: Int) {
+internal fun UpdateDialogButton(viewModel: UpdateViewModel, actionIndex: Int) {
     Button(
         onClick = UpdateButtonAction(viewModel, actionIndex),
         colors = ButtonDefaults.buttonColors(containerColor = AppColors.buttonContainer),

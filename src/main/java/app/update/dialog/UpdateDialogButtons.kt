@@ -2,6 +2,7 @@ package app.update.dialog
 
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composer
+import app.compose.runComposable
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
@@ -15,7 +16,7 @@ class UpdateDialogButtons(
     private val onDismiss: () -> Unit,
     private val kind: Int, // selects which of the dialog's buttons is built
 ) : Function2<Composer, Int, Unit> {
-    override fun invoke(composer: Composer, i: Int) {
+    override fun invoke(composer: Composer, i: Int) = runComposable(composer) {
         when (kind) {
             0 ->
                 if ((i and 0x0000000B) == 0x00000002 && composer.skipping) {

@@ -7,6 +7,7 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composer
+import app.compose.runComposable
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
@@ -15,7 +16,7 @@ import androidx.compose.ui.Modifier
 class UpdateNotesContent(
     private val state: UpdateState,
 ) : Function2<Composer, Int, Unit> {
-    override fun invoke(composer: Composer, i: Int) {
+    override fun invoke(composer: Composer, i: Int) = runComposable(composer) {
         if ((i and 0x0000000B) == 0x00000002 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {

@@ -23,7 +23,16 @@ import app.auth.forgot.RegisterScreen
 import app.events.ConnectionState
 import app.events.SignalingClient
 import app.search.ui.SearchScreen
+import app.profile.ui.ProfileCardLayout
+import app.profile.ui.ProfileScreen
+import app.settings.ui.AppearanceSettingsScreen
+import app.settings.ui.NotificationSettingsScreen
+import app.settings.ui.PrivacySettingsScreen
+import app.settings.ui.SettingsMenu
 import app.update.UpdateServer
+import app.wallet.ui.WalletScreen
+import com.dorlatra.app.data.model.Features
+import sessions.compose.SessionsScreen
 import com.dorlatra.app.feature.auth.LoginViewModel
 import com.dorlatra.app.feature.chat.ConversationFilesViewModel
 import com.dorlatra.stub.StubServer
@@ -108,6 +117,9 @@ abstract class AppTest {
 
     private var opened = 0
 
+    /** The server's feature switches as the app holds them (the "me" tab shows favourites when `collect` is on). */
+    var features = Features(collect = true)
+
     /** Opens the screen of [route] in MainActivity, as the app shows it: anew, as a new destination is. */
     fun open(route: String) {
         val n = ++opened
@@ -132,6 +144,21 @@ abstract class AppTest {
             "register" -> RegisterScreen(onNavigateBack = { navigated += "back" })
             "forgotPassword" -> ForgotPasswordScreen(onNavigateBack = { navigated += "back" })
             "addAccount" -> LoginScreen(onNavigateToRegister = { navigated += "register" }, onNavigateBack = { navigated += "back" })
+            "profile" -> ProfileScreen(
+                { navigated += "profileEdit" }, { navigated += "myQrCode" }, { navigated += "wallet" }, { navigated += "favorites" },
+                { navigated += "callHistory" }, { navigated += "sessions" }, { navigated += "settingsHome" }, { navigated += "addAccount" },
+                { navigated += "inviteFriend" }, features.collect,
+            )
+            "profileEdit" -> ProfileCardLayout({ navigated += "back" }, { navigated += "myQrCode" })
+            "sessions" -> SessionsScreen({ navigated += "back" })
+            "wallet" -> WalletScreen({ navigated += "back" })
+            "settingsHome" -> SettingsMenu(
+                { navigated += "back" }, { navigated += "notificationSettings" }, { navigated += "privacySettings" },
+                { navigated += "appearanceSettings" }, { navigated += "sessions" },
+            )
+            "notificationSettings" -> NotificationSettingsScreen({ navigated += "back" })
+            "privacySettings" -> PrivacySettingsScreen({ navigated += "back" })
+            "appearanceSettings" -> AppearanceSettingsScreen({ navigated += "back" })
             else -> error("no screen for $route")
         }
     }

@@ -17,10 +17,77 @@ import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Test
+import androidx.compose.ui.test.assertIsDisplayed
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performTextReplacement
 import session.SessionManager
 
 class ProfileTest : AppTest() {
     private val session get() = get<SessionManager>(graph.sessionManager)
+
+    /** Scrolls to the entry or button that reads [text] (in a list, or a dialog's) and taps it. */
+    private fun tap(text: String) {
+        val node = compose.onNodeWithText(text)
+        runCatching { node.performScrollTo() }
+        node.performClick()
+    }
+
+    private fun shown(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
+
+    @Test
+    fun theMeTabOpensItsEntriesLogsOutEverywhereAndSwitchesAccounts() {
+        val bob = server.state.register("13800000002", "secret456", "bob")
+        logInAs("13800000002", "secret456")
+        val alice = logIn("13800000001", "alice")
+        Peer(server, "13800000001", "alice") // alice's other device
+        open("profile")
+        tap("alice")
+        for (entry in listOf("钱包", "收藏", "通话记录", "我的二维码", "登录设备", "设置", "邀请好友", "添加账号")) tap(entry)
+        assertEquals(
+            listOf("profileEdit", "wallet", "favorites", "callHistory", "myQrCode", "sessions", "settingsHome", "inviteFriend", "addAccount"),
+            navigated,
+        )
+
+        // log out of all devices, after the confirm dialog
+        tap("退出所有设备")
+        tap("確定")
+        await("logged out everywhere") { session.currentUser() == null && server.state.sessions.values.none { it.userId == alice.id } }
+
+        // the account sheet: the saved account
+        tap("切换账号")
+        compose.waitUntil(15000) { shown("bob") }
+        tap("bob")
+        await("switched") { session.currentUser()?.id == bob.id }
+        assertEquals(listOf(bob.id), session.accounts.value.map { it.user.id })
+    }
+
+    @Test
+    fun theEditScreenSavesNicknameAndSignature() {
+        val alice = logIn("13800000001", "alice")
+        open("profileEdit")
+        compose.onNodeWithText("138****0001").assertIsDisplayed()
+        compose.onNodeWithText(alice.vxinId).assertIsDisplayed() // read-only
+
+        tap("个性签名")
+        compose.onNode(hasSetTextAction()).performTextReplacement("今天也要开心")
+        tap("保存")
+        await("saved") { shown("已保存") }
+        assertEquals("今天也要开心", alice.bio)
+        compose.onNodeWithText("今天也要开心").assertIsDisplayed()
+
+        tap("昵称")
+        compose.onNode(hasSetTextAction()).performTextReplacement("Alice W")
+        tap("保存")
+        await("saved") { alice.username == "Alice W" }
+        compose.waitUntil(15000) { shown("Alice W") }
+
+        tap("我的二维码")
+        assertEquals(listOf("myQrCode"), navigated)
+    }
 
     @Test
     fun editNameSignatureAvatarAndPhone() {

@@ -3,15 +3,68 @@ package com.dorlatra.app
 import com.dorlatra.app.feature.settings.SettingsHomeViewModel
 import com.dorlatra.app.feature.settings.SettingsViewModel
 import com.dorlatra.stub.register
+import android.text.format.Formatter
 import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import androidx.compose.ui.test.assertIsDisplayed
+import androidx.compose.ui.test.assertIsNotEnabled
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performTextReplacement
 import preferences.ThemeOption
 import store.SettingsStore
 
 class SettingsTest : AppTest() {
+    private fun tap(text: String) {
+        val node = compose.onNodeWithText(text)
+        runCatching { node.performScrollTo() }
+        node.performClick()
+    }
+
+    @Test
+    fun theSettingsScreensSaveEachToggleTheQuietHoursAndTheTheme() {
+        val alice = logIn("13800000001", "alice")
+        open("notificationSettings")
+        compose.onNodeWithTag("vibrate").performClick()
+        await("vibrate") { !server.state.settingsOf(alice.id).vibrate }
+        tap("勿扰时段")
+        compose.onNodeWithTag("quietStart").performTextReplacement("22:00")
+        compose.onNodeWithTag("quietEnd").performTextReplacement("7:00")
+        compose.onNodeWithText("保存").assertIsNotEnabled() // not HH:MM
+        compose.onNodeWithTag("quietEnd").performTextReplacement("07:00")
+        tap("保存")
+        await("quiet hours") { server.state.settingsOf(alice.id).quietHoursEnd == "07:00" }
+        compose.onNodeWithText("22:00 - 07:00").assertIsDisplayed()
+
+        open("privacySettings")
+        compose.onNodeWithTag("addByPhone").performClick()
+        await("add by phone") { !server.state.settingsOf(alice.id).addByPhone }
+
+        open("appearanceSettings")
+        tap("夜间模式")
+        assertEquals(ThemeOption.DARK, get<SettingsStore>(graph.settingsStore).themeMode)
+    }
+
+    @Test
+    fun theSettingsHomeClearsTheCacheAfterTheConfirmAndOpensItsEntries() {
+        File(app.cacheDir, "img").mkdirs()
+        File(app.cacheDir, "img/a.jpg").writeBytes(ByteArray(3000))
+        open("settingsHome")
+        compose.waitUntil(15000) { compose.onAllNodesWithText(Formatter.formatShortFileSize(app, 3000)).fetchSemanticsNodes().isNotEmpty() }
+        tap("清理缓存")
+        tap("清理")
+        compose.waitUntil(15000) { compose.onAllNodesWithText(Formatter.formatShortFileSize(app, 0)).fetchSemanticsNodes().isNotEmpty() }
+        assertTrue(app.cacheDir.listFiles().isNullOrEmpty())
+        for (entry in listOf("新消息通知", "隐私", "外观", "登录设备")) tap(entry)
+        assertEquals(listOf("notificationSettings", "privacySettings", "appearanceSettings", "sessions"), navigated)
+        compose.onNodeWithText("v8.0.7").assertIsDisplayed()
+    }
 
     @Test
     fun notificationAndPrivacySettingsAreSavedOnTheServerAndKeptHere() {

@@ -10,6 +10,13 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import androidx.compose.ui.test.assertIsNotEnabled
+import androidx.compose.ui.test.assertTextEquals
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextReplacement
 import kotlinx.coroutines.runBlocking
 
 class WalletTest : AppTest() {
@@ -30,6 +37,23 @@ class WalletTest : AppTest() {
     }
 
     private fun Peer.balance() = json(get("api/wallet")).getInt("balance")
+
+    @Test
+    fun theWalletScreenShowsTheBalanceAndARechargeCreditsIt() {
+        logIn()
+        open("wallet")
+        compose.waitUntil(15000) { compose.onAllNodesWithText("暂无账单").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithTag("balance").assertTextEquals("0")
+        compose.onNodeWithText("充值").performClick()
+        compose.onNodeWithTag("rechargeAmount").performTextReplacement("100001")
+        compose.onNodeWithText("确认充值").assertIsNotEnabled() // out of 1-100000
+        compose.onNodeWithTag("rechargeAmount").performTextReplacement("500")
+        compose.onNodeWithText("确认充值").performClick()
+        compose.waitUntil(15000) { compose.onAllNodesWithText("充值成功，到账 500 金币").fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(15000) { compose.onAllNodesWithText("+500").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithTag("balance").assertTextEquals("500")
+        assertEquals(500, Peer(server, "13800000001", "alice").balance())
+    }
 
     @Test
     fun walletShowsTheBalanceAndTransactionsAndARechargeCreditsTheAmountAsked() {
