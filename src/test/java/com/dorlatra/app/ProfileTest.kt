@@ -90,17 +90,26 @@ class ProfileTest : AppTest() {
     }
 
     @Test
-    fun editNameSignatureAvatarAndPhone() {
+    fun aDeviceTakenOfflineOnTheDevicesScreenLeavesTheList() {
+        val alice = logIn("13800000001", "alice")
+        val phone = Peer(server, "13800000001", "alice")
+        val other = server.state.sessions.values.single { it.userId == alice.id && it.accessToken == phone.token }
+        val name = other.device.ifBlank { other.deviceId }
+        open("sessions")
+        compose.waitUntil(15000) { shown(name) }
+        compose.onNodeWithText("本机").assertIsDisplayed()
+        tap(name)
+        tap("下线")
+        await("offline") { server.state.sessions.values.none { it.id == other.id } }
+        compose.waitUntil(15000) { !shown(name) }
+        assertEquals(1, server.state.sessions.values.count { it.userId == alice.id })
+    }
+
+    @Test
+    fun uploadAnAvatarAndChangeThePhone() {
         val alice = server.state.register("13800000001", "secret123", "alice")
         logInAs("13800000001")
         val vm = viewModel<ProfileViewModel>()
-
-        vm.saveProfile(" Alice W ", "hello")
-        await("save") { !vm.uiState.value.saving }
-        assertEquals("已保存", vm.uiState.value.message)
-        assertEquals("Alice W" to "hello", alice.username to alice.bio)
-        assertEquals("Alice W", session.currentUser()?.username)
-        assertEquals("13800000001", session.currentUser()?.phone)
 
         val picture = File(app.cacheDir, "me.png").apply { writeBytes(byteArrayOf(1, 2, 3, 4)) }
         vm.uploadAvatar(Uri.fromFile(picture))

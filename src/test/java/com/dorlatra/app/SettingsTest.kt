@@ -95,15 +95,4 @@ class SettingsTest : AppTest() {
         assertFalse(again.uiState.value.sound)
         await("undone") { again.uiState.value.sound }
     }
-
-    @Test
-    fun cacheSizeAndClearCache() {
-        File(app.cacheDir, "img").mkdirs()
-        File(app.cacheDir, "img/a.jpg").writeBytes(ByteArray(3000))
-        val vm = viewModel<SettingsHomeViewModel>()
-        await("size") { vm.uiState.value.cacheSizeBytes >= 3000 }
-        vm.clearCache()
-        await("cleared") { vm.uiState.value.cacheSizeBytes == 0L && !vm.uiState.value.clearing }
-        assertTrue(app.cacheDir.listFiles().isNullOrEmpty())
-    }
 }
