@@ -60,3 +60,11 @@ fun LocalViewModelStoreOwner.getCurrent(composer: Composer, changed: Int): andro
     viewModelStoreOwners.call("getCurrent", arrayOf(composer, changed), this) as androidx.lifecycle.ViewModelStoreOwner?
 
 fun Arrangement.spacedBy_0680j_4(space: Dp): Arrangement.HorizontalOrVertical = spacedBy(space)
+
+/** `rememberRipple` (an error to call in this Compose): the material3 ripple, with the same parameters. */
+@androidx.compose.runtime.Composable
+fun rememberRipple(
+    bounded: Boolean = true,
+    radius: Dp = Dp.Unspecified,
+    color: Color = Color.Unspecified,
+): androidx.compose.foundation.Indication = androidx.compose.material3.ripple(bounded, radius, color)
