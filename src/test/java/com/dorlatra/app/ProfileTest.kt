@@ -66,6 +66,15 @@ class ProfileTest : AppTest() {
     }
 
     @Test
+    fun logOutOnTheMeTab() {
+        logIn("13800000001", "alice")
+        open("profile")
+        tap("退出登录")
+        compose.waitForIdle()
+        await("logged out") { session.currentUser() == null }
+    }
+
+    @Test
     fun theEditScreenSavesNicknameAndSignature() {
         val alice = logIn("13800000001", "alice")
         open("profileEdit")
