@@ -1,5 +1,6 @@
 package app.chat.ui
 
+import app.compose.runComposable
 import android.content.Context
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -154,23 +155,23 @@ private fun fileTime(seconds: Long): String =
 object ConversationFilesScreen {
     @JvmStatic
     fun conversationFilesScreen(onBack: () -> Unit, viewModel: ConversationFilesViewModel, composer: Composer, changed: Int, defaults: Int) =
-        runLowered(composer) { ConversationFilesScreen(onBack, viewModel) }
+        runComposable(composer) { ConversationFilesScreen(onBack, viewModel) }
 }
 
 /** Route "conversationFiles/{conversationId}" as RouteContent (kind 21) calls it. */
 fun ConversationFilesScreen(onNavigateBack: () -> Unit, composer: Composer) =
-    runLowered(composer) { ConversationFilesScreen(onNavigateBack) }
+    runComposable(composer) { ConversationFilesScreen(onNavigateBack) }
 
 /** A file row in the form its restart (ComposableContentWrapper kind 1) calls it. */
 object ConversationFileItems {
     @JvmStatic
     fun FileItem(file: ConversationFile, resolveUrl: (String) -> Any?, onClick: () -> Unit, composer: Composer, changed: Int) =
-        runLowered(composer) { ConversationFileItem(file, resolveUrl, onClick) }
+        runComposable(composer) { ConversationFileItem(file, resolveUrl, onClick) }
 }
 
 /** A files tab's label, as the tab row's lowered content (ScreenContentLambda kind 1) passes it. */
 class TabLabelLambda(private val tab: ChatTab, private val kind: Int) : (Composer, Int) -> Unit {
-    override fun invoke(composer: Composer, changed: Int) = runLowered(composer) { Text(tab.label) }
+    override fun invoke(composer: Composer, changed: Int) = runComposable(composer) { Text(tab.label) }
 }
 
 /** The files screen's back icon and title. */

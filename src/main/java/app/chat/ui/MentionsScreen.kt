@@ -1,5 +1,6 @@
 package app.chat.ui
 
+import app.compose.runComposable
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -113,7 +114,7 @@ private fun mentionTime(seconds: Long): String =
 object MentionItemRow {
     @JvmStatic
     fun MentionRow(item: MentionItem, onClick: () -> Unit, composer: Composer, changed: Int) =
-        runLowered(composer) { app.chat.ui.MentionRow(item, onClick) }
+        runComposable(composer) { app.chat.ui.MentionRow(item, onClick) }
 }
 
 /** The mentions screen's back icon and title. */
@@ -124,4 +125,4 @@ object MentionsLambdas {
 
 /** Route "mentions" as RouteContent (kind 20) calls it. */
 fun ChatDetailScreen(onNavigateBack: () -> Unit, onNavigateToCall: (String, String) -> Unit, composer: Composer) =
-    runLowered(composer) { MentionsScreen(onNavigateBack, onNavigateToCall) }
+    runComposable(composer) { MentionsScreen(onNavigateBack, onNavigateToCall) }

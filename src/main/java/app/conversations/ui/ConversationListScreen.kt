@@ -1,10 +1,10 @@
 package app.conversations.ui
 
+import app.compose.runComposable
 import androidx.compose.runtime.Composer
-import app.chat.ui.runLowered
 import app.search.ui.SearchScreen
 import com.dorlatra.app.data.model.SearchResult
 
 /** Route "search" as RouteContent (kind 25) calls it: the search screen. */
 fun ConversationListScreen(onNavigateToChat: () -> Unit, onNavigateToNewChat: (SearchResult) -> Unit, composer: Composer) =
-    runLowered(composer) { SearchScreen(onNavigateToChat, onNavigateToNewChat) }
+    runComposable(composer) { SearchScreen(onNavigateToChat, onNavigateToNewChat) }

@@ -1,11 +1,11 @@
 package app.moments.ui
 
+import app.compose.runComposable
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.runtime.Composer
-import app.chat.ui.runLowered
 
 /**
  * A top bar's navigation icon as lowered top bars (MomentsScreenLambda) pass it; [kind] picks whose.
@@ -13,8 +13,8 @@ import app.chat.ui.runLowered
  */
 class SettingsNavigationItemContent(private val onClick: (() -> Unit)?, private val kind: Int) : (Composer, Int) -> Unit {
     override fun invoke(composer: Composer, changed: Int) = when (kind) {
-        0 -> runLowered(composer) { if (onClick != null) IconButton(onClick, content = `lambda-2`) }
-        7 -> runLowered(composer) { IconButton(onClick!!) { Icon(Icons.AutoMirrored.Filled.ArrowBack, "返回") } }
+        0 -> runComposable(composer) { if (onClick != null) IconButton(onClick, content = `lambda-2`) }
+        7 -> runComposable(composer) { IconButton(onClick!!) { Icon(Icons.AutoMirrored.Filled.ArrowBack, "返回") } }
         else -> error("SettingsNavigationItemContent kind $kind")
     }
 }

@@ -1,5 +1,6 @@
 package app.profile.ui
 
+import app.ui.theme.ProfileAccent
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.size
 import androidx.compose.material3.CircularProgressIndicator

@@ -1,5 +1,6 @@
 package app.profile.ui
 
+import app.ui.theme.ProfileTextColor
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.Box

@@ -1,5 +1,6 @@
 package app.profile.ui
 
+import app.ui.theme.AppTheme
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.layout.Column

@@ -1,5 +1,7 @@
 package app.profile.ui
 
+import app.ui.theme.ProfileTextColor
+import app.ui.theme.AppTheme
 import androidx.annotation.DrawableRes
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
@@ -57,28 +59,6 @@ import app.icons.iconLazyZ
 import app.ui.components.InitialAvatar
 import com.dorlatra.app.data.model.User
 import com.dorlatra.app.feature.profile.ProfileViewModel
-
-/** The profile screens' colours and sizes (ProfileScreenKt's names). */
-object AppTheme {
-    val ACCENT = Color(0xFF07C160)
-    val BACKGROUND = Color(0xFFEDEDED)
-    val CARD = Color.White
-    val ICON = Color(0xFF595959)
-    val SEPARATOR = Color(0xFFE5E5E5)
-    val TEXT = Color(0xFF191919)
-    val TEXT2 = Color(0xFF8E8E93)
-    val CARD_RADIUS = 12.dp
-    val ICON_BOX = 28.dp
-    val ICON_GAP = 12.dp
-    val ICON_SIZE = 22.dp
-    val ROW_HEIGHT = 54.dp
-    val ROW_PADDING = 16.dp
-    val SECTION_PADDING = 16.dp
-    val SPACE_SMALL = 6.dp
-}
-
-val ProfileAccent = AppTheme.ACCENT
-val ProfileTextColor = Color(0xFFFA5151)
 
 /** Which text the profile edit dialog edits. */
 enum class ProfileField { NICKNAME, BIO }

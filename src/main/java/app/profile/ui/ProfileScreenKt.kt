@@ -1,5 +1,6 @@
 package app.profile.ui
 
+import app.ui.theme.AppTheme
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable

@@ -1,5 +1,6 @@
 package app.search.ui
 
+import app.compose.runComposable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -34,7 +35,6 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
-import app.chat.ui.runLowered
 import com.dorlatra.app.data.model.SearchResult
 import com.dorlatra.app.feature.search.SearchUiState
 import com.dorlatra.app.feature.search.SearchViewModel
@@ -105,5 +105,5 @@ class GroupNameEditLambda(
 ) : (Composer, Int) -> Unit {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(composer: Composer, changed: Int) =
-        runLowered(composer) { SearchField(viewModel, focusRequester, state as State<SearchUiState>) }
+        runComposable(composer) { SearchField(viewModel, focusRequester, state as State<SearchUiState>) }
 }
