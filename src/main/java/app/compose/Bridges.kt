@@ -427,3 +427,8 @@ fun DialogProperties(
     usePlatformDefaultWidth = (defaults and 8) != 0 || usePlatformDefaultWidth,
     decorFitsSystemWindows = (defaults and 16) != 0 || decorFitsSystemWindows,
 )
+
+// issue 15 (profile part)
+
+/** `Icon(imageVector, contentDescription, modifier, tint, composer, changed, defaults)` as lowered code calls it by its own name. */
+fun Icon(vararg args: Any?) = IconKt.`Icon-ww6aTOc`(*args)

@@ -3,9 +3,12 @@ package app.auth.forgot
 import app.chat.ui.ChatTab
 import com.dorlatra.app.data.model.MentionItem
 import com.dorlatra.app.feature.chat.ConversationFilesViewModel
+import com.dorlatra.app.data.model.CallLog
+import com.dorlatra.app.feature.callhistory.CallHistoryViewModel
 
 /**
  * The click of a list row or tab of several screens; [kind] picks the action on [target] and [item].
+ * 1: a call-history row opens the chat with that call's peer;
  * 11: a conversation-files tab shows that tab; 14: a mention opens its chat (conversation id, message id).
  */
 class ClickAction(
@@ -16,6 +19,7 @@ class ClickAction(
     @Suppress("UNCHECKED_CAST")
     override fun invoke() {
         when (kind) {
+            1 -> (target as CallHistoryViewModel).openChat(item as CallLog)
             11 -> (target as ConversationFilesViewModel).selectTab(item as ChatTab)
             14 -> (item as MentionItem).let { (target as (String, String) -> Unit)(it.conversation_id, it.message_id) }
             else -> error("ClickAction kind $kind")

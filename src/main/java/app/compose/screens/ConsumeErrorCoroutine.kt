@@ -1,6 +1,6 @@
 package app.compose.screens
 
-import app.common.coroutines.CoroutineDelays
+import app.util.CoroutineDelays
 import com.dorlatra.app.feature.callhistory.CallHistoryViewModel
 import kotlinx.coroutines.CoroutineScope
 

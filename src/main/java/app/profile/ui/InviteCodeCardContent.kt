@@ -21,7 +21,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.dorlatra.app.data.model.InviteInfo
 import components.CopyButtonLabel
-import theme.TextSecondary
+import app.ui.theme.TextSecondary
 
 internal fun InviteCodeCardContent(
     invite: InviteInfo,

@@ -239,4 +239,9 @@ object ProfileScreen {
             ProfileScreen(onEditProfile, onMyQr, onWallet, onFavorites, onCallHistory, onSessions, onSettings, onAddAccount, onInviteFriend, collect, viewModel)
         }
     }
+
+    /** Invite a friend as its restart lambda (ScreenContentWrapper kind 9) calls it. */
+    @JvmStatic
+    fun profileScreen(onBack: () -> Unit, viewModel: ProfileViewModel, composer: Composer, changed: Int, default: Int) =
+        runComposable(composer) { InviteFriendScreen(onBack, viewModel) }
 }

@@ -3,6 +3,8 @@ package com.dorlatra.app.feature.callhistory
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.compose.screens.CallHistoryUiState
+import app.contacts.ui.ConversationTarget
+import com.dorlatra.app.data.model.CallLog
 import app.gallery.LocalDatabase
 import app.util.ErrorMessages
 import dagger.hilt.android.lifecycle.HiltViewModel
@@ -40,4 +42,20 @@ class CallHistoryViewModel @Inject constructor(
     fun resolveUrl(url: String): String = localDatabase.resolve(url)
 
     fun consumeError() = _uiState.update { it.copy(error = null) }
+
+    /** The chat a tapped call row opens: the conversation with that call's peer, once the server has it. */
+    val _openChat = MutableStateFlow<ConversationTarget?>(null)
+    val openChat: StateFlow<ConversationTarget?> = _openChat
+
+    fun openChat(log: CallLog) {
+        viewModelScope.launch {
+            runCatching { contactRepository.openConversation(log.peerId) }
+                .onSuccess { id -> _openChat.value = ConversationTarget(id, log.peerName, log.peerId) }
+                .onFailure { e -> _uiState.update { it.copy(error = ErrorMessages.format("发起聊天失败", e)) } }
+        }
+    }
+
+    fun chatOpened() {
+        _openChat.value = null
+    }
 }
