@@ -57,7 +57,7 @@ fun ProfileCardLayout(onNavigateBack: () -> Unit, onNavigateToMyQr: () -> Unit, 
     val editing = remember { mutableStateOf<ProfileField?>(null) }
     val changingPhone = remember { mutableStateOf(false) }
     val submitted = remember { mutableStateOf(false) }
-    LaunchedEffect(uiState.value.saving) { if (!uiState.value.saving && submitted.value) { submitted.value = false; editing.value = null } }
+    LaunchedEffect(uiState.value.saving, uiState.value.message) { if (!uiState.value.saving && submitted.value) { submitted.value = false; editing.value = null } }
     Scaffold(
         topBar = {
             TopAppBar(

@@ -51,6 +51,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 import store.TokenStore
+// issue 15
+import app.compose.screens.CallHistoryScreen
+import app.profile.ui.InviteFriendScreen
+import app.profile.ui.MyQrCodeScreen
 
 /** A test of the app as it runs: VxinApp from the manifest, MainActivity, and the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -180,6 +184,10 @@ abstract class AppTest {
             "notificationSettings" -> NotificationSettingsScreen({ navigated += "back" })
             "privacySettings" -> PrivacySettingsScreen({ navigated += "back" })
             "appearanceSettings" -> AppearanceSettingsScreen({ navigated += "back" })
+            // issue 15: call history, my QR code, invite friend
+            "callHistory" -> CallHistoryScreen({ navigated += "back" }, { navigated += "chat/${it.conversationId}" })
+            "myQrCode" -> MyQrCodeScreen({ navigated += "back" })
+            "inviteFriend" -> InviteFriendScreen({ navigated += "back" })
             else -> error("no screen for $route")
         }
     }

@@ -1,6 +1,13 @@
 package com.dorlatra.app
 
+import android.content.ClipboardManager
 import android.net.Uri
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.onAllNodesWithContentDescription
+import androidx.compose.ui.test.onNodeWithContentDescription
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import com.dorlatra.app.feature.callhistory.CallHistoryViewModel
 import com.dorlatra.app.feature.contacts.AddFriendViewModel
 import com.dorlatra.app.feature.profile.MyQrCodeViewModel
@@ -36,7 +43,7 @@ class ProfileTest : AppTest() {
         node.performClick()
     }
 
-    private fun shown(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
+    private fun shown(text: String, substring: Boolean = false) = compose.onAllNodesWithText(text, substring).fetchSemanticsNodes().isNotEmpty()
 
     @Test
     fun theMeTabOpensItsEntriesLogsOutEverywhereAndSwitchesAccounts() {
@@ -86,6 +93,7 @@ class ProfileTest : AppTest() {
         tap("保存")
         await("saved") { shown("已保存") }
         assertEquals("今天也要开心", alice.bio)
+        compose.waitUntil(5000) { compose.onAllNodesWithText("今天也要开心").fetchSemanticsNodes().size == 1 } // the dialog has closed
         compose.onNodeWithText("今天也要开心").assertIsDisplayed()
 
         tap("昵称")
@@ -137,26 +145,21 @@ class ProfileTest : AppTest() {
     }
 
     @Test
-    fun myQrCodeAndMyInviteCode() {
-        val alice = server.state.register("13800000001", "secret123", "alice")
-        server.state.register("13800000002", "secret456", "bob", alice.inviteCode)
-        logInAs("13800000001")
+    fun myQrCodeIsShownAndAFriendScansIt() {
+        val alice = logIn("13800000001", "alice")
+        open("myQrCode")
+        compose.waitUntil(15000) { compose.onAllNodesWithContentDescription("二维码").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithContentDescription("二维码").assertIsDisplayed()
+        compose.onNodeWithContentDescription("返回").performClick()
+        assertEquals(listOf("back"), navigated)
 
+        // the code the screen shows, scanned on bob's phone: a friend request to alice
         val qr = viewModel<MyQrCodeViewModel>()
         await("qr") { !qr.uiState.value.loading }
         val image = ImageIO.read(qr.uiState.value.qr!!.inputStream())
         val pixels = image.getRGB(0, 0, image.width, image.height, null, 0, image.width)
         val scanned = QRCodeReader().decode(BinaryBitmap(HybridBinarizer(RGBLuminanceSource(image.width, image.height, pixels)))).text
-
-        val vm = viewModel<ProfileViewModel>()
-        vm.loadInvite()
-        await("invite") { vm.uiState.value.invite != null }
-        val invite = vm.uiState.value.invite!!
-        assertEquals(alice.inviteCode, invite.code)
-        assertEquals(1, invite.invitedCount)
-        assertEquals(listOf("bob"), invite.invitees.map { it.username })
-
-        // bob scans it on his phone and asks alice to be friends
+        server.state.register("13800000002", "secret456", "bob")
         logInAs("13800000002", "secret456")
         val scanner = viewModel<AddFriendViewModel>()
         scanner.addByQrPayload(scanned)
@@ -167,18 +170,63 @@ class ProfileTest : AppTest() {
     }
 
     @Test
-    fun callHistoryListsMyCallsLatestFirst() {
+    fun myQrCodeThatCantBeHadSaysSo() {
+        logIn("13800000001", "alice")
+        server.stop()
+        open("myQrCode")
+        compose.waitUntil(15000) { shown("二维码加载失败", substring = true) }
+        assertEquals(0, compose.onAllNodesWithContentDescription("二维码").fetchSemanticsNodes().size)
+    }
+
+    @Test
+    fun inviteFriendShowsMyCodeAndTheFriendsItBrought() {
+        val alice = server.state.register("13800000001", "secret123", "alice")
+        server.state.register("13800000002", "secret456", "bob", alice.inviteCode)
+        server.state.register("13800000003", "secret789", "carol")
+        logInAs("13800000001")
+        open("inviteFriend")
+        compose.waitUntil(15000) { shown(alice.inviteCode) }
+        assertTrue(shown("已成功邀请 1 位好友"))
+        assertTrue(shown("bob"))
+        assertFalse(shown("carol"))
+        tap("复制")
+        compose.waitUntil(5000) { shown("已复制") }
+        val clipboard = activity.getSystemService(ClipboardManager::class.java)
+        assertEquals(alice.inviteCode, clipboard!!.primaryClip?.getItemAt(0)?.text?.toString())
+    }
+
+    @Test
+    fun callHistoryListsMyCallsLatestFirstAndARowOpensThePeersChat() {
         val alice = server.state.register("13800000001", "secret123", "alice")
         val bob = server.state.register("13800000002", "secret456", "bob")
         val carol = server.state.register("13800000003", "secret789", "carol")
         server.state.callLogs += StubCallLog("k1", alice.id, bob.id, "audio", 30, 1_000)
         server.state.callLogs += StubCallLog("k2", carol.id, alice.id, "video", 5, 2_000)
         server.state.callLogs += StubCallLog("k3", bob.id, carol.id, "audio", 9, 3_000)
+        server.state.befriend(alice.id, bob.id)
         logInAs("13800000001")
+        open("callHistory")
+        compose.waitUntil(15000) { shown("bob") }
+        val rows = compose.onAllNodes(hasText("carol") or hasText("bob")).fetchSemanticsNodes()
+            .map { node -> node.config[SemanticsProperties.Text].map { it.text }.first { it == "carol" || it == "bob" } }
+        assertEquals(listOf("carol", "bob"), rows)
+        assertTrue(shown("视频通话 · 0:05"))
+        assertTrue(shown("语音通话 · 0:30"))
 
-        val vm = viewModel<CallHistoryViewModel>()
-        await("logs") { !vm.uiState.value.loading }
-        assertEquals(listOf("carol" to "video", "bob" to "audio"), vm.uiState.value.logs.map { it.peerName to it.type })
-        assertNotNull(vm.uiState.value.logs.first().created_at)
+        tap("bob")
+        // the server's answer comes on the main looper, the chat opens on the next frame
+        await("chat opened") { compose.waitForIdle(); navigated.isNotEmpty() }
+        val chat = server.state.privateConversation(alice.id, bob.id)
+        assertEquals(listOf("chat/${chat.id}"), navigated)
+    }
+
+    @Test
+    fun callHistoryErrorGoesAfterTwoAndAHalfSeconds() {
+        logIn("13800000001", "alice")
+        server.stop()
+        open("callHistory")
+        compose.waitUntil(15000) { shown("加载失败", substring = true) }
+        compose.mainClock.advanceTimeBy(2600)
+        compose.waitUntil(5000) { !shown("加载失败", substring = true) }
     }
 }
