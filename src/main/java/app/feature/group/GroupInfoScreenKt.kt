@@ -38,6 +38,7 @@ internal fun GroupInfoScreen(
     onInvite: (String) -> Unit,
     onMemberClick: (String) -> Unit = {},
     onLeft: () -> Unit,
+    onGroupQr: (String) -> Unit = {},
     viewModel: GroupInfoViewModel = hiltViewModel()
 ) {
     val uiState by viewModel.uiState.collectAsStateWithLifecycle()
@@ -54,8 +55,8 @@ internal fun GroupInfoScreen(
         contract = ActivityResultContracts.GetContent()
     ) { uri -> viewModel.onAvatarPicked(uri) }
 
-    LaunchedEffect(uiState.error) {
-        if (uiState.error == true) onLeft()
+    LaunchedEffect(uiState.left, uiState.conversationUpdated) {
+        if (uiState.left || uiState.conversationUpdated) onLeft()
     }
     LaunchedEffect(Unit) {
         viewModel.load()
@@ -81,6 +82,7 @@ internal fun GroupInfoScreen(
             info = info,
             viewModel = viewModel,
             onMemberClick = onMemberClick,
+            onGroupQr = onGroupQr,
             onInviteClick = onInvite
         )
     }
