@@ -37,6 +37,17 @@ import app.update.UpdateServer
 import app.wallet.ui.WalletScreen
 import com.dorlatra.app.data.model.Features
 import sessions.compose.SessionsScreen
+// issue 16: the contacts part's routes
+import app.contacts.ui.AddFriendScreen
+import app.contacts.ui.ContactsScreen
+import app.feature.group.GroupInfoScreen
+import app.feature.group.GroupQrScreen
+import app.feature.group.InviteMembersScreen
+import belnenex.ui.BelneNexScreen
+import favorites.FavoritesScreen
+import com.dorlatra.app.feature.group.GroupInfoViewModel
+import com.dorlatra.app.feature.group.GroupQrViewModel
+import com.dorlatra.app.feature.group.InviteMembersViewModel
 import com.dorlatra.app.feature.auth.LoginViewModel
 import com.dorlatra.app.feature.chat.ChatViewModel
 import com.dorlatra.app.feature.chat.ConversationFilesViewModel
@@ -180,6 +191,20 @@ abstract class AppTest {
             "notificationSettings" -> NotificationSettingsScreen({ navigated += "back" })
             "privacySettings" -> PrivacySettingsScreen({ navigated += "back" })
             "appearanceSettings" -> AppearanceSettingsScreen({ navigated += "back" })
+            // issue 16: contacts, add friend, group info / QR / invite (groupInfo/<conversationId> ...), labels, favourites
+            "contacts" -> ContactsScreen(
+                { navigated += "chat/${it.conversationId}" }, { navigated += "addFriend" }, { navigated += "requests" }, { navigated += "createGroup" },
+                { navigated += "blocked" }, { navigated += "belneNex" }, { navigated += "search" },
+            )
+            "addFriend" -> AddFriendScreen({ navigated += "back" }, { navigated += "chat/${it.conversationId}" })
+            "groupInfo" -> GroupInfoScreen(
+                { navigated += "back" }, { navigated += "inviteMembers/$it" }, { navigated += "chat/private/$it" }, { navigated += "left" },
+                onGroupQr = { navigated += "groupQr/$it" }, viewModel = remember { viewModel<GroupInfoViewModel>(conversationArgs(route)) },
+            )
+            "groupQr" -> GroupQrScreen({ navigated += "back" }, remember { viewModel<GroupQrViewModel>(conversationArgs(route)) })
+            "inviteMembers" -> InviteMembersScreen({ navigated += "back" }, { navigated += "invited" }, remember { viewModel<InviteMembersViewModel>(conversationArgs(route)) })
+            "belneNex" -> BelneNexScreen({ navigated += "back" })
+            "favorites" -> FavoritesScreen({ navigated += "back" })
             else -> error("no screen for $route")
         }
     }
@@ -194,4 +219,7 @@ abstract class AppTest {
             Thread.sleep(10)
         }
     }
+
+    /** A group route's argument (groupInfo/<conversationId> ...), as the app's navigation hands it to the ViewModel. */
+    fun conversationArgs(route: String) = Bundle().apply { putString("conversationId", route.substringAfter('/')) }
 }

@@ -14,9 +14,16 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.annotation.Config
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.longClick
+import androidx.compose.ui.test.onAllNodesWithTag
+import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTouchInput
+import org.robolectric.shadows.ShadowToast
 
 class ContactsTest : AppTest() {
     /** Waits until [text] shows on the screen. */
@@ -44,21 +51,10 @@ class ContactsTest : AppTest() {
     }
 
     @Test
-    fun findAUserByNameOrQrCodeAndSendARequest() {
+    fun aScannedQrCodeShowsTheUserToSendARequestTo() {
         logIn("13800000001", "alice")
-        val bob = Peer(server, "13800000002", "bob")
         val carol = Peer(server, "13800000003", "carol")
         val vm = viewModel<AddFriendViewModel>()
-        vm.onQueryChange("BO")
-        vm.search()
-        await("search") { vm.uiState.value.searched }
-        assertEquals(listOf(SearchUser(bob.id, "bob", "")), vm.uiState.value.results)
-        vm.requestFor(vm.uiState.value.results.single())
-        vm.onRequestMessageChange("  hello  ")
-        vm.confirmSendRequest()
-        await("sent") { bob.id in vm.uiState.value.sentIds }
-        assertEquals("hello", bob.array(bob.get("api/contacts/requests")).getJSONObject(0).getString("message"))
-
         vm.addByQrPayload("""{"type":"user","id":"${carol.id}"}""")
         await("scanned") { vm.uiState.value.scannedUserDetail != null }
         assertEquals("carol", vm.uiState.value.scannedUserDetail?.username)
@@ -98,27 +94,6 @@ class ContactsTest : AppTest() {
     }
 
     @Test
-    fun remarkBlockUnblockAndDeleteAContact() {
-        val me = logIn("13800000001", "alice")
-        val bob = Peer(server, "13800000002", "bob")
-        server.state.befriend(me.id, bob.id)
-        val vm = contacts()
-        val contact = vm.uiState.value.contacts.single()
-        vm.setRemark(contact, " Bobby ")
-        await("remark") { vm.uiState.value.contacts.single().displayName == "Bobby" }
-        assertEquals("Bobby", contacts().uiState.value.contacts.single().remark)
-
-        vm.block(contact)
-        await("blocked") { vm.uiState.value.contacts.isEmpty() && bob.id in server.state.blockedBy(me.id) }
-        server.state.blockedBy(me.id).clear()
-
-        val again = contacts()
-        again.deleteContact(again.uiState.value.contacts.single())
-        await("deleted") { again.uiState.value.contacts.isEmpty() }
-        assertEquals(0, bob.array(bob.get("api/contacts")).length())
-    }
-
-    @Test
     fun openThePrivateChatWithAContactOnly() {
         val me = logIn("13800000001", "alice")
         val bob = Peer(server, "13800000002", "bob")
@@ -155,28 +130,6 @@ class ContactsTest : AppTest() {
         await("duplicate") { vm.uiState.value.error == "创建失败: 标签已存在" }
         vm.delete(label.id)
         await("deleted") { vm.uiState.value.labels.isEmpty() }
-    }
-
-    @Test
-    fun favouritesByTypeAndSearchAndDelete() {
-        val me = logIn("13800000001", "alice")
-        listOf("text" to "会议纪要", "image" to "合影", "text" to "购物清单").forEachIndexed { i, (type, content) ->
-            server.state.favorites["f$i"] = StubFavorite("f$i", me.id, type, content, createdAt = i.toLong())
-        }
-        server.state.favorites["other"] = StubFavorite("other", "someone-else", "text", "会议")
-        val vm = viewModel<FavoritesViewModel>()
-        await("favourites") { !vm.uiState.value.loading }
-        assertEquals(listOf("购物清单", "合影", "会议纪要"), vm.uiState.value.items.map { it.content })
-        vm.setType("text")
-        await("texts") { !vm.uiState.value.loading }
-        assertEquals(listOf("f2", "f0"), vm.uiState.value.items.map { it.id })
-        vm.setQuery("会议")
-        await("search") { vm.uiState.value.searchResults != null }
-        assertEquals(listOf("f0"), vm.uiState.value.searchResults?.map { it.id })
-        vm.delete(vm.uiState.value.searchResults!!.single())
-        await("deleted") { vm.uiState.value.searchResults!!.isEmpty() }
-        assertEquals(listOf("f2"), vm.uiState.value.items.map { it.id })
-        assertEquals(setOf("f1", "f2", "other"), server.state.favorites.keys.toSet())
     }
 
     @Test
@@ -233,5 +186,104 @@ class ContactsTest : AppTest() {
         compose.onNodeWithText("我发出的").performClick()
         seen("carol")
         seen("等待验证")
+    }
+
+    @Test
+    @Config(qualifiers = "h1200dp") // the whole list on one screen
+    fun theContactsTabOpensAChatAndRemarksBlocksAndDeletesContacts() {
+        val me = logIn("13800000001", "alice")
+        val bob = Peer(server, "13800000002", "bob")
+        val carol = Peer(server, "13800000003", "carol")
+        server.state.befriend(me.id, bob.id)
+        server.state.befriend(me.id, carol.id)
+        Peer(server, "13800000004", "dave").post("api/contacts/requests", JSONObject().put("userId", me.id))
+        open("contacts")
+        seen("carol")
+        seen("1") // the new friends' badge
+        compose.onNodeWithText("bob").performClick()
+        await("chat") { compose.waitForIdle(); navigated.isNotEmpty() }
+        assertEquals(listOf("chat/${server.state.privateConversation(me.id, bob.id).id}"), navigated)
+        compose.onNodeWithText("新的朋友").performClick()
+        compose.onNodeWithText("黑名单").performClick()
+        assertEquals(listOf("requests", "blocked"), navigated.drop(1))
+
+        compose.onNodeWithText("bob").performTouchInput { longClick() }
+        compose.onNodeWithText("设置备注").performClick()
+        compose.onNode(hasSetTextAction()).performTextInput("Bobby")
+        compose.onNodeWithText("保存").performClick()
+        seen("Bobby")
+        assertEquals("Bobby", contacts().uiState.value.contacts.single { it.id == bob.id }.remark)
+
+        compose.onNodeWithText("carol").performTouchInput { longClick() }
+        compose.onNodeWithText("加入黑名单").performClick()
+        compose.onNodeWithText("确定").performClick()
+        await("blocked") { carol.id in server.state.blockedBy(me.id) }
+        compose.onNodeWithText("Bobby").performTouchInput { longClick() }
+        compose.onNodeWithText("删除好友").performClick()
+        compose.onNodeWithText("删除").performClick()
+        seen("暂无联系人")
+        assertTrue(!server.state.areFriends(me.id, bob.id))
+    }
+
+    @Test
+    fun addAFriendFoundByNameWithAMessage() {
+        logIn("13800000001", "alice")
+        val bob = Peer(server, "13800000002", "bob")
+        open("addFriend")
+        compose.onNode(hasSetTextAction()).performTextInput("BO")
+        compose.onNodeWithText("搜索").performClick()
+        seen("bob")
+        compose.onNodeWithText("添加").performClick()
+        seen("附言")
+        compose.onNodeWithText("附言").performTextInput("  hello  ")
+        compose.onNodeWithText("发送").performClick()
+        seen("已发送")
+        assertEquals("hello", bob.array(bob.get("api/contacts/requests")).getJSONObject(0).getString("message"))
+        // no code scanner here: a toast says so
+        compose.onNodeWithText("扫一扫").performClick()
+        await("toast") { ShadowToast.getTextOfLatestToast()?.let { it == "当前设备不支持扫码" || it.startsWith("扫码失败") } == true }
+    }
+
+    @Test
+    fun friendLabelsAreCreatedFilledAndDeletedOnTheScreen() {
+        val me = logIn("13800000001", "alice")
+        val bob = Peer(server, "13800000002", "bob")
+        server.state.befriend(me.id, bob.id)
+        open("belneNex")
+        seen("暂无标签")
+        compose.onNodeWithText("新建标签").performClick()
+        compose.onNode(hasSetTextAction()).performTextInput("同事")
+        compose.onNodeWithText("创建").performClick()
+        seen("同事")
+        compose.onNodeWithText("同事").performClick()
+        compose.onNodeWithText("bob").performClick()
+        val labels = { viewModel<BelneNexViewModel>().also { vm -> await("labels") { !vm.uiState.value.loading } }.uiState.value.labels }
+        await("member") { labels().singleOrNull()?.memberIds == listOf(bob.id) }
+        compose.onNodeWithText("完成").performClick()
+        seen("bob（1）")
+        compose.onNodeWithText("删除").performClick()
+        compose.onAllNodesWithText("删除")[1].performClick()
+        seen("暂无标签")
+        assertTrue(labels().isEmpty())
+    }
+
+    @Test
+    fun favouritesByTypeSearchAndDeleteOnTheScreen() {
+        val me = logIn("13800000001", "alice")
+        listOf("text" to "会议纪要", "image" to "合影", "text" to "购物清单").forEachIndexed { i, (type, content) ->
+            server.state.favorites["f$i"] = StubFavorite("f$i", me.id, type, content, createdAt = i.toLong())
+        }
+        server.state.favorites["other"] = StubFavorite("other", "someone-else", "text", "会议")
+        open("favorites")
+        seen("合影")
+        compose.onAllNodesWithText("文字")[0].performClick() // the chip (the items show their type too)
+        await("texts") { compose.onAllNodesWithText("合影").fetchSemanticsNodes().isEmpty() }
+        seen("购物清单")
+        compose.onNode(hasSetTextAction()).performTextInput("会议")
+        await("search") { compose.onAllNodesWithText("购物清单").fetchSemanticsNodes().isEmpty() }
+        compose.onNodeWithText("删除").performClick()
+        compose.onAllNodesWithText("删除")[1].performClick()
+        seen("没有匹配的收藏")
+        assertEquals(setOf("f1", "f2", "other"), server.state.favorites.keys.toSet())
     }
 }

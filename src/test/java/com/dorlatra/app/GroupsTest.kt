@@ -18,11 +18,13 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.annotation.Config
 import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.onAllNodesWithTag
 
 class GroupsTest : AppTest() {
     private fun args(id: String) = Bundle().apply { putString("conversationId", id) }
@@ -102,27 +104,6 @@ class GroupsTest : AppTest() {
         assertEquals(1, reloaded.mute_all)
         assertEquals("admin", reloaded.members.first { it.id == bob.id }.role)
         assertEquals(listOf<Byte>(1, 2, 3), server.files[reloaded.avatar.substringAfterLast('/')]!!.bytes.toList())
-    }
-
-    @Test
-    fun inviteContactsWhoAreNotMembersAndShowTheQrCode() {
-        val me = logIn("13800000001", "alice")
-        val bob = Peer(server, "13800000002", "bob")
-        val carol = Peer(server, "13800000003", "carol")
-        server.state.befriend(me.id, carol.id)
-        val id = groupOf(bob, me.id)
-        val vm = viewModel<InviteMembersViewModel>(args(id))
-        await("candidates") { !vm.uiState.value.loading }
-        assertEquals(listOf(carol.id), vm.uiState.value.candidates.map { it.id })
-        vm.toggle(carol.id)
-        vm.invite()
-        await("invited") { vm.uiState.value.done }
-        assertTrue(carol.id in server.state.conversations.getValue(id).members)
-
-        val qr = viewModel<GroupQrViewModel>(args(id))
-        await("qr") { !qr.uiState.value.loading }
-        val token = qr.uiState.value.qr!!.token
-        assertEquals("""{"type":"group","id":"$token"}""", qr.uiState.value.qr!!.qrCode)
     }
 
     @Test
@@ -219,5 +200,65 @@ class GroupsTest : AppTest() {
         add.sendRequestFromScanned(carol.id)
         await("no friend request") { add.uiState.value.message != null }
         assertEquals("发送失败: 群主已禁止群成员互相添加好友", add.uiState.value.message)
+    }
+
+    @Test
+    @Config(qualifiers = "h1200dp") // the whole list on one screen
+    fun theOwnerSetsAnAdminAndRemovesAMemberOnTheGroupInfo() {
+        val me = logIn("13800000001", "alice")
+        val bob = Peer(server, "13800000002", "bob")
+        val carol = Peer(server, "13800000003", "carol")
+        val id = groupOf(carol, me.id, bob.id)
+        server.state.conversations.getValue(id).ownerId = me.id
+        open("groupInfo/$id")
+        seen("群管理")
+        assertEquals(2, compose.onAllNodesWithText("设为管理员").fetchSemanticsNodes().size)
+        compose.onAllNodesWithText("设为管理员")[0].performClick()
+        seen("取消管理员")
+        compose.onAllNodesWithText("移除")[0].performClick()
+        seen("移除成员")
+        compose.onAllNodesWithText("移除").fetchSemanticsNodes().size.let { n -> compose.onAllNodesWithText("移除")[n - 1].performClick() }
+        await("removed") { server.state.conversations.getValue(id).members.size == 2 }
+        compose.onNodeWithText("群二维码").performClick()
+        compose.onNodeWithText("邀请成员").performClick()
+        assertEquals(listOf("groupQr/$id", "inviteMembers/$id"), navigated)
+    }
+
+    @Test
+    @Config(qualifiers = "h1200dp") // the whole list on one screen
+    fun aMemberSeesNoManagementAndLeavesOnTheGroupInfo() {
+        val me = logIn("13800000001", "alice")
+        val bob = Peer(server, "13800000002", "bob")
+        val carol = Peer(server, "13800000003", "carol")
+        val id = groupOf(bob, me.id, carol.id)
+        open("groupInfo/$id")
+        seen("carol")
+        for (action in listOf("移除", "设为管理员", "转让", "群管理", "解散群聊")) {
+            assertTrue(action, compose.onAllNodesWithText(action).fetchSemanticsNodes().isEmpty())
+        }
+        compose.onNodeWithText("退出群聊").performClick()
+        compose.onNodeWithText("退出").performClick()
+        await("left") { me.id !in server.state.conversations.getValue(id).members }
+        await("gone") { compose.waitForIdle(); "left" in navigated }
+    }
+
+    @Test
+    fun inviteContactsWhoAreNotMembersAndShowTheQrCode() {
+        val me = logIn("13800000001", "alice")
+        val bob = Peer(server, "13800000002", "bob")
+        val carol = Peer(server, "13800000003", "carol")
+        server.state.befriend(me.id, carol.id)
+        val id = groupOf(bob, me.id)
+        open("inviteMembers/$id")
+        seen("carol")
+        compose.onNodeWithText("邀请(0)").assertIsNotEnabled()
+        compose.onNodeWithText("carol").performClick()
+        compose.onNodeWithText("邀请(1)").performClick()
+        await("invited") { compose.waitForIdle(); navigated == listOf("invited") }
+        assertTrue(carol.id in server.state.conversations.getValue(id).members)
+
+        open("groupQr/$id")
+        seen("扫一扫上面的二维码，加入群聊")
+        assertEquals(1, compose.onAllNodesWithTag("groupQr").fetchSemanticsNodes().size)
     }
 }
