@@ -92,7 +92,7 @@ fun AddFriendScreen(
                             InitialAvatar(user.username.ifBlank { "?" }, 44.dp, user.avatar.takeIf { it.isNotBlank() })
                             Spacer(Modifier.width(12.dp))
                             Text(user.username, Modifier.weight(1f))
-                            OutlinedButton({ viewModel.requestFor(user) }, enabled = !sent) { Text(if (sent) "已发送" else "添加") }
+                            OutlinedButton({ viewModel.requestFor(user) }, enabled = !sent, content = AddedLabel(sent, 0))
                         }
                         HorizontalDivider(Modifier.padding(start = 72.dp), thickness = 0.5.dp)
                     }
