@@ -1,6 +1,7 @@
 package app.moments.ui
 
-import androidx.compose.foundation.gestures.detectTransformGestures
+import androidx.compose.foundation.gestures.awaitEachGesture
+import androidx.compose.foundation.gestures.calculateZoom
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.input.pointer.PointerInputScope
 
@@ -10,8 +11,14 @@ class PinchZoomGesture(
 ) : suspend (PointerInputScope) -> Unit {
 
     override suspend fun invoke(scope: PointerInputScope) {
-        scope.detectTransformGestures { _, _, zoom, _ ->
-            scaleState.value = (scaleState.value * zoom).coerceIn(1f, 5f)
+        scope.awaitEachGesture {
+            do {
+                val event = awaitPointerEvent()
+                if (event.changes.count { it.pressed } > 1) {
+                    scaleState.value = (scaleState.value * event.calculateZoom()).coerceIn(1f, 5f)
+                    event.changes.forEach { it.consume() }
+                }
+            } while (event.changes.any { it.pressed })
         }
     }
 }

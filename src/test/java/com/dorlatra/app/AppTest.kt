@@ -51,6 +51,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 import store.TokenStore
+import app.moments.ui.MomentComposeForm
+import app.moments.ui.MomentsTimelineScreen
+import com.dorlatra.app.feature.moments.MomentComposeViewModel
+import com.dorlatra.app.feature.moments.MomentsViewModel
 
 /** A test of the app as it runs: VxinApp from the manifest, MainActivity, and the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -180,6 +184,9 @@ abstract class AppTest {
             "notificationSettings" -> NotificationSettingsScreen({ navigated += "back" })
             "privacySettings" -> PrivacySettingsScreen({ navigated += "back" })
             "appearanceSettings" -> AppearanceSettingsScreen({ navigated += "back" })
+            // moments: a new destination's ViewModel, as the navigation gives each
+            "moments" -> MomentsTimelineScreen({ navigated += "momentCompose" }, remember { viewModel<MomentsViewModel>() })
+            "momentCompose" -> MomentComposeForm({ navigated += "back" }, { navigated += "back" }, remember { viewModel<MomentComposeViewModel>() })
             else -> error("no screen for $route")
         }
     }

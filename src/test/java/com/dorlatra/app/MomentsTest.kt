@@ -1,22 +1,27 @@
 package com.dorlatra.app
 
+import android.app.Activity
+import android.content.Intent
 import android.net.Uri
-import androidx.activity.compose.setContent
-import androidx.compose.foundation.layout.Column
-import androidx.compose.material3.MaterialTheme
-import androidx.compose.runtime.Composable
-import androidx.compose.runtime.collectAsState
-import androidx.compose.runtime.getValue
-import androidx.compose.ui.test.assertCountEquals
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasScrollToIndexAction
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isDialog
+import androidx.compose.ui.test.longClick
 import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import app.moments.ui.ImageGalleryContent
-import app.moments.ui.NotifSheetContent
-import app.moments.ui.VisibilityRangeContent
-import com.dorlatra.app.feature.moments.MomentComposeViewModel
+import androidx.compose.ui.test.performScrollToIndex
+import androidx.compose.ui.test.performScrollToNode
+import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.swipeLeft
 import com.dorlatra.app.feature.moments.MomentsViewModel
 import java.io.File
 import org.json.JSONArray
@@ -27,6 +32,8 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+import androidx.compose.ui.test.performScrollTo
 
 class MomentsTest : AppTest() {
     private lateinit var bob: Peer
@@ -46,118 +53,185 @@ class MomentsTest : AppTest() {
 
     private fun moments() = viewModel<MomentsViewModel>().apply { await("timeline") { !uiState.value.loading && uiState.value.total >= 0 } }
 
-    private fun Peer.moment(content: String) = json(post("api/moments", JSONObject().put("content", content))).getString("id")
+    private fun Peer.moment(content: String, vararg images: String) =
+        json(post("api/moments", JSONObject().put("content", content).put("images", JSONArray(images.toList())))).getString("id")
 
     private fun Peer.sees(): List<String> = array(get("api/moments?limit=50&offset=0")).let { a -> List(a.length()) { a.getJSONObject(it).getString("content") } }
 
-    private fun publish(content: String, visibility: String = "public", vararg chosen: String, images: List<Uri> = emptyList()) =
-        viewModel<MomentComposeViewModel>().apply {
-            onContentChange(content)
-            addImages(images)
-            setVisibility(visibility)
-            chosen.forEach { toggleVisibleTo(it) }
-            publish()
-            await("publish") { !uiState.value.publishing }
+    private fun shown(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
+
+    private fun see(text: String) = compose.waitUntil(15000) { shown(text) }
+
+    private fun click(text: String) = compose.onNodeWithText(text).apply { runCatching { performScrollTo() } }.performClick()
+
+    /** Waits for what the shown screen does (its effects run as it recomposes). */
+    private fun until(what: String, done: () -> Boolean) = await(what) { compose.waitForIdle(); done() }
+
+    private fun type(text: String) = compose.onNode(hasSetTextAction()).performTextInput(text)
+
+    /** Picks [file] in the system's image picker that the "＋" tile opens. */
+    private fun pickImage(file: File) {
+        click("＋")
+        val picker = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_GET_CONTENT, picker.intent.action)
+        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+        compose.waitForIdle()
+    }
+
+    private fun picked() = compose.onAllNodesWithContentDescription("已选图片").fetchSemanticsNodes().size
+
+    private fun image(vararg bytes: Byte) = File.createTempFile("pic", ".jpg").apply { writeBytes(bytes) }
+
+    /** Publishes on the compose screen, as a user does; back on the timeline when done. */
+    private fun publish(content: String, visibility: String = "公开", vararg chosen: String) {
+        open("momentCompose")
+        type(content)
+        click(visibility)
+        if (chosen.isNotEmpty()) {
+            click(if (visibility == "部分可见") "选择可见好友 (0)" else "选择不给谁看 (0)")
+            chosen.forEach { see(it); click(it) }
+            click("确定 (${chosen.size})")
         }
+        val before = navigated.size
+        click("发表")
+        until("published") { navigated.size > before }
+        assertEquals("back", navigated.last())
+    }
 
     @Test
-    fun timelineOfMyAndMyFriendsMomentsIsPagedWithTheCount() {
+    fun aMomentPublishedWithTextAndAnImageIsLikedAndCommentedByAFriendAndTheAuthorIsNotified() {
+        open("momentCompose")
+        type("holiday")
+        pickImage(image(9, 9))
+        pickImage(image(1, 2, 3))
+        assertEquals(2, picked())
+        compose.onAllNodesWithText("✕").onFirst().performClick()
+        assertEquals(1, picked())
+        click("发表")
+        until("published") { navigated == listOf("back") }
+        val posted = JSONArray(bob.get("api/moments?limit=1&offset=0")).getJSONObject(0)
+        assertEquals("holiday", posted.getString("content"))
+        assertEquals(1, posted.getJSONArray("images").length())
+        val file = server.files[posted.getJSONArray("images").getString(0).substringAfterLast('/')]!!
+        assertArrayEquals(byteArrayOf(1, 2, 3), file.bytes)
+
+        logInAs("13800000002") // bob, on his timeline
+        open("moments")
+        see("holiday")
+        click("赞")
+        see("❤ bob")
+        click("评论")
+        type("nice")
+        click("发送")
+        see("nice")
+        assertEquals(listOf("bob"), bob.json(bob.get("api/moments/${posted.getString("id")}")).getJSONArray("comments").let { c -> List(c.length()) { c.getJSONObject(it).getString("username") } })
+
+        logInAs("13800000001") // alice again: the bell shows the two, the sheet lists them
+        open("moments")
+        see("2")
+        compose.onNodeWithContentDescription("互动消息").performClick()
+        see("评论：nice")
+        assertTrue(shown("赞了你的朋友圈"))
+        await("read") { alice.json(alice.get("api/moments/notifications/unread-count")).getInt("count") == 0 }
+    }
+
+    @Test
+    fun onlyTheChosenFriendsOrAllButThemSeeAMomentAndEmptyOnesAreNotSent() {
+        publish("only bob", "部分可见", "bob")
+        publish("not bob", "不给谁看", "bob")
+        assertEquals(listOf("only bob"), bob.sees())
+        assertEquals(listOf("not bob"), carol.sees())
+        assertEquals(emptyList<String>(), Peer(server, "13800000004", "dave").sees())
+
+        open("momentCompose")
+        click("发表")
+        see("请输入内容或选择图片")
+        assertEquals(listOf("back", "back"), navigated)
+    }
+
+    @Test
+    fun theTimelineShowsMyAndMyFriendsMomentsAndTheNextPageOnScroll() {
         repeat(25) { bob.moment("bob $it") }
         Peer(server, "13800000004", "dave").moment("a stranger's")
-        val vm = moments()
-        await("count") { vm.uiState.value.total == 25 }
-        assertEquals(20, vm.uiState.value.moments.size)
-        assertEquals("bob 24", vm.uiState.value.moments.first().content)
-        vm.loadMore()
-        await("next page") { vm.uiState.value.reachedEnd }
-        assertEquals(List(25) { "bob ${24 - it}" }, vm.uiState.value.moments.map { it.content })
+        open("moments")
+        see("bob 24")
+        compose.onNode(hasScrollToIndexAction()).performScrollToIndex(19)
+        compose.waitUntil(15000) {
+            compose.onNode(hasScrollToIndexAction()).performScrollToIndex(19)
+            runCatching { compose.onNode(hasScrollToIndexAction()).performScrollToNode(hasText("bob 0")) }.isSuccess
+        }
+        assertFalse(shown("a stranger's"))
+        compose.onNodeWithContentDescription("发表朋友圈").performClick()
+        assertEquals(listOf("momentCompose"), navigated)
+    }
 
+    @Test
+    fun aUsersMomentsOnly() {
+        bob.moment("bob's")
         carol.moment("carol's")
+        val vm = moments()
         vm.openUser(carol.id)
         await("carol's moments") { !vm.uiState.value.loading && vm.uiState.value.moments.size == 1 }
         assertEquals("carol's", vm.uiState.value.moments.single().content)
     }
 
     @Test
-    fun publishTextAndImagesToAllOnlyChosenOrAllButChosenFriends() {
-        val image = File.createTempFile("pic", ".jpg").apply { writeBytes(byteArrayOf(1, 2, 3)) }
-        val vm = publish("holiday", images = listOf(Uri.fromFile(image)))
-        assertTrue(vm.uiState.value.done)
-        val posted = JSONArray(bob.get("api/moments?limit=1&offset=0")).getJSONObject(0)
-        assertEquals("holiday", posted.getString("content"))
-        val file = server.files[posted.getJSONArray("images").getString(0).substringAfterLast('/')]!!
-        assertArrayEquals(byteArrayOf(1, 2, 3), file.bytes)
-
-        publish("only bob", "include", bob.id)
-        publish("not bob", "exclude", bob.id)
-        assertEquals(listOf("only bob", "holiday"), bob.sees())
-        assertEquals(listOf("not bob", "holiday"), carol.sees())
-        assertEquals(emptyList<String>(), Peer(server, "13800000004", "dave").sees())
-        assertEquals(listOf("not bob", "only bob", "holiday"), moments().uiState.value.moments.map { it.content })
-
-        val empty = publish("  ")
-        assertFalse(empty.uiState.value.done)
-        assertEquals("请输入内容或选择图片", empty.uiState.value.error)
-    }
-
-    @Test
-    fun likeUnlikeCommentAndDeleteAndTheAuthorIsNotified() {
+    fun likeUnlikeCommentReplyAndDeleteOnTheTimeline() {
         bob.moment("bob's")
-        val vm = moments()
-        val moment = vm.uiState.value.moments.single()
-        vm.toggleLike(moment)
-        await("liked") { vm.uiState.value.moments.single().likes.map { it.username } == listOf("alice") }
-        assertTrue(vm.uiState.value.moments.single().liked)
-        vm.comment(moment, "  ", null)
-        vm.comment(moment, "nice", null)
-        await("commented") { vm.uiState.value.moments.single().commentCount == 1 }
-        assertEquals(2, bob.json(bob.get("api/moments/notifications/unread-count")).getInt("count"))
-        val items = bob.json(bob.get("api/moments/notifications?limit=30&offset=0")).getJSONArray("items")
-        assertEquals(listOf("comment" to "nice", "like" to ""), List(2) { items.getJSONObject(it).let { n -> n.getString("type") to n.getString("commentContent") } })
+        val id = JSONArray(bob.get("api/moments?limit=1&offset=0")).getJSONObject(0).getString("id")
+        bob.post("api/moments/$id/comments", JSONObject().put("content", "first"))
+        open("moments")
+        see("bob's")
+        click("赞")
+        see("已赞")
+        click("已赞")
+        see("赞")
+        assertEquals(0, bob.json(bob.get("api/moments/$id")).getInt("likeCount"))
 
-        vm.deleteComment(moment, vm.uiState.value.moments.single().comments.single())
-        vm.toggleLike(moment)
-        await("unliked, comment gone") { vm.uiState.value.moments.single().let { !it.liked && it.commentCount == 0 } }
-        assertEquals(0, bob.json(bob.get("api/moments/${moment.id}")).getInt("likeCount"))
+        click("first") // a reply to bob's comment
+        see("回复 bob")
+        type("thanks")
+        click("发送")
+        see("thanks")
+        compose.onNodeWithText("thanks").performTouchInput { longClick() }
+        see("确定删除这条评论吗？")
+        click("删除")
+        compose.waitUntil(15000) { !shown("thanks") }
+        assertEquals(1, bob.json(bob.get("api/moments/$id")).getInt("commentCount"))
 
-        vm.deleteMoment(moment)
-        await("error") { vm.uiState.value.error != null }
-        assertEquals("删除失败: 只能删除自己的动态", vm.uiState.value.error)
+        compose.onNodeWithText("bob's").performTouchInput { longClick(Offset(width / 2f, 4f)) }
+        compose.waitForIdle()
+        assertFalse(shown("删除动态")) // not mine
+
         publish("mine")
-        val mine = moments()
-        mine.deleteMoment(mine.uiState.value.moments.first { it.content == "mine" })
-        await("deleted") { mine.uiState.value.moments.none { it.content == "mine" } }
+        open("moments")
+        see("mine")
+        compose.onNodeWithText("mine").performTouchInput { longClick(Offset(width / 2f, 4f)) }
+        see("确定删除这条朋友圈吗？")
+        click("删除")
+        compose.waitUntil(15000) { !shown("mine") }
         assertEquals(listOf("bob's"), bob.sees())
     }
 
-    /** Shows one of the timeline's pieces in MainActivity, as the timeline shows it (the screen waits for its merged classes). */
-    private fun show(content: @Composable () -> Unit) {
-        activity.setContent { MaterialTheme { content() } }
-        compose.waitForIdle()
+    @Test
+    fun deletingAnothersMomentFailsWithTheServersReason() {
+        bob.moment("bob's")
+        val vm = moments()
+        vm.deleteMoment(vm.uiState.value.moments.single())
+        await("error") { vm.uiState.value.error != null }
+        assertEquals("删除失败: 只能删除自己的动态", vm.uiState.value.error)
     }
 
-    private fun shown(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
-
     @Test
-    fun theInteractionsSheetListsTheLikesAndCommentsOnMyMomentsAndOpeningItReadsThem() {
-        publish("mine")
-        val id = JSONArray(bob.get("api/moments?limit=1&offset=0")).getJSONObject(0).getString("id")
-        bob.post("api/moments/$id/like")
-        bob.post("api/moments/$id/comments", JSONObject().put("content", "hi"))
-        val vm = moments()
-        await("unread") { vm.uiState.value.notifUnread == 2 }
-        vm.openNotif() // the bell of the top bar
-        show {
-            val state by vm.uiState.collectAsState()
-            Column { NotifSheetContent(state.notifications, state.notifLoading) { vm.dismissNotif() }(this) }
-        }
-        compose.waitUntil(15000) { shown("评论：hi") }
-        assertTrue(shown("互动消息") && shown("赞了你的朋友圈"))
-        assertEquals(2, compose.onAllNodesWithText("bob").fetchSemanticsNodes().size)
-        assertEquals(0, vm.uiState.value.notifUnread)
-        assertEquals(0, alice.json(alice.get("api/moments/notifications/unread-count")).getInt("count"))
-        compose.onNodeWithText("评论：hi").performClick()
-        await("closed") { !vm.uiState.value.showNotif }
+    fun theErrorDialogShowsTheErrorUntilDismissed() {
+        bob.moment("bob's")
+        open("moments")
+        see("bob's")
+        server.state.moments.clear() // gone at the server meanwhile
+        click("赞")
+        see("提示")
+        click("确定")
+        compose.waitUntil(15000) { !shown("提示") }
     }
 
     @Test
@@ -165,30 +239,29 @@ class MomentsTest : AppTest() {
         publish("today")
         publish("last week")
         server.state.moments.values.first { it.content == "last week" }.createdAt -= 7 * 86400L
-        val vm = moments()
-        vm.openSettings()
-        show {
-            val state = vm.uiState.collectAsState()
-            VisibilityRangeContent(vm, state)()
-        }
-        compose.onNodeWithText("最近三天").performClick()
+        open("moments")
+        compose.onNodeWithContentDescription("朋友圈设置").performClick()
+        click("最近三天")
         await("saved") { server.state.settingsOf(me).momentsVisibleDays == 3 }
         assertEquals(listOf("today"), bob.sees())
-        assertEquals(listOf("today", "last week"), moments().uiState.value.moments.map { it.content })
-        compose.onNodeWithText("全部").performClick()
+        compose.onNodeWithContentDescription("朋友圈设置").performClick()
+        compose.waitUntil(15000) { compose.onAllNodesWithText("✓").fetchSemanticsNodes().size == 1 }
+        click("全部")
         await("all") { server.state.settingsOf(me).momentsVisibleDays == 0 }
         assertEquals(listOf("today", "last week"), bob.sees())
-        vm.openSettings()
-        await("read back") { vm.uiState.value.showSettings }
-        compose.onAllNodesWithText("✓").assertCountEquals(1)
     }
 
     @Test
-    fun theGalleryOpensAtTheTappedImageAndATapClosesIt() {
-        var closed = false
-        show { ImageGalleryContent(1, listOf("${server.baseUrl}/files/a.jpg", "${server.baseUrl}/files/b.jpg"), { closed = true })() }
-        assertTrue(shown("2/2"))
+    fun theGalleryOpensAtTheTappedImagePagesBySwipeAndATapClosesIt() {
+        bob.moment("pictures", "/files/a.jpg", "/files/b.jpg")
+        open("moments")
+        see("pictures")
         compose.onAllNodesWithContentDescription("图片").onFirst().performClick()
-        assertTrue(closed)
+        see("1/2")
+        val page = compose.onAllNodes(hasContentDescription("图片") and hasAnyAncestor(isDialog())).onFirst()
+        page.performTouchInput { swipeLeft() }
+        see("2/2")
+        compose.onAllNodes(hasContentDescription("图片") and hasAnyAncestor(isDialog())).onFirst().performClick()
+        compose.waitUntil(15000) { !shown("2/2") }
     }
 }
