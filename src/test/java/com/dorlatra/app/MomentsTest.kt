@@ -147,6 +147,8 @@ class MomentsTest : AppTest() {
         click("发表")
         see("请输入内容或选择图片")
         assertEquals(listOf("back", "back"), navigated)
+        compose.onNodeWithContentDescription("返回").performClick()
+        assertEquals(listOf("back", "back", "back"), navigated)
     }
 
     @Test
@@ -166,7 +168,7 @@ class MomentsTest : AppTest() {
     }
 
     @Test
-    fun aUsersMomentsOnly() {
+    fun oneUsersTimelineHoldsOnlyTheirMoments() {
         bob.moment("bob's")
         carol.moment("carol's")
         val vm = moments()
