@@ -66,6 +66,10 @@ import store.TokenStore
 import app.compose.screens.CallHistoryScreen
 import app.profile.ui.InviteFriendScreen
 import app.profile.ui.MyQrCodeScreen
+import app.moments.ui.MomentComposeForm
+import app.moments.ui.MomentsTimelineScreen
+import com.dorlatra.app.feature.moments.MomentComposeViewModel
+import com.dorlatra.app.feature.moments.MomentsViewModel
 
 /** A test of the app as it runs: VxinApp from the manifest, MainActivity, and the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -213,6 +217,9 @@ abstract class AppTest {
             "inviteMembers" -> InviteMembersScreen({ navigated += "back" }, { navigated += "invited" }, remember { viewModel<InviteMembersViewModel>(conversationArgs(route)) })
             "belneNex" -> BelneNexScreen({ navigated += "back" })
             "favorites" -> FavoritesScreen({ navigated += "back" })
+            // moments: a new destination's ViewModel, as the navigation gives each
+            "moments" -> MomentsTimelineScreen({ navigated += "momentCompose" }, remember { viewModel<MomentsViewModel>() })
+            "momentCompose" -> MomentComposeForm({ navigated += "back" }, { navigated += "back" }, remember { viewModel<MomentComposeViewModel>() })
             else -> error("no screen for $route")
         }
     }
