@@ -129,3 +129,11 @@ fun ChatScreen(
         if (last != null) listState.scrollToItem(listState.layoutInfo.totalItemsCount.coerceAtLeast(1) - 1)
     }
 }
+
+/** Route "chat/{conversationId}?..." as RouteContent (kind 19) calls it. */
+fun ChatContent(
+    onNavigateBack: () -> Unit,
+    onNavigateToGroupInfo: (String) -> Unit,
+    onNavigateToConversationFiles: (String) -> Unit,
+    composer: androidx.compose.runtime.Composer,
+) = app.compose.runComposable(composer) { ChatScreen(onNavigateBack, onNavigateToGroupInfo, onNavigateToConversationFiles) }
