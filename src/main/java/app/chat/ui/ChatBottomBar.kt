@@ -30,9 +30,9 @@ import androidx.compose.ui.unit.dp
 
 import app.auth.forgot.MutableStateSetter
 import app.common.StateDialogAction
-import app.chat.ui.ComposableSingletons
-import app.theme.AppColors
-import app.theme.TextStyles
+import app.chat.ui.ChatSelectionLabels as ComposableSingletons
+import app.ui.theme.AppColors
+import app.ui.theme.TextStyles
 
 import com.dorlatra.app.feature.chat.ChatViewModel
 
@@ -144,7 +144,7 @@ internal fun ChatBottomBar(
                 emojiExpanded.value,
                 LauncherAction(viewModel, context, fileLauncher, uiState),
                 viewModel.isGroup,
-                remember { MutableStateSetter(menuExpanded, 5) },
+                remember { MutableStateSetter(menuExpanded as MutableState<Any?>, 5) },
             )
 
             if (emojiExpanded.value) {

@@ -56,8 +56,6 @@ fun ChatScreen(
     val scrollTarget = remember { mutableStateOf<String?>(null) }
     val replyFocus = remember { mutableStateOf(false) }
     val mentionPicker = remember { mutableStateOf(false) }
-    val emojiOpen = remember { mutableStateOf(false) }
-    val moreOpen = remember { mutableStateOf(false) }
     val state = uiState.value
     // the top bar: a call once its permission is granted (audio or video), the more menu, its background picker, the delete confirmation
     val callIsVideo = remember { mutableStateOf(false) }
@@ -67,6 +65,21 @@ fun ChatScreen(
     val moreMenuOpen = remember { mutableStateOf(false) }
     val backgroundLauncher = rememberLauncherForActivityResult(ActivityResultContracts.GetContent()) { uri -> ChatUriCallback(viewModel, 2)(uri) }
     val deleteConfirm = remember { mutableStateOf(false) }
+    // the input bar's launchers (microphone, photos and videos, files, my sticker's image, screen share) and its dialogs
+    val micLauncher = rememberLauncherForActivityResult(ActivityResultContracts.RequestPermission()) { granted -> ChatUriCallback(viewModel, 5)(granted) }
+    val mediaLauncher = rememberLauncherForActivityResult(ActivityResultContracts.PickVisualMedia()) { uri -> ChatUriCallback(viewModel, 3)(uri) }
+    val fileLauncher = rememberLauncherForActivityResult(ActivityResultContracts.GetContent()) { uri -> ChatUriCallback(viewModel, 4)(uri) }
+    val stickerLauncher = rememberLauncherForActivityResult(ActivityResultContracts.GetContent()) { uri -> ChatUriCallback(viewModel, 6)(uri) }
+    val overlayLauncher = rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult()) { }
+    val captureLauncher = rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult()) { }
+    val transferOpen = remember { mutableStateOf(false) }
+    val redPacketOpen = remember { mutableStateOf(false) }
+    val scheduleOpen = remember { mutableStateOf(false) }
+    val burnTimerOpen = remember { mutableStateOf(false) }
+    if (redPacketOpen.value) SendRedPacketDialog(redPacketOpen, viewModel)
+    if (transferOpen.value) TransferDialog(transferOpen, viewModel, viewModel.peerUserId)
+    if (burnTimerOpen.value) BurnTimerDialog(burnTimerOpen, uiState, viewModel)
+    OpenRedPacketDialog(uiState, viewModel)
     DisposableEffect(viewModel) { ChatUriCallback(viewModel, 1)(null) as DisposableEffectResult }
     if (deleteConfirm.value) {
         AlertDialog(
@@ -86,19 +99,9 @@ fun ChatScreen(
             )()
         },
         bottomBar = {
-            ChatInputBar(
-                state.inputText,
-                state.isVoiceMode,
-                state.isRecording,
-                viewModel::onInputChange,
-                ChatViewModelAction(viewModel, 0),
-                { emojiOpen.value = !emojiOpen.value; moreOpen.value = false },
-                { moreOpen.value = !moreOpen.value; emojiOpen.value = false },
-                moreOpen.value,
-                emojiOpen.value,
-                { if (state.isRecording) viewModel.stopRecordingAndSend() else viewModel.startRecording() },
-                viewModel.isGroup,
-                { mentionPicker.value = true },
+            ChatBottomBar(
+                viewModel, uiState, context, micLauncher, mentionPicker, stickerLauncher, transferOpen, mediaLauncher, fileLauncher,
+                redPacketOpen, overlayLauncher, captureLauncher, scheduleOpen, burnTimerOpen,
             )
         },
     ) { padding ->

@@ -62,4 +62,5 @@ data class ChatUiState(
     val canGroupAudioCall: Boolean get() = groupVoiceCallEnabled
     val canGroupVideoCall: Boolean get() = groupVideoCallEnabled
     val draftText: String get() = inputText
+    val burnAfter: Int get() = burnAfterSeconds
 }

@@ -14,7 +14,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
-import app.base.TextStyles
+import app.ui.theme.TextStyles
 
 class DialogTitleContent(
     val isReadOnly: Boolean,

@@ -13,8 +13,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.dorlatra.app.data.model.RedPacketClaim
 import com.dorlatra.app.data.model.RedPacketDetail
-import theme.AppColors
-import theme.TextStyles
+import app.ui.theme.AppColors
+import app.ui.theme.TextStyles
 
 @Composable
 fun RedPacketDetailContent(

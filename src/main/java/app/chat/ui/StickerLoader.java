@@ -12,14 +12,14 @@ import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
 
-public final class StickerLoader extends SuspendLambda implements Function2 {
+public final class StickerLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ChatViewModel viewModel;
     public final MutableState stateHolder;
 
     public StickerLoader(ChatViewModel viewModel, MutableState mutableState, Continuation continuation) {
+        super(2, continuation);
         this.viewModel = viewModel;
         this.stateHolder = mutableState;
-        super(2, continuation);
     }
 
     @Override
@@ -38,8 +38,8 @@ public final class StickerLoader extends SuspendLambda implements Function2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        b2.p_2.Y(obj);
-        if (ChatBottomBar.isSelectionActive(this.stateHolder)) {
+        kotlin.ResultKt.throwOnFailure(obj);
+        if ((Boolean) this.stateHolder.getValue()) {
             this.viewModel.loadStickers();
         }
         return Unit.INSTANCE;

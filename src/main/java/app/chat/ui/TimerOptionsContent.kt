@@ -14,7 +14,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
-import app.theme.AppColors
+import app.ui.theme.AppColors
 import com.dorlatra.app.feature.chat.ChatViewModel
 
 @Composable

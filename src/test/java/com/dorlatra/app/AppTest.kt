@@ -138,7 +138,7 @@ abstract class AppTest {
         when (route.substringBefore('/')) {
             "call" -> CallScreen()
             "groupCall" -> GroupCallHost()
-            // chat/<conversationId>[/<type>[/<title>]], the route's arguments
+            // chat/<conversationId>[/<type>[/<title>[/<peerUserId>]]], the route's arguments
             "chat" -> route.split('/').let { arg ->
                 ChatScreen(
                     { navigated += "back" }, { navigated += "groupInfo/$it" }, { navigated += "conversationFiles/$it" },
@@ -147,6 +147,7 @@ abstract class AppTest {
                             putString("conversationId", arg[1])
                             putString("type", arg.getOrElse(2) { "private" })
                             putString("title", arg.getOrElse(3) { "" })
+                            putString("peerUserId", arg.getOrElse(4) { "" })
                         })
                     },
                 )

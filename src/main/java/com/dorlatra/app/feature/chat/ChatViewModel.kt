@@ -521,6 +521,9 @@ class ChatViewModel @Inject constructor(
     /** The route's arguments: the chat's type ("group" or "private") and title. */
     val isGroup: Boolean = savedStateHandle.get<String>("type") == "group"
 
+    /** A private chat's peer, from the route: a transfer goes to them. */
+    val peerUserId: String = savedStateHandle.get<String>("peerUserId").orEmpty()
+
     init {
         _uiState.update { it.copy(title = savedStateHandle.get<String>("title").orEmpty()) }
     }

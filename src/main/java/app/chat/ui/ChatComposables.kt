@@ -1,0 +1,31 @@
+package app.chat.ui
+
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import com.dorlatra.app.feature.chat.ChatViewModel
+
+/** The burn-after-reading timer's choices: seconds after the peer reads a message, and their labels (0 = off). */
+internal val durationOptions: List<Pair<Int, String>> =
+    listOf(0 to "关闭", 10 to "10 秒", 30 to "30 秒", 60 to "1 分钟", 300 to "5 分钟", 3600 to "1 小时", 86400 to "1 天")
+
+/** The chat screen's `by`-delegate accessors and shared values, under the names the lowered files call them by. */
+object ChatComposables {
+    val durationOptions: List<Pair<Int, String>> get() = app.chat.ui.durationOptions
+
+    /** The red packet's colour: the amounts in its dialog. */
+    val bubbleColor = androidx.compose.ui.graphics.Color(0xFFE64340)
+
+    @JvmStatic fun unwrapChatState(state: State<*>): ChatUiState = state.value as ChatUiState
+
+    @JvmStatic fun setFlag(state: MutableState<Any?>, value: Boolean) { state.value = value }
+
+    @JvmStatic fun setToggle(state: MutableState<Any?>, value: Boolean) { state.value = value }
+}
+
+/** A burn-timer choice: marks it and sets the chat's timer. */
+internal class ViewModelActionLambda(private val seconds: Int, private val selected: MutableState<Int>, private val viewModel: ChatViewModel) : () -> Unit {
+    override fun invoke() {
+        selected.value = seconds
+        viewModel.setBurnAfter(seconds)
+    }
+}

@@ -1,0 +1,123 @@
+package app.chat.ui
+
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.input.KeyboardType
+import androidx.compose.ui.unit.dp
+import app.ui.theme.TextStyles
+import com.dorlatra.app.feature.chat.ChatViewModel
+
+// The chat's dialogs opened from its functions panel and its red-packet cards.
+
+/** Send a red packet: total coins (1–20000), packets (1–100, no more than the coins) and a greeting. */
+@Composable
+internal fun SendRedPacketDialog(open: MutableState<Boolean>, viewModel: ChatViewModel) {
+    val amount = remember { mutableStateOf("") }
+    val count = remember { mutableStateOf(if (viewModel.isGroup) "" else "1") }
+    val greeting = remember { mutableStateOf("") }
+    val error = remember { mutableStateOf<String?>(null) }
+    AlertDialog(
+        onDismissRequest = { open.value = false },
+        title = { Text("发红包") },
+        text = {
+            Column {
+                OutlinedTextField(amount.value, { amount.value = it }, Modifier.fillMaxWidth(), label = { Text("总金额（金币）") }, singleLine = true,
+                    keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number))
+                Spacer(Modifier.height(8.dp))
+                OutlinedTextField(count.value, { count.value = it }, Modifier.fillMaxWidth(), label = { Text("红包个数") }, singleLine = true,
+                    keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number))
+                Spacer(Modifier.height(8.dp))
+                OutlinedTextField(greeting.value, { greeting.value = it }, Modifier.fillMaxWidth(), label = { Text("祝福语") }, singleLine = true)
+                error.value?.let { Text(it, color = Color(0xFFFA5151), fontSize = TextStyles.captionSize) }
+            }
+        },
+        confirmButton = {
+            TextButton({
+                val coins = amount.value.toIntOrNull() ?: 0
+                val packets = count.value.toIntOrNull() ?: 0
+                error.value = when {
+                    coins !in 1..20000 -> "金额范围 1-20000 金币"
+                    packets !in 1..100 -> "红包个数 1-100 个"
+                    coins < packets -> "总金额不能少于红包个数"
+                    else -> null
+                }
+                if (error.value == null) {
+                    viewModel.sendRedPacket(coins, packets, greeting.value.ifBlank { "恭喜发财，大吉大利" })
+                    open.value = false
+                }
+            }) { Text("塞钱进红包") }
+        },
+        dismissButton = { TextButton({ open.value = false }) { Text("取消") } },
+    )
+}
+
+/** An opened red packet: its detail and claimers, "开" while it can be claimed. */
+@Composable
+internal fun OpenRedPacketDialog(uiState: State<ChatUiState>, viewModel: ChatViewModel) {
+    val state = uiState.value
+    val detail = state.redPacketDetail ?: return
+    val mine = detail.claims.firstOrNull { it.userId == viewModel.myId }
+    val exhausted = detail.total_count > 0 && detail.claimed_count >= detail.total_count
+    AlertDialog(
+        onDismissRequest = viewModel::closeRedPacket,
+        title = { Text(detail.senderName.ifBlank { "红包" } + " 的红包") },
+        text = { RedPacketDetailContent(detail, mine, state.redPacketResultAmount, exhausted) },
+        confirmButton = {
+            if (mine == null && state.redPacketResultAmount == null && !exhausted) {
+                TextButton(viewModel::claimOpenedRedPacket, enabled = !state.claimingRedPacket) { Text("开") }
+            }
+        },
+        dismissButton = { TextButton(viewModel::closeRedPacket) { Text("关闭") } },
+    )
+}
+
+/** Transfer coins (1–20000) with a note to the peer of a private chat. */
+@Composable
+internal fun TransferDialog(open: MutableState<Boolean>, viewModel: ChatViewModel, peerUserId: String) {
+    val amount = remember { mutableStateOf("") }
+    val note = remember { mutableStateOf("") }
+    val error = remember { mutableStateOf<String?>(null) }
+    AlertDialog(
+        onDismissRequest = { open.value = false },
+        title = { Text("转账") },
+        text = { DialogTitleContent(false, amount, note, error)() },
+        confirmButton = {
+            TextButton({
+                val coins = amount.value.toIntOrNull() ?: 0
+                error.value = if (coins !in 1..20000) "金额范围 1-20000 金币" else null
+                if (error.value == null) {
+                    viewModel.sendTransfer(peerUserId, coins, note.value)
+                    open.value = false
+                }
+            }) { Text("确认转账") }
+        },
+        dismissButton = { TextButton({ open.value = false }) { Text("取消") } },
+    )
+}
+
+/** Burn after reading: the timer's choices, the chosen one ticked. */
+@Composable
+internal fun BurnTimerDialog(open: MutableState<Boolean>, uiState: State<ChatUiState>, viewModel: ChatViewModel) {
+    val selected = remember { mutableIntStateOf(uiState.value.burnAfterSeconds) }
+    AlertDialog(
+        onDismissRequest = { open.value = false },
+        title = { Text("阅后即焚") },
+        text = { TimerOptionsContent(selected, uiState, viewModel) },
+        confirmButton = { TextButton({ open.value = false }) { Text("完成") } },
+    )
+}

@@ -1,0 +1,156 @@
+package com.dorlatra.app
+
+import android.net.Uri
+import android.os.Bundle
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.test.click
+import androidx.compose.ui.test.hasAnyDescendant
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.test.longClick
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTextReplacement
+import androidx.compose.ui.test.performTouchInput
+import com.dorlatra.app.feature.chat.ChatViewModel
+import com.dorlatra.app.feature.wallet.WalletViewModel
+import com.dorlatra.stub.StubMessage
+import com.dorlatra.stub.deliver
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import java.io.File
+
+/** The chat's input bar: its emoji and sticker panel, its functions panel and their dialogs, the reply and multi-select bars. */
+class ChatPanelsTest : AppTest() {
+    private lateinit var bob: Peer
+    private lateinit var aliceId: String
+    private lateinit var chatId: String
+
+    @Before
+    fun logInAliceBesideBob() {
+        aliceId = logIn("13800000001", "alice").id
+        bob = Peer(server, "13800000002", "bob")
+        server.state.befriend(aliceId, bob.id)
+        chatId = bob.json(bob.post("api/conversations/private", JSONObject().put("userId", aliceId))).getString("id")
+    }
+
+    private fun say(from: String, text: String) = server.deliver(
+        StubMessage(server.state.nextMessageId(), chatId, from, server.state.users[from]!!.username, "text", text)
+    )
+
+    private fun seen(text: String) = await(text) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
+
+    private fun gone(text: String) = await("$text gone") { compose.onAllNodesWithText(text).fetchSemanticsNodes().isEmpty() }
+
+    private fun click(text: String) = compose.onNodeWithText(text).performClick()
+
+    private fun openChat() = open("chat/$chatId/private/bob/${bob.id}")
+
+    private fun recharge(coins: Int) = viewModel<WalletViewModel>().apply { recharge(coins); await("recharge") { uiState.value.rechargeMessage != null } }
+
+    @Test
+    fun theEmojiPanelTypesEmojiAndSendsOneOfMyStickers() {
+        val image = File.createTempFile("sticker", ".png").apply { writeBytes(byteArrayOf(9, 8, 7)) }
+        viewModel<ChatViewModel>(Bundle().apply { putString("conversationId", chatId) }).apply {
+            uploadSticker(Uri.fromFile(image))
+            await("uploaded") { uiState.value.error == "表情已添加" }
+        }
+        openChat()
+        compose.onNodeWithContentDescription("表情").performClick()
+        compose.onNodeWithContentDescription("输入消息").performTextInput("ok")
+        click("😂")
+        click("发送")
+        await("emoji sent") { server.state.messages.any { it.content == "ok😂" } }
+
+        click("我的表情")
+        compose.onNode(hasContentDescription("表情 st", substring = true)).performClick()
+        await("sticker sent") { server.state.messages.any { it.type == "sticker" && it.sender_id == aliceId } }
+        gone("我的表情")
+    }
+
+    @Test
+    fun aRedPacketIsSentFromTheFunctionsPanelAndOpenedAfterThePeerClaimedIt() {
+        recharge(100)
+        openChat()
+        compose.onNodeWithContentDescription("更多功能").performClick()
+        click("红包")
+        compose.onNodeWithText("总金额（金币）").performTextInput("20001")
+        compose.onNodeWithText("祝福语").performTextInput("新年快乐")
+        click("塞钱进红包")
+        seen("金额范围 1-20000 金币")
+        compose.onNodeWithText("20001").performTextReplacement("30")
+        click("塞钱进红包")
+        await("sent") { server.state.messages.any { it.type == "red_packet" } }
+        val packetId = JSONObject(server.state.messages.single { it.type == "red_packet" }.content).getString("packetId")
+        seen("🧧 新年快乐")
+
+        bob.post("api/redpackets/$packetId/claim")
+        click("🧧 新年快乐")
+        seen("已领 1/1 个")
+        seen("bob")
+        seen("手慢了，红包已被领完")
+        click("关闭")
+        gone("已领 1/1 个")
+    }
+
+    @Test
+    fun aTransferGoesToThePeerOfAPrivateChat() {
+        recharge(100)
+        openChat()
+        compose.onNodeWithContentDescription("更多功能").performClick()
+        click("转账")
+        compose.onNodeWithText("金额").performTextInput("25")
+        compose.onNodeWithText("备注").performTextInput("lunch")
+        click("确认转账")
+        await("transferred") { server.state.messages.any { it.type == "transfer" && it.sender_id == aliceId } }
+        assertEquals(25, JSONObject(server.state.messages.single { it.type == "transfer" }.content).getInt("amount"))
+        seen("转账 25")
+    }
+
+    @Test
+    fun theReplyBarQuotesAMessageAndTheMultiSelectBarDeletesTheChosen() {
+        val hi = say(bob.id, "hi")
+        say(bob.id, "second")
+        openChat()
+        seen("second")
+        compose.onNodeWithText("hi").performTouchInput { longClick() }
+        click("回复")
+        seen("回复 bob: hi")
+        compose.onNodeWithContentDescription("输入消息").performTextInput("hello")
+        click("发送")
+        await("reply sent") { server.state.messages.any { it.content == "hello" && it.reply_to_id == hi.id } }
+        gone("回复 bob: hi")
+
+        compose.onNodeWithText("second").performTouchInput { longClick() }
+        click("多选")
+        seen("已选 1 条")
+        // the selection circle at the row's start
+        compose.onNode(hasClickAction() and hasAnyDescendant(hasText("hi"))).performTouchInput { click(Offset(23.dp.toPx(), centerY)) }
+        seen("已选 2 条")
+        click("删除")
+        gone("second")
+        gone("hi")
+        gone("已选 2 条")
+        assertTrue(server.state.conversations[chatId]!!.deletedFor.isNotEmpty())
+    }
+
+    @Test
+    fun theBurnTimerIsSetFromTheFunctionsPanel() {
+        openChat()
+        compose.onNodeWithContentDescription("更多功能").performClick()
+        click("阅后即焚")
+        click("30 秒")
+        await("timer") { server.state.conversations[chatId]!!.burnAfter == 30 }
+        seen("✓")
+        click("完成")
+        gone("消息被对方阅读后按所选时长自动焚毁。")
+    }
+}
