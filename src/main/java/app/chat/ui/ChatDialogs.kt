@@ -1,6 +1,17 @@
 package app.chat.ui
 
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.heightIn
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Checkbox
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.semantics
+import androidx.compose.ui.text.style.TextOverflow
+import app.ui.theme.AppColors
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
@@ -120,4 +131,80 @@ internal fun BurnTimerDialog(open: MutableState<Boolean>, uiState: State<ChatUiS
         text = { TimerOptionsContent(selected, uiState, viewModel) },
         confirmButton = { TextButton({ open.value = false }) { Text("完成") } },
     )
+}
+
+/** The forward picker: the conversations to send a copy of the message to. */
+@Composable
+internal fun ForwardDialog(forwardId: MutableState<String?>, uiState: State<ChatUiState>, viewModel: ChatViewModel) {
+    val message = uiState.value.messages.firstOrNull { it.id == forwardId.value } ?: return
+    val chosen = remember { mutableStateOf(setOf<String>()) }
+    androidx.compose.runtime.LaunchedEffect(message.id) { viewModel.loadForwardTargets() }
+    AlertDialog(
+        onDismissRequest = { forwardId.value = null },
+        title = { Text("转发给") },
+        text = {
+            androidx.compose.foundation.lazy.LazyColumn(Modifier.heightIn(max = 320.dp)) {
+                val targets = uiState.value.forwardTargets
+                items(targets.size, key = { targets[it].id }) { i ->
+                    val conversation = targets[i]
+                    val picked = conversation.id in chosen.value
+                    Row(
+                        Modifier.fillMaxWidth().clickable { chosen.value = if (picked) chosen.value - conversation.id else chosen.value + conversation.id }.padding(vertical = 6.dp),
+                        verticalAlignment = Alignment.CenterVertically,
+                    ) {
+                        Checkbox(picked, null)
+                        Text(conversation.name.ifBlank { conversation.otherUser?.username.orEmpty() })
+                    }
+                }
+            }
+        },
+        confirmButton = {
+            TextButton({ viewModel.forwardMessage(message, chosen.value.toList()); forwardId.value = null }, enabled = chosen.value.isNotEmpty()) { Text("发送") }
+        },
+        dismissButton = { TextButton({ forwardId.value = null }) { Text("取消") } },
+    )
+}
+
+/** The newest pinned message over the list; a tap goes to it. */
+@Composable
+internal fun PinnedBanner(uiState: State<ChatUiState>, onOpen: (String) -> Unit) {
+    val pinned = uiState.value.pinned
+    val last = pinned.lastOrNull() ?: return
+    Row(
+        Modifier.fillMaxWidth().background(Color(0xFFF7F7F7)).clickable { onOpen(last.messageId) }.padding(horizontal = 12.dp, vertical = 8.dp),
+        verticalAlignment = Alignment.CenterVertically,
+    ) {
+        Text("📌 ", fontSize = TextStyles.captionSize)
+        val preview = if (last.type == "text") last.content else "[${last.type}]"
+        Text("${last.senderName}: $preview", Modifier.weight(1f), maxLines = 1, overflow = TextOverflow.Ellipsis, fontSize = TextStyles.captionSize)
+        if (pinned.size > 1) Text("${pinned.size} 条置顶", color = AppColors.textSecondary, fontSize = TextStyles.captionSize)
+    }
+}
+
+/** Search in the chat: the query field and the messages found; a result goes to its message. */
+@Composable
+internal fun ChatSearchBar(uiState: State<ChatUiState>, viewModel: ChatViewModel, onOpen: (String) -> Unit) {
+    val query = uiState.value.searchQuery ?: return
+    Column(Modifier.fillMaxWidth().background(Color(0xFFF7F7F7)).padding(horizontal = 12.dp, vertical = 6.dp)) {
+        Row(verticalAlignment = Alignment.CenterVertically) {
+            OutlinedTextField(
+                query, viewModel::onSearchQueryChange,
+                Modifier.weight(1f).semantics { contentDescription = "搜索聊天记录" },
+                placeholder = { Text("搜索聊天记录") }, singleLine = true,
+            )
+            TextButton(viewModel::closeSearch) { Text("取消") }
+        }
+        val results = uiState.value.searchResults
+        if (query.isNotBlank() && results.isEmpty()) Text("没有找到相关消息", color = AppColors.textSecondary, fontSize = TextStyles.captionSize)
+        androidx.compose.foundation.lazy.LazyColumn(Modifier.heightIn(max = 240.dp)) {
+            items(results.size, key = { results[it].id }) { i ->
+                val message = results[i]
+                Text(
+                    "${message.senderName}: ${message.content}",
+                    Modifier.fillMaxWidth().clickable { viewModel.closeSearch(); onOpen(message.id) }.padding(vertical = 8.dp),
+                    maxLines = 1, overflow = TextOverflow.Ellipsis,
+                )
+            }
+        }
+    }
 }

@@ -26,6 +26,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
+import kotlinx.coroutines.launch
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.ui.theme.TextStyles
 import com.dorlatra.app.data.model.Message
@@ -91,6 +92,16 @@ fun ChatScreen(
         )
     }
 
+    ForwardDialog(forwardId, uiState, viewModel)
+    // a pinned message or a search result: the list goes to it and marks it
+    val goTo: (String) -> Unit = { id ->
+        val index = uiState.value.messages.indexOfFirst { it.id == id }
+        if (index >= 0) {
+            scrollTarget.value = id
+            scope.launch { listState.scrollToItem(index + if (uiState.value.reachedStart) 0 else 1) }
+        }
+    }
+    androidx.compose.runtime.CompositionLocalProvider(LocalMediaUrl provides viewModel::resolveMediaUrl) {
     Scaffold(
         topBar = {
             ChatTopBarContent(
@@ -110,6 +121,8 @@ fun ChatScreen(
                 Text(error, Modifier.fillMaxWidth().padding(16.dp, 8.dp), color = Color(0xFFFA5151), fontSize = TextStyles.captionSize)
                 LaunchedEffect(error) { ClearErrorAfterDelay(viewModel) }
             }
+            ChatSearchBar(uiState, viewModel, goTo)
+            PinnedBanner(uiState, goTo)
             Box(Modifier.weight(1f)) {
                 val messages = state.messages
                 LazyColumn(Modifier.fillMaxSize(), listState) {
@@ -125,6 +138,7 @@ fun ChatScreen(
                 }
             }
         }
+    }
     }
     // the newest message in view as it comes
     val last = state.messages.lastOrNull()?.id

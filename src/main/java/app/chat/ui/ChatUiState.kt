@@ -55,6 +55,8 @@ data class ChatUiState(
     val isDeleted: Boolean = false,
     val isBusy: Boolean = false,
     val isArchived: Boolean = false,
+    /** The conversations a message can be forwarded to (all but this one). */
+    val forwardTargets: List<com.dorlatra.app.data.model.Conversation> = emptyList(),
 ) {
     // the screen's pieces read these under other names
     val multiSelect: Boolean get() = isSelectionMode

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.update
 
 internal class ConversationRemover(private val viewModel: ChatViewModel) {
     suspend fun removeConversation() {
-        var conversations = runCatching { viewModel.chatRepository.loadConversations() }.getOrNull() ?: return
+        var conversations = runCatching { viewModel.chatRepository.fetchConversations() }.getOrNull() ?: return
         viewModel._uiState.update { state -> state.copy(forwardTargets = conversations.filterNot { conversation: Conversation -> conversation.id == viewModel.conversationId }) }
     }
 }

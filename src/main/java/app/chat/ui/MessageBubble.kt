@@ -152,13 +152,21 @@ private fun MessageBody(message: Message, isMine: Boolean, redPacket: RedPacketC
     val color = bubbleTextColor(isMine)
     when (message.type) {
         "text" -> Text(message.content, color = color, fontSize = TextStyles.bodySize)
-        "image" -> Text("[图片]", color = color)
+        "image", "sticker" -> coil.compose.AsyncImage(
+            LocalMediaUrl.current(message.file_url), if (message.type == "image") "图片" else "表情",
+            Modifier.size(if (message.type == "image") 160.dp else 96.dp).clip(RoundedCornerShape(4.dp)),
+        )
         "video" -> Text("[视频]", color = color)
         "file" -> Text("📄 " + message.content, color = color)
         "voice" -> Text("🔊 " + message.content, color = color)
-        "sticker" -> Text("[表情]", color = color)
-        "red_packet" -> Text("🧧 " + (redPacket?.greeting ?: "红包"), color = color)
-        "transfer" -> Text("转账 ${transfer?.amount ?: 0}", color = color)
+        "red_packet" -> Column(Modifier.background(Color(0xFFFA9D3B), RoundedCornerShape(4.dp)).padding(10.dp)) {
+            Text("🧧 " + (redPacket?.greeting ?: "红包"), color = Color.White, fontSize = TextStyles.bodySize)
+            Text("微信红包", color = Color.White.copy(alpha = 0.8f), fontSize = TextStyles.captionSize)
+        }
+        "transfer" -> Column(Modifier.background(Color(0xFFFA9D3B), RoundedCornerShape(4.dp)).padding(10.dp)) {
+            Text("转账 ${transfer?.amount ?: 0}", color = Color.White, fontSize = TextStyles.bodySize)
+            Text(transfer?.note?.ifBlank { null } ?: "转账", color = Color.White.copy(alpha = 0.8f), fontSize = TextStyles.captionSize)
+        }
         "contact_card" -> Text("[名片]", color = color)
         else -> Text(message.content, color = color)
     }
@@ -179,3 +187,6 @@ private fun MessageState(message: Message, readByPeer: Boolean, onRetry: () -> U
         )
     }
 }
+
+/** Turns a message's media path into the URL the images load from; the chat screen provides its ViewModel's resolver. */
+internal val LocalMediaUrl = androidx.compose.runtime.staticCompositionLocalOf<(String?) -> Any?> { { it } }

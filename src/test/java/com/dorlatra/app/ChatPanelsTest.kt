@@ -1,6 +1,9 @@
 package com.dorlatra.app
 
+import android.app.Activity
+import android.content.Intent
 import android.net.Uri
+import org.robolectric.Shadows.shadowOf
 import android.os.Bundle
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.test.click
@@ -13,6 +16,8 @@ import androidx.compose.ui.test.longClick
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
@@ -152,5 +157,47 @@ class ChatPanelsTest : AppTest() {
         seen("✓")
         click("完成")
         gone("消息被对方阅读后按所选时长自动焚毁。")
+    }
+
+    @Test
+    fun anImagePickedOnTheFunctionsPanelIsUploadedAndShown() {
+        val image = File.createTempFile("photo", ".png").apply { writeBytes(byteArrayOf(1, 2, 3)) }
+        openChat()
+        compose.onNodeWithContentDescription("更多功能").performClick()
+        click("图片")
+        val picker = shadowOf(activity).nextStartedActivityForResult
+        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(image)))
+        await("uploaded") { server.state.messages.any { it.sender_id == aliceId && it.file_url != null } }
+        assertEquals("image", server.state.messages.single { it.sender_id == aliceId }.type)
+        await("shown") { compose.onAllNodesWithContentDescription("图片").fetchSemanticsNodes().isNotEmpty() }
+    }
+
+    @Test
+    fun theMessageMenuForwardsAndPinsAndTheSearchFindsAMessage() {
+        val carol = Peer(server, "13800000003", "carol")
+        server.state.befriend(aliceId, carol.id)
+        val carolsChat = carol.json(carol.post("api/conversations/private", JSONObject().put("userId", aliceId))).getString("id")
+        say(bob.id, "hi")
+        say(bob.id, "second")
+        say(aliceId, "mine")
+        openChat()
+        seen("mine")
+        compose.onNodeWithText("hi").performTouchInput { longClick() }
+        click("转发")
+        seen("carol")
+        click("carol")
+        click("发送")
+        await("forwarded") { server.state.messages.any { it.conversation_id == carolsChat && it.content == "hi" } }
+
+        // my own messages can be pinned
+        compose.onNodeWithText("mine").performTouchInput { longClick() }
+        click("置顶")
+        seen("alice: mine")
+        assertTrue(bob.get("api/conversations/$chatId/pins").contains("\"mine\""))
+
+        compose.onNodeWithTag("chat-search-btn").performClick()
+        compose.onNodeWithContentDescription("搜索聊天记录").performTextInput("sec")
+        click("bob: second")
+        gone("bob: second")
     }
 }

@@ -3,6 +3,7 @@ package com.dorlatra.app.feature.chat
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import app.chat.ui.ConversationRemover
 import app.chat.ui.ChatUiState
 import app.chat.ui.LoadConfigJob
 import android.media.MediaPlayer
@@ -290,6 +291,11 @@ class ChatViewModel @Inject constructor(
 
     fun forwardMessage(message: Message, targets: List<String>) {
         viewModelScope.launch(block = ForwardMessageJob(this, message, targets))
+    }
+
+    /** The forward picker's conversations. */
+    fun loadForwardTargets() {
+        viewModelScope.launch { ConversationRemover(this@ChatViewModel).removeConversation() }
     }
 
     fun collectMessage(message: Message) {
