@@ -26,6 +26,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
+import kotlinx.coroutines.launch
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.ui.theme.TextStyles
 import com.dorlatra.app.data.model.Message
@@ -56,8 +57,6 @@ fun ChatScreen(
     val scrollTarget = remember { mutableStateOf<String?>(null) }
     val replyFocus = remember { mutableStateOf(false) }
     val mentionPicker = remember { mutableStateOf(false) }
-    val emojiOpen = remember { mutableStateOf(false) }
-    val moreOpen = remember { mutableStateOf(false) }
     val state = uiState.value
     // the top bar: a call once its permission is granted (audio or video), the more menu, its background picker, the delete confirmation
     val callIsVideo = remember { mutableStateOf(false) }
@@ -67,6 +66,21 @@ fun ChatScreen(
     val moreMenuOpen = remember { mutableStateOf(false) }
     val backgroundLauncher = rememberLauncherForActivityResult(ActivityResultContracts.GetContent()) { uri -> ChatUriCallback(viewModel, 2)(uri) }
     val deleteConfirm = remember { mutableStateOf(false) }
+    // the input bar's launchers (microphone, photos and videos, files, my sticker's image, screen share) and its dialogs
+    val micLauncher = rememberLauncherForActivityResult(ActivityResultContracts.RequestPermission()) { granted -> ChatUriCallback(viewModel, 5)(granted) }
+    val mediaLauncher = rememberLauncherForActivityResult(ActivityResultContracts.PickVisualMedia()) { uri -> ChatUriCallback(viewModel, 3)(uri) }
+    val fileLauncher = rememberLauncherForActivityResult(ActivityResultContracts.GetContent()) { uri -> ChatUriCallback(viewModel, 4)(uri) }
+    val stickerLauncher = rememberLauncherForActivityResult(ActivityResultContracts.GetContent()) { uri -> ChatUriCallback(viewModel, 6)(uri) }
+    val overlayLauncher = rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult()) { }
+    val captureLauncher = rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult()) { }
+    val transferOpen = remember { mutableStateOf(false) }
+    val redPacketOpen = remember { mutableStateOf(false) }
+    val scheduleOpen = remember { mutableStateOf(false) }
+    val burnTimerOpen = remember { mutableStateOf(false) }
+    if (redPacketOpen.value) SendRedPacketDialog(redPacketOpen, viewModel)
+    if (transferOpen.value) TransferDialog(transferOpen, viewModel, viewModel.peerUserId)
+    if (burnTimerOpen.value) BurnTimerDialog(burnTimerOpen, uiState, viewModel)
+    OpenRedPacketDialog(uiState, viewModel)
     DisposableEffect(viewModel) { ChatUriCallback(viewModel, 1)(null) as DisposableEffectResult }
     if (deleteConfirm.value) {
         AlertDialog(
@@ -78,6 +92,16 @@ fun ChatScreen(
         )
     }
 
+    ForwardDialog(forwardId, uiState, viewModel)
+    // a pinned message or a search result: the list goes to it and marks it
+    val goTo: (String) -> Unit = { id ->
+        val index = uiState.value.messages.indexOfFirst { it.id == id }
+        if (index >= 0) {
+            scrollTarget.value = id
+            scope.launch { listState.scrollToItem(index + if (uiState.value.reachedStart) 0 else 1) }
+        }
+    }
+    androidx.compose.runtime.CompositionLocalProvider(LocalMediaUrl provides viewModel::resolveMediaUrl) {
     Scaffold(
         topBar = {
             ChatTopBarContent(
@@ -86,19 +110,9 @@ fun ChatScreen(
             )()
         },
         bottomBar = {
-            ChatInputBar(
-                state.inputText,
-                state.isVoiceMode,
-                state.isRecording,
-                viewModel::onInputChange,
-                ChatViewModelAction(viewModel, 0),
-                { emojiOpen.value = !emojiOpen.value; moreOpen.value = false },
-                { moreOpen.value = !moreOpen.value; emojiOpen.value = false },
-                moreOpen.value,
-                emojiOpen.value,
-                { if (state.isRecording) viewModel.stopRecordingAndSend() else viewModel.startRecording() },
-                viewModel.isGroup,
-                { mentionPicker.value = true },
+            ChatBottomBar(
+                viewModel, uiState, context, micLauncher, mentionPicker, stickerLauncher, transferOpen, mediaLauncher, fileLauncher,
+                redPacketOpen, overlayLauncher, captureLauncher, scheduleOpen, burnTimerOpen,
             )
         },
     ) { padding ->
@@ -107,6 +121,8 @@ fun ChatScreen(
                 Text(error, Modifier.fillMaxWidth().padding(16.dp, 8.dp), color = Color(0xFFFA5151), fontSize = TextStyles.captionSize)
                 LaunchedEffect(error) { ClearErrorAfterDelay(viewModel) }
             }
+            ChatSearchBar(uiState, viewModel, goTo)
+            PinnedBanner(uiState, goTo)
             Box(Modifier.weight(1f)) {
                 val messages = state.messages
                 LazyColumn(Modifier.fillMaxSize(), listState) {
@@ -123,9 +139,18 @@ fun ChatScreen(
             }
         }
     }
+    }
     // the newest message in view as it comes
     val last = state.messages.lastOrNull()?.id
     LaunchedEffect(last) {
         if (last != null) listState.scrollToItem(listState.layoutInfo.totalItemsCount.coerceAtLeast(1) - 1)
     }
 }
+
+/** Route "chat/{conversationId}?..." as RouteContent (kind 19) calls it. */
+fun ChatContent(
+    onNavigateBack: () -> Unit,
+    onNavigateToGroupInfo: (String) -> Unit,
+    onNavigateToConversationFiles: (String) -> Unit,
+    composer: androidx.compose.runtime.Composer,
+) = app.compose.runComposable(composer) { ChatScreen(onNavigateBack, onNavigateToGroupInfo, onNavigateToConversationFiles) }

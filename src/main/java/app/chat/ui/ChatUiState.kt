@@ -55,6 +55,8 @@ data class ChatUiState(
     val isDeleted: Boolean = false,
     val isBusy: Boolean = false,
     val isArchived: Boolean = false,
+    /** The conversations a message can be forwarded to (all but this one). */
+    val forwardTargets: List<com.dorlatra.app.data.model.Conversation> = emptyList(),
 ) {
     // the screen's pieces read these under other names
     val multiSelect: Boolean get() = isSelectionMode
@@ -62,4 +64,5 @@ data class ChatUiState(
     val canGroupAudioCall: Boolean get() = groupVoiceCallEnabled
     val canGroupVideoCall: Boolean get() = groupVideoCallEnabled
     val draftText: String get() = inputText
+    val burnAfter: Int get() = burnAfterSeconds
 }

@@ -3,6 +3,7 @@ package com.dorlatra.app.feature.chat
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import app.chat.ui.ConversationRemover
 import app.chat.ui.ChatUiState
 import app.chat.ui.LoadConfigJob
 import android.media.MediaPlayer
@@ -292,6 +293,11 @@ class ChatViewModel @Inject constructor(
         viewModelScope.launch(block = ForwardMessageJob(this, message, targets))
     }
 
+    /** The forward picker's conversations. */
+    fun loadForwardTargets() {
+        viewModelScope.launch { ConversationRemover(this@ChatViewModel).removeConversation() }
+    }
+
     fun collectMessage(message: Message) {
         viewModelScope.launch { favoriteMessage(this@ChatViewModel, message) }
     }
@@ -520,6 +526,9 @@ class ChatViewModel @Inject constructor(
     // ---- the chat screen ----
     /** The route's arguments: the chat's type ("group" or "private") and title. */
     val isGroup: Boolean = savedStateHandle.get<String>("type") == "group"
+
+    /** A private chat's peer, from the route: a transfer goes to them. */
+    val peerUserId: String = savedStateHandle.get<String>("peerUserId").orEmpty()
 
     init {
         _uiState.update { it.copy(title = savedStateHandle.get<String>("title").orEmpty()) }
