@@ -20,6 +20,8 @@ import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.currentBackStackEntryAsState
 import androidx.navigation.compose.rememberNavController
+import app.call.ui.CallScreen
+import app.call.ui.GroupCallHost
 import app.icons.iconLazyA
 import app.icons.iconLazyB
 import app.icons.iconLazyC
@@ -47,6 +49,9 @@ fun AppNavigation(viewModel: AppViewModel = hiltViewModel()) {
         val conversations = list.uiState.collectAsStateWithLifecycle().value.conversations
         MainFlow(features, conversations.filter { !it.isMuted }.sumOf { it.unreadCount }, viewModel)
     }
+    // a call, as it rings or runs, over every screen
+    CallScreen()
+    GroupCallHost()
 }
 
 @Composable
@@ -71,9 +76,11 @@ fun MainFlow(features: Features, unread: Int, viewModel: AppViewModel = hiltView
 }
 
 /** MainFlow in the form its restart lambda (AppNavigationWrapper) calls it. */
+@JvmName("mainFlowLowered")
 fun MainFlow(features: Features, unread: Int, viewModel: AppViewModel, composer: androidx.compose.runtime.Composer, changed: Int, defaults: Int) =
     app.compose.runComposable(composer) { MainFlow(features, unread, viewModel) }
 
 /** AppNavigation in the form its restart lambda (ScreenContentLambda kind 0) calls it. */
+@JvmName("appNavigationLowered")
 fun AppNavigation(viewModel: AppViewModel, composer: androidx.compose.runtime.Composer, changed: Int, defaults: Int) =
     app.compose.runComposable(composer) { AppNavigation(viewModel) }

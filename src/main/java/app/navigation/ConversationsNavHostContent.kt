@@ -8,6 +8,7 @@ import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
 import androidx.compose.ui.Modifier
+import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import com.dorlatra.app.data.model.Features
@@ -37,7 +38,7 @@ internal class ConversationsNavHostContent(
                 navController = navController,
                 startDestination = "conversations",
                 modifier = Modifier.padding(innerPadding),
-                builder = UiCallback(12, navController, features)
+                builder = UiCallback(12, navController, features) as NavGraphBuilder.() -> Unit
             )
             if (isTraceInProgress()) {
                 traceEventEnd()

@@ -2,7 +2,7 @@ package app.navigation
 
 import androidx.navigation.NavHostController
 
-class NavigateToBlocked(private val navController: NavHostController) : kotlin.jvm.functions.Function0<Unit> {
+class NavigateToBlocked(private val navController: NavHostController) : () -> Unit {
     override fun invoke() {
         navController.navigate("blocked")
     }

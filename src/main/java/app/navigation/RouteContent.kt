@@ -136,7 +136,7 @@ class RouteContent(
             14 -> {
                 ContactsScreen(
                     onNavigateToChat = PopBackStackAction(navController, 13),
-                    onNavigateToFriendRequests = PeerSession(navController),
+                    onNavigateToFriendRequests = PrivateChatTargetNavigation(navController),
                     composer = composer,
                 )
             }
@@ -161,14 +161,14 @@ class RouteContent(
             18 -> {
                 CreateGroupScreen(
                     onNavigateBack = PopBackStackAction(navController, 17),
-                    onGroupCreated = GroupInfoHeader(navController),
+                    onGroupCreated = ConversationClickNavigation(navController),
                     composer = composer,
                 )
             }
             19 -> {
                 ChatContent(
                     onNavigateBack = PopBackStackAction(navController, 18),
-                    onNavigateToGroupInfo = InviteMemberSection(navController),
+                    onNavigateToGroupInfo = GroupInfoNavigation(navController),
                     onNavigateToConversationFiles = ConversationFilesNavigation(navController),
                     composer = composer,
                 )
@@ -176,7 +176,7 @@ class RouteContent(
             20 -> {
                 ChatDetailScreen(
                     onNavigateBack = PopBackStackAction(navController, 12),
-                    onNavigateToCall = CallState2(navController),
+                    onNavigateToCall = PrivateChatNavigation(navController),
                     composer = composer,
                 )
             }
@@ -189,9 +189,9 @@ class RouteContent(
             22 -> {
                 GroupInfoScreen(
                     onNavigateBack = PopBackStackAction(navController, 21),
-                    onNavigateToChat = ChatActionHandler(navController),
+                    onNavigateToChat = PrivateChatTargetNavigation(navController),
                     onNavigateToGroupQr = NavigateToGroupQr(navController),
-                    onInviteMembers = PopBackStackAction(navController, 22),
+                    onInviteMembers = InviteMembersNavigation(navController),
                     composer = composer,
                 )
             }
@@ -223,7 +223,7 @@ class RouteContent(
                     onNavigateToCreateGroup = NavigateToCreateGroup(navController),
                     onNavigateToBlocked = NavigateToBlocked(navController),
                     onNavigateToBelneNex = NavigateToBelneNex(navController),
-                    onNavigateToSearch = NavigateToSearch(navController),
+                    onNavigateToSearch = SearchNavigation(navController),
                     composer = composer,
                 )
             }

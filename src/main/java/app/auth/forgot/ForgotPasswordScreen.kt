@@ -31,6 +31,7 @@ import app.ui.components.VxinPasswordField
 import app.ui.theme.AppColors
 import app.ui.theme.TextStyles
 import com.dorlatra.app.feature.auth.ForgotPasswordViewModel
+import app.compose.runComposable
 
 /**
  * A forgotten password reset with the account's phone and its 6-digit invite code: the new password twice,
@@ -115,3 +116,6 @@ object ForgotPasswordScreen {
         Compiled("app.auth.forgot.ForgotPasswordScreenKt").call("ForgotPasswordScreen", arrayOf(onNavigateBack, viewModel, composer, changed, defaults))
     }
 }
+
+/** Route "forgotPassword" as RouteContent (kind 2) calls it. */
+fun ForgotPasswordScreen(onNavigateBack: () -> Unit, composer: Composer) = runComposable(composer) { ForgotPasswordScreen(onNavigateBack) }

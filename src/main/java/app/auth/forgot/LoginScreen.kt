@@ -47,6 +47,8 @@ import app.ui.theme.AppColors
 import app.ui.theme.ChatShapes
 import app.ui.theme.TextStyles
 import com.dorlatra.app.feature.auth.LoginViewModel
+import androidx.compose.runtime.Composer
+import app.compose.runComposable
 
 /**
  * Logging in, by phone or by Vxin ID, on the server whose address the first field holds. Without
@@ -186,3 +188,11 @@ private fun ModeTab(label: String, selected: Boolean, onClick: () -> Unit) {
         }
     }
 }
+
+/** Routes "login" and "addAccount" as RouteContent (kinds 0 and 12) calls them. */
+fun LoginScreen(
+    onNavigateToRegister: () -> Unit,
+    onNavigateToForgotPassword: (() -> Unit)? = null,
+    onNavigateBack: (() -> Unit)? = null,
+    composer: Composer,
+) = runComposable(composer) { LoginScreen(onNavigateToRegister, onNavigateToForgotPassword, onNavigateBack) }

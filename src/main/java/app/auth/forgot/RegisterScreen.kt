@@ -36,6 +36,7 @@ import app.ui.components.VxinPasswordField
 import app.ui.theme.AppColors
 import app.ui.theme.TextStyles
 import com.dorlatra.app.feature.auth.RegisterViewModel
+import app.compose.runComposable
 
 /**
  * A new account: username, phone and password, and the invite code when the server's config asks for one.
@@ -125,3 +126,6 @@ object RegisterScreen {
         Compiled("app.auth.forgot.RegisterScreenKt").call("RegisterScreen", arrayOf(onNavigateBack, viewModel, composer, changed, defaults))
     }
 }
+
+/** Route "register" as RouteContent (kind 1) calls it. */
+fun RegisterScreen(onNavigateBack: () -> Unit, composer: Composer) = runComposable(composer) { RegisterScreen(onNavigateBack) }

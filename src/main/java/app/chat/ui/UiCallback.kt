@@ -157,8 +157,8 @@ class UiCallback(
     operator fun invoke(e: Throwable?) {
         when (kind) {
             4 -> (owner as AddFriendViewModel).sendRequestFromScanned(argument as String)
-            13 -> (owner as t4.d).a_4.removeCallbacks(argument as Runnable)
-            else -> (owner as b5.c_2).g(argument)
+            // kinds 13 and on were the coroutine library's own handlers, merged in here; the app builds none of them
+            else -> error("UiCallback kind $kind")
         }
     }
 
@@ -236,9 +236,13 @@ class UiCallback(
 /** Views a composable lambda instance as a navigation destination's content. */
 @Suppress("UNCHECKED_CAST")
 private fun destination(lambda: Any): @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit =
-    lambda as @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit
+    unchecked(lambda)
 
 /** Views a composable lambda instance as a lazy list item's content. */
 @Suppress("UNCHECKED_CAST")
 private fun itemContent(lambda: Any): @Composable LazyItemScope.(Int) -> Unit =
-    lambda as @Composable LazyItemScope.(Int) -> Unit
+    unchecked(lambda)
+
+/** The lambda as the function type the caller reads it as, unchecked: a composable lambda instance is every FunctionN at once, which Kotlin's checked cast to one arity refuses. */
+@Suppress("UNCHECKED_CAST")
+private fun <T> unchecked(lambda: Any): T = lambda as T

@@ -14,7 +14,7 @@ import com.dorlatra.app.data.model.SearchResult
 import com.dorlatra.app.data.model.SentRequest
 import com.dorlatra.app.data.model.WalletTransaction
 
-private class ItemKeySelector(private val kind: Int) : (Any?) -> Any? {
+class ItemKeySelector(private val kind: Int) : (Any?) -> Any? {
     override fun invoke(p0: Any?): Any? {
         return when (kind) {
             0 -> null
@@ -96,5 +96,11 @@ private class ItemKeySelector(private val kind: Int) : (Any?) -> Any? {
         val sessionId = ItemKeySelector(27)
         val unkeyed28 = ItemKeySelector(28)
         val transactionId = ItemKeySelector(29)
+
+        // the names the lists read them under
+        val createGroupKey = contactId
+        val createGroupContentType = unkeyed0
+        val inviteMembersKey = contactIdAlt2
+        val inviteMembersContentType = unkeyed17
     }
 }

@@ -1,5 +1,8 @@
 package com.dorlatra.app
 
+import android.os.Bundle
+import androidx.activity.compose.setContent
+import androidx.compose.runtime.Composable
 import app.events.SignalingClient
 import app.groupcall.CallManager
 import app.notify.NotificationHelper
@@ -14,4 +17,10 @@ class MainActivity : MainActivityHolder() {
 
     @Inject
     lateinit var notificationHelper: NotificationHelper
+
+    @Suppress("UNCHECKED_CAST")
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContent(content = ComposableSingletons.lambda182346619 as @Composable () -> Unit)
+    }
 }

@@ -401,6 +401,13 @@ class ChatViewModel @Inject constructor(
 
     fun closeSearch() = _uiState.update { it.copy(searchQuery = null, searchResults = emptyList()) }
 
+    /** Screen sharing was granted: the next screenshot (ScreenCaptureEvents) is this chat's to send. */
+    var awaitingScreenshot = false
+
+    fun markAwaitingScreenshot() {
+        awaitingScreenshot = true
+    }
+
     /** The shown messages whose text holds [query], newest first. */
     fun onSearchQueryChange(query: String) = _uiState.update { ui ->
         val q = query.trim()

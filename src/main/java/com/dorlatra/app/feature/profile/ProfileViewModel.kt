@@ -121,6 +121,9 @@ class ProfileViewModel @Inject constructor(
 
     fun switchAccount(account: ProfileRepository.Account) = sessionManager.switchAccount(account.id)
 
+    /** Switches to the saved account of [userId] (the accounts sheet's choice). */
+    fun switchAccount(userId: String) = sessionManager.switchAccount(userId)
+
     fun removeAccount(account: ProfileRepository.Account) {
         viewModelScope.launch { sessionManager.removeAccount(account.id) }
     }

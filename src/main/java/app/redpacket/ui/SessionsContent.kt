@@ -1,0 +1,9 @@
+package app.redpacket.ui
+
+import androidx.compose.runtime.Composer
+import app.compose.runComposable
+import sessions.compose.SessionsScreen
+
+/** Route "sessions" (the logged-in devices) as RouteContent (kind 4) calls it. */
+fun SessionsContent(onNavigateToRedPacketDetail: () -> Unit, composer: Composer) =
+    runComposable(composer) { SessionsScreen(onNavigateToRedPacketDetail) }
