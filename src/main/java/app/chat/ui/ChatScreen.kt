@@ -1,5 +1,6 @@
 package app.chat.ui
 
+import android.net.Uri
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.layout.Box
@@ -28,6 +29,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import kotlinx.coroutines.launch
 import androidx.hilt.navigation.compose.hiltViewModel
+import app.capture.ScreenCaptureEvents
 import app.ui.theme.TextStyles
 import com.dorlatra.app.data.model.Message
 import com.dorlatra.app.feature.chat.ChatViewModel
@@ -72,7 +74,17 @@ fun ChatScreen(
     val fileLauncher = rememberLauncherForActivityResult(ActivityResultContracts.GetContent()) { uri -> ChatUriCallback(viewModel, 4)(uri) }
     val stickerLauncher = rememberLauncherForActivityResult(ActivityResultContracts.GetContent()) { uri -> ChatUriCallback(viewModel, 6)(uri) }
     val overlayLauncher = rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult()) { }
-    val captureLauncher = rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult()) { }
+    // screen share: the granted capture starts ScreenCaptureService (UiCallback kind 3); its screenshot is sent here as an image
+    val captureLauncher = rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult()) { UiCallback(3, viewModel, context)(it) }
+    LaunchedEffect(viewModel) {
+        ScreenCaptureEvents.screenshots.collect { file ->
+            if (viewModel.awaitingScreenshot) {
+                viewModel.awaitingScreenshot = false
+                ScreenCaptureEvents.screenshots.resetReplayCache()
+                viewModel.uploadFromUri(Uri.fromFile(file), false)
+            }
+        }
+    }
     val transferOpen = remember { mutableStateOf(false) }
     val redPacketOpen = remember { mutableStateOf(false) }
     val scheduleOpen = remember { mutableStateOf(false) }

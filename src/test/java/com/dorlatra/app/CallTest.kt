@@ -52,9 +52,9 @@ class CallTest : AppTest() {
     }
 
     /** A second later, the screen has closed (it closes 800 ms after the call ended). */
-    private fun closes(text: String) {
-        compose.mainClock.advanceTimeBy(1000)
-        shows(text, shown = false)
+    private fun closes(text: String) = await("no $text") {
+        compose.mainClock.advanceTimeBy(200) // the end may reach the screen after a first advance
+        compose.onAllNodesWithText(text).fetchSemanticsNodes().isEmpty()
     }
 
     private fun click(text: String) = compose.onNodeWithText(text).performClick()

@@ -31,6 +31,9 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
+import org.robolectric.shadows.ShadowSettings
+import app.capture.ScreenCaptureEvents
+import com.dorlatra.app.core.capture.ScreenCaptureService
 import java.io.File
 
 /** The chat's input bar: its emoji and sticker panel, its functions panel and their dialogs, the reply and multi-select bars. */
@@ -170,6 +173,22 @@ class ChatPanelsTest : AppTest() {
         await("uploaded") { server.state.messages.any { it.sender_id == aliceId && it.file_url != null } }
         assertEquals("image", server.state.messages.single { it.sender_id == aliceId }.type)
         await("shown") { compose.onAllNodesWithContentDescription("图片").fetchSemanticsNodes().isNotEmpty() }
+    }
+
+    @Test
+    fun screenSharingStartsTheCaptureAndSendsItsScreenshotAsAnImage() {
+        ShadowSettings.setCanDrawOverlays(true)
+        openChat()
+        compose.onNodeWithContentDescription("更多功能").performClick()
+        click("屏幕共享")
+        val capture = shadowOf(activity).nextStartedActivityForResult
+        shadowOf(activity).receiveResult(capture.intent, Activity.RESULT_OK, Intent())
+        // the app's other services started before; the capture is the one with the grant
+        val service = generateSequence { shadowOf(activity).nextStartedService }.first { it.component?.className == ScreenCaptureService::class.java.name }
+        assertEquals(Activity.RESULT_OK, service.getIntExtra("result_code", 0))
+        // the service's screenshot goes to this chat as an image
+        ScreenCaptureEvents.screenshots.tryEmit(File.createTempFile("screenshot", ".png").apply { writeBytes(byteArrayOf(1, 2, 3)) })
+        await("uploaded") { server.state.messages.any { it.sender_id == aliceId && it.type == "image" } }
     }
 
     @Test
