@@ -40,7 +40,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.compose.runComposable
 import app.contacts.ui.BlockedBackIcon
 import app.contacts.ui.ConversationTarget
-import app.ui.components.Avatar
+import app.ui.components.InitialAvatar as Avatar
 import app.ui.theme.AppColors
 import com.dorlatra.app.data.model.Contact
 import com.dorlatra.app.data.model.GroupInfo

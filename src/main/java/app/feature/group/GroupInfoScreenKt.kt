@@ -26,7 +26,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import app.ui.components.Avatar
+import app.ui.components.InitialAvatar as Avatar
 import app.ui.theme.RoleBadgeColor
 import com.dorlatra.app.data.model.GroupMember
 import com.dorlatra.app.feature.group.GroupInfoViewModel
