@@ -55,7 +55,7 @@ class SessionManager(
 
     /** Starts the session of a user who just logged in or registered (its tokens are already kept). */
     fun saveUser(user: User) {
-        secureStore.saveActiveAccount()
+        // the account before it keeps the tokens it was saved with: the new tokens are already in the token store
         secureStore.user = user
         secureStore.saveActiveAccount()
         _accounts.value = secureStore.accounts

@@ -1,56 +1,18 @@
 package com.dorlatra.app
 
 import android.os.Bundle
-import androidx.activity.compose.setContent
-import androidx.compose.material3.MaterialTheme
-import androidx.compose.runtime.Composable
-import androidx.compose.runtime.remember
-import androidx.compose.runtime.key
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.viewmodel.MutableCreationExtras
+import androidx.navigation.NavController
+import androidx.navigation.NavHostController
 import androidx.test.core.app.ApplicationProvider
-import app.call.ui.CallScreen
-import app.call.ui.GroupCallHost
-import app.chat.ui.ChatScreen
-import app.chat.ui.ConversationFilesScreen
-import app.chat.ui.ConversationListScreen
-import app.chat.ui.MentionsScreen
-import app.contacts.ui.BlockedScreen
-import app.contacts.ui.CreateGroupScreen
-import app.contacts.ui.FriendRequestsScreen
-import app.auth.forgot.ForgotPasswordScreen
-import app.auth.forgot.LoginScreen
-import app.auth.forgot.RegisterScreen
 import app.events.ConnectionState
 import app.events.SignalingClient
-import app.search.ui.SearchScreen
-import app.profile.ui.ProfileCardLayout
-import app.profile.ui.ProfileScreen
-import app.settings.ui.AppearanceSettingsScreen
-import app.settings.ui.NotificationSettingsScreen
-import app.settings.ui.PrivacySettingsScreen
-import app.settings.ui.SettingsMenu
 import app.update.UpdateServer
-import app.wallet.ui.WalletScreen
-import com.dorlatra.app.data.model.Features
-import sessions.compose.SessionsScreen
-// issue 16: the contacts part's routes
-import app.contacts.ui.AddFriendScreen
-import app.contacts.ui.ContactsScreen
-import app.feature.group.GroupInfoScreen
-import app.feature.group.GroupQrScreen
-import app.feature.group.InviteMembersScreen
-import belnenex.ui.BelneNexScreen
-import favorites.FavoritesScreen
-import com.dorlatra.app.feature.group.GroupInfoViewModel
-import com.dorlatra.app.feature.group.GroupQrViewModel
-import com.dorlatra.app.feature.group.InviteMembersViewModel
 import com.dorlatra.app.feature.auth.LoginViewModel
-import com.dorlatra.app.feature.chat.ChatViewModel
-import com.dorlatra.app.feature.chat.ConversationFilesViewModel
 import com.dorlatra.stub.StubServer
 import com.dorlatra.stub.StubUser
 import com.dorlatra.stub.register
@@ -62,14 +24,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 import store.TokenStore
-// issue 15
-import app.compose.screens.CallHistoryScreen
-import app.profile.ui.InviteFriendScreen
-import app.profile.ui.MyQrCodeScreen
-import app.moments.ui.MomentComposeForm
-import app.moments.ui.MomentsTimelineScreen
-import com.dorlatra.app.feature.moments.MomentComposeViewModel
-import com.dorlatra.app.feature.moments.MomentsViewModel
 
 /** A test of the app as it runs: VxinApp from the manifest, MainActivity, and the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -136,93 +90,48 @@ abstract class AppTest {
         }
     }
 
-    /** Where the shown screen asked to go (a route, or "back"), as it asks the app's navigation. */
+    /** Where the shown screen went, as the app's navigation took it there: a route with its arguments, or "back". */
     val navigated = mutableListOf<String>()
 
-    private var opened = 0
+    /** The app's navigation as shown: the controller of the newest NavHost (each observes the activity's lifecycle). */
+    @Suppress("UNCHECKED_CAST")
+    val navController: NavHostController
+        get() {
+            val registry = activity.lifecycle
+            val observers = registry.javaClass.declaredFields.first { it.name.contains("observerMap") }
+                .apply { isAccessible = true }.get(registry) as Iterable<Map.Entry<Any, Any>>
+            return observers.mapNotNull { (observer) ->
+                observer.javaClass.declaredFields.firstOrNull { it.type == NavController::class.java }
+                    ?.apply { isAccessible = true }?.get(observer) as? NavHostController
+            }.last()
+        }
 
-    /** The server's feature switches as the app holds them (the "me" tab shows favourites when `collect` is on). */
-    var features = Features(collect = true)
+    private val watched = mutableSetOf<NavController>()
+    private val entries = mutableSetOf<String>()
+    private var opening = false
 
-    /** Opens the screen of [route] in MainActivity, as the app shows it: anew, as a new destination is. */
+    /** Opens the screen of [route] as the app's navigation does (logged out, the account screens; logged in, the main graph). */
     fun open(route: String) {
-        val n = ++opened
-        activity.setContent { MaterialTheme { key(n) { Screen(route) } } }
+        compose.waitForIdle()
+        val nav = navController
+        opening = true
+        if (watched.add(nav)) nav.addOnDestinationChangedListener { controller, destination, args ->
+            val entry = controller.currentBackStackEntry!!.id
+            if (!entries.add(entry)) navigated += "back"
+            else if (!opening) navigated += destination.route!!.substringBefore('?')
+                .replace(Regex("\\{(\\w+)\\}")) { args?.getString(it.groupValues[1]).orEmpty() }
+        }
+        if (!(nav.currentDestination?.route == route && nav.previousBackStackEntry == null)) {
+            nav.navigate(route)
+        }
+        opening = false
         compose.waitForIdle()
     }
 
-    /** Each route's screen; the app's navigation will open them itself. */
-    @Composable
-    private fun Screen(route: String) {
-        when (route.substringBefore('/')) {
-            "call" -> CallScreen()
-            "groupCall" -> GroupCallHost()
-            // chat/<conversationId>[/<type>[/<title>[/<peerUserId>]]], the route's arguments
-            "chat" -> route.split('/').let { arg ->
-                ChatScreen(
-                    { navigated += "back" }, { navigated += "groupInfo/$it" }, { navigated += "conversationFiles/$it" },
-                    remember {
-                        viewModel<ChatViewModel>(Bundle().apply {
-                            putString("conversationId", arg[1])
-                            putString("type", arg.getOrElse(2) { "private" })
-                            putString("title", arg.getOrElse(3) { "" })
-                            putString("peerUserId", arg.getOrElse(4) { "" })
-                        })
-                    },
-                )
-            }
-            "conversations" -> ConversationListScreen({ navigated += "chat/${it.id}" }, { navigated += "search" }, { navigated += "mentions" })
-            "mentions" -> MentionsScreen({ navigated += "back" }, { id, _ -> navigated += "chat/$id" })
-            "search" -> SearchScreen({ navigated += "back" }, { navigated += "chat/${it.conversation_id}" })
-            "conversationFiles" -> ConversationFilesScreen(
-                { navigated += "back" },
-                remember { viewModel<ConversationFilesViewModel>(Bundle().apply { putString("conversationId", route.substringAfter('/')) }) },
-            )
-            "login" -> LoginScreen(onNavigateToRegister = { navigated += "register" }, onNavigateToForgotPassword = { navigated += "forgotPassword" })
-            "register" -> RegisterScreen(onNavigateBack = { navigated += "back" })
-            "forgotPassword" -> ForgotPasswordScreen(onNavigateBack = { navigated += "back" })
-            "addAccount" -> LoginScreen(onNavigateToRegister = { navigated += "register" }, onNavigateBack = { navigated += "back" })
-            "blocked" -> BlockedScreen(onBack = { navigated += "back" })
-            "createGroup" -> CreateGroupScreen({ navigated += "back" }, { navigated += "chat/${it.id}" })
-            "requests" -> FriendRequestsScreen(onNavigateBack = { navigated += "back" })
-            "profile" -> ProfileScreen(
-                { navigated += "profileEdit" }, { navigated += "myQrCode" }, { navigated += "wallet" }, { navigated += "favorites" },
-                { navigated += "callHistory" }, { navigated += "sessions" }, { navigated += "settingsHome" }, { navigated += "addAccount" },
-                { navigated += "inviteFriend" }, features.collect,
-            )
-            "profileEdit" -> ProfileCardLayout({ navigated += "back" }, { navigated += "myQrCode" })
-            "sessions" -> SessionsScreen({ navigated += "back" })
-            "wallet" -> WalletScreen({ navigated += "back" })
-            "settingsHome" -> SettingsMenu(
-                { navigated += "back" }, { navigated += "notificationSettings" }, { navigated += "privacySettings" },
-                { navigated += "appearanceSettings" }, { navigated += "sessions" },
-            )
-            "notificationSettings" -> NotificationSettingsScreen({ navigated += "back" })
-            "privacySettings" -> PrivacySettingsScreen({ navigated += "back" })
-            "appearanceSettings" -> AppearanceSettingsScreen({ navigated += "back" })
-            // issue 15: call history, my QR code, invite friend
-            "callHistory" -> CallHistoryScreen({ navigated += "back" }, { navigated += "chat/${it.conversationId}" })
-            "myQrCode" -> MyQrCodeScreen({ navigated += "back" })
-            "inviteFriend" -> InviteFriendScreen({ navigated += "back" })
-            // issue 16: contacts, add friend, group info / QR / invite (groupInfo/<conversationId> ...), labels, favourites
-            "contacts" -> ContactsScreen(
-                { navigated += "chat/${it.conversationId}" }, { navigated += "addFriend" }, { navigated += "requests" }, { navigated += "createGroup" },
-                { navigated += "blocked" }, { navigated += "belneNex" }, { navigated += "search" },
-            )
-            "addFriend" -> AddFriendScreen({ navigated += "back" }, { navigated += "chat/${it.conversationId}" })
-            "groupInfo" -> GroupInfoScreen(
-                { navigated += "back" }, { navigated += "inviteMembers/$it" }, { navigated += "chat/private/$it" }, { navigated += "left" },
-                onGroupQr = { navigated += "groupQr/$it" }, viewModel = remember { viewModel<GroupInfoViewModel>(conversationArgs(route)) },
-            )
-            "groupQr" -> GroupQrScreen({ navigated += "back" }, remember { viewModel<GroupQrViewModel>(conversationArgs(route)) })
-            "inviteMembers" -> InviteMembersScreen({ navigated += "back" }, { navigated += "invited" }, remember { viewModel<InviteMembersViewModel>(conversationArgs(route)) })
-            "belneNex" -> BelneNexScreen({ navigated += "back" })
-            "favorites" -> FavoritesScreen({ navigated += "back" })
-            // moments: a new destination's ViewModel, as the navigation gives each
-            "moments" -> MomentsTimelineScreen({ navigated += "momentCompose" }, remember { viewModel<MomentsViewModel>() })
-            "momentCompose" -> MomentComposeForm({ navigated += "back" }, { navigated += "back" }, remember { viewModel<MomentComposeViewModel>() })
-            else -> error("no screen for $route")
-        }
+    /** Leaves the shown screen as the system back does. */
+    fun back() {
+        compose.runOnIdle { activity.onBackPressedDispatcher.onBackPressed() }
+        compose.waitForIdle()
     }
 
     /** Runs the main looper until [done] holds (the app's coroutines resume there). */
@@ -236,6 +145,4 @@ abstract class AppTest {
         }
     }
 
-    /** A group route's argument (groupInfo/<conversationId> ...), as the app's navigation hands it to the ViewModel. */
-    fun conversationArgs(route: String) = Bundle().apply { putString("conversationId", route.substringAfter('/')) }
 }

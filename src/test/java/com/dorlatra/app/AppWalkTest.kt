@@ -33,11 +33,6 @@ class AppWalkTest : AppTest() {
         compose.waitForIdle()
     }
 
-    private fun back() {
-        compose.runOnIdle { activity.onBackPressedDispatcher.onBackPressed() }
-        compose.waitForIdle()
-    }
-
     @Test
     fun walkFromTheLoginScreenThroughEachTabAndBackToLogin() {
         val alice = server.state.register("13800000001", "secret123", "alice")

@@ -51,6 +51,14 @@ class AuthTest : AppTest() {
 
     private fun shown(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
 
+    /** Logs out as the app does: back to the account screens. */
+    private fun logOut() {
+        compose.waitForIdle() // the logged-in app shown
+        viewModel<AppViewModel>().logout()
+        await("logout") { !session.loggedIn.value }
+        compose.waitForIdle()
+    }
+
     /** The login form filled in and sent, as a user does it. */
     private fun logInOnScreen(account: String, password: String) {
         type(if (account.startsWith("vx")) "vxinId" else "phone", account)
@@ -64,6 +72,11 @@ class AuthTest : AppTest() {
         val alice = server.state.register("13800000001", "secret123", "alice")
         open("login")
         compose.onNodeWithTag("server").assertTextContains(server.baseUrl) // the address the app has
+        tap("忘记密码")
+        back()
+        tap("立即注册")
+        back()
+        assertEquals(listOf("forgotPassword", "back", "register", "back"), navigated)
         type("phone", "13800000001")
         type("password", "secret123")
         compose.onNodeWithText("登录").assertIsNotEnabled() // until the agreement is ticked
@@ -78,7 +91,8 @@ class AuthTest : AppTest() {
         assertTrue(restarted.loggedIn.value)
         assertEquals(alice.id, restarted.currentUser()?.id)
 
-        // by Vxin ID, on a new login screen; a wrong password is shown
+        // by Vxin ID, on the login screen after logging out; a wrong password is shown
+        logOut()
         open("login")
         tap("Vxin号登录")
         logInOnScreen(alice.vxinId, "wrong-pass1")
@@ -89,10 +103,6 @@ class AuthTest : AppTest() {
         await("login") { tokens.accessToken != before }
         assertEquals(alice.id, session.currentUser()?.id)
         assertFalse(shown("登录失败: 账号或密码错误"))
-
-        tap("忘记密码")
-        tap("立即注册")
-        assertEquals(listOf("forgotPassword", "register"), navigated)
     }
 
     @Test
@@ -128,6 +138,7 @@ class AuthTest : AppTest() {
         assertEquals("bob", session.currentUser()?.username)
 
         // the same phone again is refused
+        logOut()
         open("register")
         type("username", "bob2")
         type("phone", "13800000002")
@@ -176,7 +187,7 @@ class AuthTest : AppTest() {
         compose.onNodeWithText("添加账号").assertIsDisplayed()
         logInOnScreen("13800000002", "secret123")
         await("second account") { session.currentUser()?.username == "bob" }
-        compose.waitUntil(15000) { navigated == listOf("back") }
+        compose.waitUntil(15000) { navController.currentDestination?.route == "conversations" } // bob's main flow
         val profile = viewModel<ProfileViewModel>()
         await("accounts") { profile.accounts.value.size == 2 }
         profile.switchAccount(profile.accounts.value.first { it.name == "alice" })

@@ -67,7 +67,7 @@ class CallTest : AppTest() {
         val bob = Peer(server, "13800000002", "bob").connect("call:incoming", "call:offer", "call:end")
         server.state.befriend(alice.id, bob.id)
         val chatId = bob.json(bob.post("api/conversations/private", json("userId" to alice.id))).getString("id")
-        open("call")
+        open("settingsHome") // a call shows over any screen
         chat(chatId).startCall(isVideo = true)
         shows("正在等待对方接听…")
         compose.onNodeWithText("bob").assertIsDisplayed()
@@ -103,7 +103,7 @@ class CallTest : AppTest() {
         val alice = logIn()
         val bob = Peer(server, "13800000002", "bob").connect("call:response", "call:ice", "call:answer")
         val ring = json("to" to alice.id, "type" to "audio", "caller" to json("name" to "bob"))
-        open("call")
+        open("settingsHome") // a call shows over any screen
         bob.emit("call:request", ring)
         shows("邀请你语音通话")
         click("拒绝")
@@ -169,7 +169,7 @@ class CallTest : AppTest() {
         val bob = Peer(server, "13800000002", "bob").connect("group_call:invite", "group_call:peers", "group_call:offer")
         val carol = Peer(server, "13800000003", "carol").connect("group_call:peers", "group_call:peer_left")
         server.state.conversations["g1"] = StubConversation("g1", "group", mutableListOf(alice.id, bob.id, carol.id))
-        open("groupCall")
+        open("settingsHome") // a group call shows over any screen
         chat("g1").startGroupCall(isVideo = false)
         shows("我")
         shows("00:00")
@@ -201,7 +201,7 @@ class CallTest : AppTest() {
         val alice = logIn()
         val bob = Peer(server, "13800000002", "bob").connect("group_call:started", "group_call:answer", "group_call:ended")
         server.state.conversations["g1"] = StubConversation("g1", "group", mutableListOf(alice.id, bob.id))
-        open("groupCall")
+        open("settingsHome") // a group call shows over any screen
         bob.emit("group_call:start", json("conversationId" to "g1", "type" to "audio"))
         val callId = (bob.next("group_call:started") as JSONObject).getString("callId")
         shows("邀请你加入群语音通话")

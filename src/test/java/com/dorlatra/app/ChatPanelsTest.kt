@@ -60,7 +60,7 @@ class ChatPanelsTest : AppTest() {
 
     private fun click(text: String) = compose.onNodeWithText(text).performClick()
 
-    private fun openChat() = open("chat/$chatId/private/bob/${bob.id}")
+    private fun openChat() = open("chat/$chatId?title=bob&type=private&peerUserId=${bob.id}")
 
     private fun recharge(coins: Int) = viewModel<WalletViewModel>().apply { recharge(coins); await("recharge") { uiState.value.rechargeMessage != null } }
 

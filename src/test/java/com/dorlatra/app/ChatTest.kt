@@ -84,13 +84,16 @@ class ChatTest : AppTest() {
         await("bob offline") { compose.onAllNodesWithContentDescription("在线").fetchSemanticsNodes().isEmpty() }
 
         compose.onNodeWithText("bob").performClick()
+        back()
         compose.onNodeWithContentDescription("搜索").performClick()
+        back()
         compose.onNodeWithContentDescription("@我").performClick()
+        back()
         compose.onNodeWithContentDescription("更多").performClick()
         compose.onNodeWithText("文件传输助手").performClick()
-        await("file helper") { navigated.size == 4 }
+        await("file helper") { navigated.size == 7 }
         val helper = server.state.conversations.values.single { it.id != chatId }.id
-        assertEquals(listOf("chat/$chatId", "search", "mentions", "chat/$helper"), navigated)
+        assertEquals(listOf("chat/$chatId", "back", "search", "back", "mentions", "back", "chat/$helper"), navigated)
     }
 
     @Test
@@ -163,7 +166,7 @@ class ChatTest : AppTest() {
         val hourAgo = System.currentTimeMillis() / 1000 - 3600
         repeat(60) { say(if (it % 2 == 0) bob.id else aliceId, "m$it", at = hourAgo + it) }
         bob.connect("new_message")
-        open("chat/$chatId/private/bob")
+        open("chat/$chatId?title=bob&type=private")
         seen("bob")
         seen("m59")
         compose.onNode(hasScrollAction()).performScrollToIndex(0)
@@ -193,7 +196,7 @@ class ChatTest : AppTest() {
     fun theChatsTopBarCallsAfterThePermissionAndItsMoreMenuPinsClearsAndDeletesTheChat() {
         say(bob.id, "hi")
         bob.connect("call:incoming")
-        open("chat/$chatId/private/bob")
+        open("chat/$chatId?title=bob&type=private")
         seen("hi")
         shadowOf(activity.application).grantPermissions(android.Manifest.permission.RECORD_AUDIO)
         compose.onNodeWithTag("chat-call-audio-btn").performClick()
@@ -219,7 +222,7 @@ class ChatTest : AppTest() {
     @Test
     fun aMessagesMenuReactsFavouritesRecallsAndDeletes() {
         say(bob.id, "hi")
-        open("chat/$chatId/private/bob")
+        open("chat/$chatId?title=bob&type=private")
         seen("hi")
         compose.onNodeWithText("hi").performTouchInput { longClick() }
         compose.onNodeWithText("👍").performClick()

@@ -203,9 +203,12 @@ class ContactsTest : AppTest() {
         compose.onNodeWithText("bob").performClick()
         await("chat") { compose.waitForIdle(); navigated.isNotEmpty() }
         assertEquals(listOf("chat/${server.state.privateConversation(me.id, bob.id).id}"), navigated)
+        back()
         compose.onNodeWithText("新的朋友").performClick()
+        back()
         compose.onNodeWithText("黑名单").performClick()
-        assertEquals(listOf("requests", "blocked"), navigated.drop(1))
+        back()
+        assertEquals(listOf("back", "requests", "back", "blocked", "back"), navigated.drop(1))
 
         compose.onNodeWithText("bob").performTouchInput { longClick() }
         compose.onNodeWithText("设置备注").performClick()

@@ -220,8 +220,9 @@ class GroupsTest : AppTest() {
         compose.onAllNodesWithText("移除").fetchSemanticsNodes().size.let { n -> compose.onAllNodesWithText("移除")[n - 1].performClick() }
         await("removed") { server.state.conversations.getValue(id).members.size == 2 }
         compose.onNodeWithText("群二维码").performClick()
+        back()
         compose.onNodeWithText("邀请成员").performClick()
-        assertEquals(listOf("groupQr/$id", "inviteMembers/$id"), navigated)
+        assertEquals(listOf("groupQr/$id", "back", "inviteMembers/$id"), navigated)
     }
 
     @Test
@@ -239,7 +240,7 @@ class GroupsTest : AppTest() {
         compose.onNodeWithText("退出群聊").performClick()
         compose.onNodeWithText("退出").performClick()
         await("left") { me.id !in server.state.conversations.getValue(id).members }
-        await("gone") { compose.waitForIdle(); "left" in navigated }
+        await("gone") { compose.waitForIdle(); navigated == listOf("back") }
     }
 
     @Test
@@ -254,7 +255,7 @@ class GroupsTest : AppTest() {
         compose.onNodeWithText("邀请(0)").assertIsNotEnabled()
         compose.onNodeWithText("carol").performClick()
         compose.onNodeWithText("邀请(1)").performClick()
-        await("invited") { compose.waitForIdle(); navigated == listOf("invited") }
+        await("invited") { compose.waitForIdle(); navigated == listOf("back") }
         assertTrue(carol.id in server.state.conversations.getValue(id).members)
 
         open("groupQr/$id")

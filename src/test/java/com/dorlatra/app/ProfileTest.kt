@@ -50,26 +50,32 @@ class ProfileTest : AppTest() {
         val bob = server.state.register("13800000002", "secret456", "bob")
         logInAs("13800000002", "secret456")
         val alice = logIn("13800000001", "alice")
-        Peer(server, "13800000001", "alice") // alice's other device
+        Peer(server, "13800000002", "bob", "secret456") // bob's other device
         open("profile")
-        tap("alice")
-        for (entry in listOf("钱包", "收藏", "通话记录", "我的二维码", "登录设备", "设置", "邀请好友", "添加账号")) tap(entry)
+        for (entry in listOf("alice", "钱包", "收藏", "通话记录", "我的二维码", "登录设备", "设置", "邀请好友", "添加账号")) {
+            tap(entry)
+            back()
+        }
         assertEquals(
-            listOf("profileEdit", "wallet", "favorites", "callHistory", "myQrCode", "sessions", "settingsHome", "inviteFriend", "addAccount"),
+            listOf("profileEdit", "wallet", "favorites", "callHistory", "myQrCode", "sessions", "settingsHome", "inviteFriend", "addAccount")
+                .flatMap { listOf(it, "back") },
             navigated,
         )
 
-        // log out of all devices, after the confirm dialog
-        tap("退出所有设备")
-        tap("確定")
-        await("logged out everywhere") { session.currentUser() == null && server.state.sessions.values.none { it.userId == alice.id } }
-
-        // the account sheet: the saved account
+        // the account sheet: the saved account; the app reloads as bob's
         tap("切换账号")
         compose.waitUntil(15000) { shown("bob") }
         tap("bob")
         await("switched") { session.currentUser()?.id == bob.id }
-        assertEquals(listOf(bob.id), session.accounts.value.map { it.user.id })
+        assertEquals(setOf(alice.id, bob.id), session.accounts.value.map { it.user.id }.toSet())
+
+        // log out of all devices, after the confirm dialog: the login screen
+        open("profile")
+        tap("退出所有设备")
+        tap("確定")
+        await("logged out everywhere") { session.currentUser() == null && server.state.sessions.values.none { it.userId == bob.id } }
+        assertEquals(listOf(alice.id), session.accounts.value.map { it.user.id })
+        compose.waitUntil(15000) { shown("忘记密码") }
     }
 
     @Test

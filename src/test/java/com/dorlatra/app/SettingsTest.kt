@@ -53,6 +53,7 @@ class SettingsTest : AppTest() {
 
     @Test
     fun theSettingsHomeClearsTheCacheAfterTheConfirmAndOpensItsEntries() {
+        logIn("13800000001", "alice")
         File(app.cacheDir, "img").mkdirs()
         File(app.cacheDir, "img/a.jpg").writeBytes(ByteArray(3000))
         open("settingsHome")
@@ -61,8 +62,11 @@ class SettingsTest : AppTest() {
         tap("清理")
         compose.waitUntil(15000) { compose.onAllNodesWithText(Formatter.formatShortFileSize(app, 0)).fetchSemanticsNodes().isNotEmpty() }
         assertTrue(app.cacheDir.listFiles().isNullOrEmpty())
-        for (entry in listOf("新消息通知", "隐私", "外观", "登录设备")) tap(entry)
-        assertEquals(listOf("notificationSettings", "privacySettings", "appearanceSettings", "sessions"), navigated)
+        for (entry in listOf("新消息通知", "隐私", "外观", "登录设备")) {
+            tap(entry)
+            back()
+        }
+        assertEquals(listOf("notificationSettings", "privacySettings", "appearanceSettings", "sessions").flatMap { listOf(it, "back") }, navigated)
         compose.onNodeWithText("v8.0.7").assertIsDisplayed()
     }
 
