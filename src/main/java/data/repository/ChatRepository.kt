@@ -51,6 +51,9 @@ class ChatRepository(
     val draftEvents        = socketManager.draftEvents
     val pinEvents          = socketManager.pinsUpdated
     val archiveEvents      = socketManager.archiveEvents
+    // The app-level collectors' flows (app/navigation CollectChatEvents, CollectChatNotices): a conversation removed, a message recalled
+    val events             = socketManager.conversationRemoved
+    val notices            = socketManager.messageRevoked
 
     suspend fun fetchFileHelperId() = api.fileHelper().conversationId
 
