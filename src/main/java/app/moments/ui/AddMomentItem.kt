@@ -1,3 +1,5 @@
+@file:Suppress("UNCHECKED_CAST")
+
 package app.moments.ui
 
 import androidx.activity.compose.ManagedActivityResultLauncher
@@ -14,8 +16,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.dp
 import app.chat.ui.ImagePickerLauncher
-import app.theme.AppColors
-import app.theme.ChatShapes
+import app.ui.theme.AppColors
+import app.ui.theme.ChatShapes
 
 class AddMomentItem(
     private val launcher: ManagedActivityResultLauncher<*, *>
@@ -23,7 +25,7 @@ class AddMomentItem(
 
     @Composable
     operator fun invoke(scope: LazyGridItemScope) {
-            Box(modifier = Modifier.padding(2.dp).aspectRatio(1f).clip(RoundedCornerShape(ChatShapes.cornerRadius)).clickable(onClick = ImagePickerLauncher(launcher, 2)), contentAlignment = Alignment.Center) {
+            Box(modifier = Modifier.padding(2.dp).aspectRatio(1f).clip(RoundedCornerShape(ChatShapes.cornerRadius)).clickable(onClick = ImagePickerLauncher(launcher as ManagedActivityResultLauncher<String, *>, 2)), contentAlignment = Alignment.Center) {
                 Text("＋", color = AppColors.secondaryText)
             }
     }
