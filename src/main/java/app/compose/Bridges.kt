@@ -432,3 +432,34 @@ fun DialogProperties(
 
 /** `Icon(imageVector, contentDescription, modifier, tint, composer, changed, defaults)` as lowered code calls it by its own name. */
 fun Icon(vararg args: Any?) = IconKt.`Icon-ww6aTOc`(*args)
+
+/** `androidx.compose.foundation.layout.ColumnScopeInstance` (internal to the library), by its instance. */
+object ColumnScopeInstance {
+    @JvmStatic val INSTANCE: androidx.compose.foundation.layout.ColumnScope by lazy {
+        Class.forName("androidx.compose.foundation.layout.ColumnScopeInstance").getField("INSTANCE").get(null) as androidx.compose.foundation.layout.ColumnScope
+    }
+}
+
+/** `androidx.compose.foundation.layout.BoxScopeInstance` (internal to the library), by its instance. */
+object BoxScopeInstance {
+    @JvmStatic val INSTANCE: androidx.compose.foundation.layout.BoxScope by lazy {
+        Class.forName("androidx.compose.foundation.layout.BoxScopeInstance").getField("INSTANCE").get(null) as androidx.compose.foundation.layout.BoxScope
+    }
+}
+
+/** The inlined Row's and Column's prologue and epilogue under the names the profile's lowered bodies use (= b_2.j, k, z, C). */
+object ComposeRowHelpers {
+    @JvmStatic
+    fun columnMeasurePolicy(alignment: androidx.compose.ui.Alignment.Companion, vertical: androidx.compose.foundation.layout.Arrangement.Vertical, composer: Composer, changed: Int, key: Int): MeasurePolicy =
+        androidx.compose.foundation.b_2.k(alignment, vertical, composer, changed, key)
+
+    @JvmStatic
+    fun rowMeasurePolicy(arrangement: androidx.compose.foundation.layout.Arrangement, vertical: androidx.compose.ui.Alignment.Vertical, composer: Composer, changed: Int, key: Int): MeasurePolicy =
+        androidx.compose.foundation.b_2.j(arrangement, vertical, composer, changed, key)
+
+    @JvmStatic
+    fun endRowNode(composer: Composer) = androidx.compose.foundation.b_2.z(composer)
+
+    @JvmStatic
+    fun endColumnNodeAndCheckTrace(composer: Composer): Boolean = androidx.compose.foundation.b_2.C(composer)
+}

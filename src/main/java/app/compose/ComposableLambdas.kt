@@ -15,4 +15,11 @@ object ComposableLambdas {
     /** Whether a destination's content traces its composition (its scope and entry are the destination's). */
     @Suppress("UNUSED_PARAMETER")
     fun isTraceable(scope: Any, scopeName: String, entry: Any, entryName: String): Boolean = isTraceInProgress()
+
+    /** Closes an inlined Box (its content group, the node, its measure and layout groups) and the caller's branch group. */
+    @JvmStatic
+    fun endBoxNode(composer: androidx.compose.runtime.Composer) {
+        androidx.compose.foundation.b_2.z(composer)
+        composer.endReplaceableGroup()
+    }
 }

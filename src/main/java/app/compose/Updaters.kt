@@ -20,4 +20,7 @@ object SkippableUpdater {
         androidx.compose.runtime.SkippableUpdater<Any?>(composer)
 
     @JvmStatic fun box_impl(composer: Composer) = `box-impl`(composer)
+
+    /** `SkippableUpdater(composer)` as lowered code writes it, without the type argument. */
+    operator fun invoke(composer: Composer) = `box-impl`(composer)
 }

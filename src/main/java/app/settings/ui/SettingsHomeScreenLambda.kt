@@ -1,7 +1,7 @@
 package app.settings.ui
 
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.updateChangedFlags
+import app.compose.updateChangedFlags
 
 import com.dorlatra.app.feature.settings.SettingsHomeViewModel
 
