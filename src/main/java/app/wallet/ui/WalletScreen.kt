@@ -45,7 +45,6 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.compose.runComposable
-import app.ui.components.EmptyState
 import app.ui.theme.AppColors
 import app.ui.theme.TextStyles
 import com.dorlatra.app.data.model.WalletTransaction
@@ -81,7 +80,7 @@ fun WalletScreen(onBack: () -> Unit, viewModel: WalletViewModel = hiltViewModel(
                 else -> LazyColumn(Modifier.fillMaxSize()) {
                     item { BalanceHeader(state.balance) { dialog.value = true } }
                     if (state.transactions.isEmpty()) {
-                        item { EmptyState("🧾", "暂无账单") }
+                        item { EmptyTransactionsItem.INSTANCE(this, currentComposer, 0) }
                     } else {
                         items(state.transactions, key = { it.id }) { ChatTopBarTitle.TransactionItem(it) }
                     }
