@@ -1,29 +1,33 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.profile.ui
 
 import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.ColumnScopeInstance
-import androidx.compose.foundation.layout.SpacerKt
+import app.compose.ColumnScopeInstance
+import app.compose.SpacerKt
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.size
 import androidx.compose.material3.MaterialTheme
-import androidx.compose.material3.OutlinedTextFieldKt
-import androidx.compose.material3.TextKt
+import app.compose.OutlinedTextFieldKt
+import app.compose.TextKt
 import androidx.compose.runtime.Applier
-import androidx.compose.runtime.ComposablesKt
+import app.compose.ComposablesKt
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.ComposerKt
+import app.compose.ComposerKt
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.SkippableUpdater
-import androidx.compose.runtime.Updater
+import app.compose.SkippableUpdater
+import app.compose.Updater
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.layout.LayoutKt
+import app.compose.LayoutKt
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.text.input.PasswordVisualTransformation
 import androidx.compose.ui.text.input.VisualTransformation
 import app.compose.ComposeUtils
-import app.chat.ui.ChatListContent
-import app.chat.ui.ChatImageGalleryContent
+import app.compose.`$stable`
+import app.compose.getTypography
+import app.profile.ui.ChangePhoneStyle as ChatListContent
+import app.profile.ui.ChangePhoneLabels as ChatImageGalleryContent
 import app.compose.ComposeStateHelper
 import app.compose.ComposeRowHelpers
 import kotlin.jvm.internal.Intrinsics

@@ -100,7 +100,7 @@ fun ProfileCardLayout(onNavigateBack: () -> Unit, onNavigateToMyQr: () -> Unit, 
         )
     }
     if (changingPhone.value) {
-        ChangePhoneDialog(
+        ChangePhoneSheet(
             currentPhone = user?.phone.orEmpty(),
             changing = uiState.value.changingPhone,
             onConfirm = { phone, password -> viewModel.changePhone(phone, password) { changingPhone.value = false } },

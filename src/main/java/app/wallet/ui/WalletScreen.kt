@@ -9,7 +9,6 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.text.KeyboardOptions
@@ -119,11 +118,7 @@ fun RechargeDialog(loading: Boolean, onDismiss: () -> Unit, onConfirm: (Int) -> 
                 keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
             )
         },
-        confirmButton = {
-            TextButton({ value?.let(onConfirm) }, enabled = !loading && value != null && value in 1..100000) {
-                if (loading) CircularProgressIndicator(Modifier.size(18.dp), strokeWidth = 2.dp) else Text("确认充值")
-            }
-        },
+        confirmButton = { RechargeButtonLambda(onConfirm, value ?: 0, value != null && value in 1..100000, loading)(currentComposer, 0) },
         dismissButton = { TextButton(onDismiss, enabled = !loading) { Text("取消") } },
     )
 }

@@ -25,6 +25,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Test
 import androidx.compose.ui.test.assertIsDisplayed
+import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
@@ -138,10 +139,24 @@ class ProfileTest : AppTest() {
         vm.changePhone("13900000009", "wrong-pass1") { closed = true }
         await("phone") { !vm.uiState.value.changingPhone }
         assertEquals("更换失败: 密码错误", vm.uiState.value.message)
-        vm.changePhone("13900000009", "secret123") { closed = true }
-        await("phone") { closed }
-        assertEquals("13900000009", alice.phone)
-        assertEquals("13900000009", vm.uiState.value.user?.phone)
+        assertFalse(closed)
+        assertEquals("13800000001", alice.phone)
+    }
+
+    @Test
+    fun theEditScreenChangesThePhoneAfterThePassword() {
+        val alice = logIn("13800000001", "alice")
+        open("profileEdit")
+        tap("手机号")
+        compose.onNodeWithText("当前：13800000001").assertIsDisplayed()
+        compose.onNodeWithText("确认换绑").assertIsNotEnabled()
+        val fields = compose.onAllNodes(hasSetTextAction())
+        fields[0].performTextReplacement("13900000009")
+        fields[1].performTextReplacement("secret123")
+        tap("确认换绑")
+        await("phone") { alice.phone == "13900000009" }
+        compose.waitUntil(15000) { shown("139****0009") } // the dialog has closed, the row shows the new number
+        assertEquals("13900000009", session.currentUser()?.phone)
     }
 
     @Test

@@ -46,9 +46,9 @@ class WalletTest : AppTest() {
         compose.onNodeWithTag("balance").assertTextEquals("0")
         compose.onNodeWithText("充值").performClick()
         compose.onNodeWithTag("rechargeAmount").performTextReplacement("100001")
-        compose.onNodeWithText("确认充值").assertIsNotEnabled() // out of 1-100000
+        compose.onNodeWithText("确认").assertIsNotEnabled() // out of 1-100000
         compose.onNodeWithTag("rechargeAmount").performTextReplacement("500")
-        compose.onNodeWithText("确认充值").performClick()
+        compose.onNodeWithText("确认").performClick()
         compose.waitUntil(15000) { compose.onAllNodesWithText("充值成功，到账 500 金币").fetchSemanticsNodes().isNotEmpty() }
         compose.waitUntil(15000) { compose.onAllNodesWithText("+500").fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithTag("balance").assertTextEquals("500")
