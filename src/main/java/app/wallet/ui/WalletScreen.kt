@@ -11,7 +11,6 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
-import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Button
 import androidx.compose.material3.CircularProgressIndicator
@@ -19,7 +18,6 @@ import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
-import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.SnackbarHost
 import androidx.compose.material3.SnackbarHostState
@@ -39,7 +37,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.text.font.FontWeight
-import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
@@ -111,13 +108,7 @@ fun RechargeDialog(loading: Boolean, onDismiss: () -> Unit, onConfirm: (Int) -> 
     AlertDialog(
         onDismissRequest = { if (!loading) onDismiss() },
         title = { Text("充值金币") },
-        text = {
-            OutlinedTextField(
-                amount.value, { amount.value = it.filter(Char::isDigit).take(6) }, Modifier.testTag("rechargeAmount"),
-                enabled = !loading, label = { Text("充值数量（1-100000）") }, singleLine = true,
-                keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
-            )
-        },
+        text = { RechargeAmountFieldLambda(amount, loading)(currentComposer, 0) },
         confirmButton = { RechargeButtonLambda(onConfirm, value ?: 0, value != null && value in 1..100000, loading)(currentComposer, 0) },
         dismissButton = { TextButton(onDismiss, enabled = !loading) { Text("取消") } },
     )

@@ -15,6 +15,7 @@ import androidx.compose.ui.test.assertTextEquals
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextReplacement
 import kotlinx.coroutines.runBlocking
@@ -45,9 +46,9 @@ class WalletTest : AppTest() {
         compose.waitUntil(15000) { compose.onAllNodesWithText("暂无账单").fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithTag("balance").assertTextEquals("0")
         compose.onNodeWithText("充值").performClick()
-        compose.onNodeWithTag("rechargeAmount").performTextReplacement("100001")
+        compose.onNode(hasSetTextAction()).performTextReplacement("100001")
         compose.onNodeWithText("确认").assertIsNotEnabled() // out of 1-100000
-        compose.onNodeWithTag("rechargeAmount").performTextReplacement("500")
+        compose.onNode(hasSetTextAction()).performTextReplacement("500")
         compose.onNodeWithText("确认").performClick()
         compose.waitUntil(15000) { compose.onAllNodesWithText("充值成功，到账 500 金币").fetchSemanticsNodes().isNotEmpty() }
         compose.waitUntil(15000) { compose.onAllNodesWithText("+500").fetchSemanticsNodes().isNotEmpty() }
