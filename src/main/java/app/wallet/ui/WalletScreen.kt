@@ -9,10 +9,8 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
-import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Button
 import androidx.compose.material3.CircularProgressIndicator
@@ -20,7 +18,6 @@ import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
-import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.SnackbarHost
 import androidx.compose.material3.SnackbarHostState
@@ -40,12 +37,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.text.font.FontWeight
-import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.compose.runComposable
-import app.ui.components.EmptyState
 import app.ui.theme.AppColors
 import app.ui.theme.TextStyles
 import com.dorlatra.app.data.model.WalletTransaction
@@ -81,7 +76,7 @@ fun WalletScreen(onBack: () -> Unit, viewModel: WalletViewModel = hiltViewModel(
                 else -> LazyColumn(Modifier.fillMaxSize()) {
                     item { BalanceHeader(state.balance) { dialog.value = true } }
                     if (state.transactions.isEmpty()) {
-                        item { EmptyState("🧾", "暂无账单") }
+                        item { EmptyTransactionsItem.INSTANCE(this, currentComposer, 0) }
                     } else {
                         items(state.transactions, key = { it.id }) { ChatTopBarTitle.TransactionItem(it) }
                     }
@@ -113,18 +108,8 @@ fun RechargeDialog(loading: Boolean, onDismiss: () -> Unit, onConfirm: (Int) -> 
     AlertDialog(
         onDismissRequest = { if (!loading) onDismiss() },
         title = { Text("充值金币") },
-        text = {
-            OutlinedTextField(
-                amount.value, { amount.value = it.filter(Char::isDigit).take(6) }, Modifier.testTag("rechargeAmount"),
-                enabled = !loading, label = { Text("充值数量（1-100000）") }, singleLine = true,
-                keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
-            )
-        },
-        confirmButton = {
-            TextButton({ value?.let(onConfirm) }, enabled = !loading && value != null && value in 1..100000) {
-                if (loading) CircularProgressIndicator(Modifier.size(18.dp), strokeWidth = 2.dp) else Text("确认充值")
-            }
-        },
+        text = { RechargeAmountFieldLambda(amount, loading)(currentComposer, 0) },
+        confirmButton = { RechargeButtonLambda(onConfirm, value ?: 0, value != null && value in 1..100000, loading)(currentComposer, 0) },
         dismissButton = { TextButton(onDismiss, enabled = !loading) { Text("取消") } },
     )
 }
