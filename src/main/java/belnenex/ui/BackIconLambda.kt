@@ -4,6 +4,7 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composer
+import app.compose.runComposable
 
 import kotlin.jvm.functions.Function2
 
@@ -14,7 +15,7 @@ object BackIconLambda : Function2<Composer, Int, Unit> {
     override fun invoke(
         composer: Composer,
         changed: Int,
-    ) {
+    ) = runComposable(composer) {
         Icon(
             imageVector = Icons.AutoMirrored.Filled.ArrowBack,
             contentDescription = "返回",

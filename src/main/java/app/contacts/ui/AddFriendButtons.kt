@@ -5,7 +5,7 @@ import androidx.compose.material3.Button
 import androidx.compose.material3.OutlinedButton
 import androidx.compose.runtime.Composable
 import com.dorlatra.app.feature.contacts.AddFriendViewModel
-import app.ui.components.AppColors
+import app.ui.theme.AppColors
 
 class AddFriendButtons(
     private val viewModel: AddFriendViewModel,

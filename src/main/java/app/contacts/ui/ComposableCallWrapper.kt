@@ -5,7 +5,7 @@ import androidx.compose.ui.Modifier
 
 import com.dorlatra.app.data.model.Contact
 
-import app.settings.ui.ToggleRow
+import app.contacts.ui.SettingsToggleRow as ToggleRow
 import app.ui.components.VxinRoundCheckbox
 
 class ComposableCallWrapper private constructor(

@@ -2,9 +2,9 @@ package app.contacts.ui
 
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
-import androidx.compose.material3.IconKt
+import app.compose.IconKt
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.ComposerKt
+import app.compose.ComposerKt
 
 /**
  * FriendRequestsScreen 的返回箭头图标。

@@ -2,7 +2,7 @@ package app.feature.group
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.updateChangedFlags
+import app.compose.updateChangedFlags
 import app.profile.ui.ChangePhoneDialog
 import kotlin.jvm.functions.Function2
 

@@ -6,6 +6,7 @@ import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composer
+import app.compose.runComposable
 import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
@@ -15,7 +16,7 @@ import com.dorlatra.app.feature.group.GroupInfoViewModel
 
 import kotlin.jvm.functions.Function3
 
-import theme.AppColors
+import app.ui.theme.AppColors
 
 /**
  * Group management header with its three switches, which are disabled while [uiState] is saving.
@@ -29,7 +30,7 @@ class GroupInfoMuteSection(
         scope: LazyItemScope,
         composer: Composer,
         changed: Int,
-    ) {
+    ) = runComposable(composer) {
         HorizontalDivider()
         Text(
             "群管理",

@@ -21,8 +21,8 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import app.icons.inviteMemberIcon
-import app.base.AppColors
-import app.base.ChatShapes
+import app.ui.theme.AppColors
+import app.ui.theme.ChatShapes
 import com.dorlatra.app.feature.group.GroupInfoViewModel
 
 internal class InviteMemberItem(

@@ -1,0 +1,151 @@
+package app.contacts.ui
+
+import androidx.compose.foundation.ExperimentalFoundationApi
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.combinedClickable
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import app.compose.runComposable
+import app.ui.components.InitialAvatar
+import app.ui.theme.AppColors
+import com.dorlatra.app.data.model.Contact
+import com.dorlatra.app.data.model.UserDetail
+import com.dorlatra.app.feature.contacts.ContactsViewModel
+import java.text.SimpleDateFormat
+import java.util.Locale
+
+// The contacts part's pieces that its restart lambdas, builders and buttons name (the lowered forms take the
+// composer and run the plain composables).
+
+/** The holder the lowered contacts pieces name: the icon button's lowered form. */
+object DateFormats {
+    /** The static formatter that some lowered actions touch (a leftover of the holder's initialiser). */
+    val formatter = SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault())
+
+    /** An icon button in [tint]. */
+    @Suppress("UNUSED_PARAMETER")
+    fun IconContent(icon: ImageVector, tint: Color, contentDescription: String?, surfaceRole: Int, onClick: () -> Unit, composer: Composer, changed: Int, default: Int) =
+        runComposable(composer) { IconButton(onClick) { Icon(icon, contentDescription, tint = tint) } }
+}
+
+/** A scanned user's row: avatar, name and whether the user is a friend already or asked. */
+@OptIn(ExperimentalFoundationApi::class)
+@Suppress("UNUSED_PARAMETER")
+fun UserDetailItem(user: UserDetail, isFriend: Boolean, isPending: Boolean, onClick: () -> Unit, onLongClick: (() -> Unit)?, composer: Composer, changed: Int) =
+    runComposable(composer) {
+        Row(
+            Modifier.fillMaxWidth().combinedClickable(onClick = onClick, onLongClick = onLongClick).padding(horizontal = 16.dp, vertical = 10.dp),
+            verticalAlignment = Alignment.CenterVertically,
+        ) {
+            InitialAvatar(user.username.ifBlank { "?" }, 48.dp, user.avatar.takeIf { it.isNotBlank() })
+            Spacer(Modifier.width(12.dp))
+            Text(user.username, Modifier.weight(1f), color = AppColors.textPrimary)
+            if (isFriend) Text("已是好友", color = AppColors.secondaryText) else if (isPending) Text("已发送", color = AppColors.secondaryText)
+        }
+    }
+
+/** A contact dialog's confirm: kind 0 blocks the contact, any other deletes it; then the dialog closes. */
+class ConfirmDialogAction(
+    private val viewModel: ContactsViewModel,
+    private val contact: Contact,
+    private val state: MutableState<Boolean>,
+    private val kind: Int,
+) : () -> Unit {
+    override fun invoke() {
+        if (kind == 0) viewModel.block(contact) else viewModel.deleteContact(contact)
+        state.value = false
+    }
+}
+
+/** [callback] with [contact] (kind: which row action). */
+class ContactActionCallback(private val callback: (Contact) -> Unit, private val contact: Contact, private val kind: Int) : () -> Unit {
+    override fun invoke() = callback(contact)
+}
+
+/** The contacts dialogs' labels. */
+object ContactsLambdas {
+    val blockConfirmLabel: @Composable RowScope.() -> Unit = { Text("确定") }
+    val deleteConfirmLabel: @Composable RowScope.() -> Unit = { Text("删除", color = Color(0xFFFA5151)) }
+}
+
+/** The remark dialog's placeholder. */
+object ContactsComposables {
+    val remarkPlaceholder: @Composable () -> Unit = { Text("备注名") }
+}
+
+/** The add-friend sheet's buttons' labels. */
+object AddFriendComposables {
+    val confirmButtonContent: @Composable RowScope.() -> Unit = { Text("发送") }
+    val dismissButtonContent: @Composable RowScope.() -> Unit = { Text("取消") }
+}
+
+/** A letter's sticky header of the A–Z list. */
+@Composable
+fun CharacterHeader(letter: Char) {
+    Text(
+        letter.toString(),
+        color = AppColors.secondaryText,
+        modifier = Modifier.fillMaxWidth().background(Color(0xFFF2F2F2)).padding(horizontal = 16.dp, vertical = 4.dp),
+    )
+}
+
+/** A contact's row of the A–Z list (a click: [onMoreClick]; a blocked contact is marked). */
+@Suppress("UNUSED_PARAMETER")
+@Composable
+fun ContactItemContent(
+    contact: Contact,
+    isBlocked: Boolean,
+    onBlockClick: (Contact) -> Unit,
+    onUnblockClick: (Contact) -> Unit,
+    onRemarkClick: (Contact) -> Unit,
+    onMoreClick: (Contact) -> Unit,
+    onDeleteClick: (Contact) -> Unit,
+) {
+    Row(
+        Modifier.fillMaxWidth().clickable { onMoreClick(contact) }.padding(horizontal = 16.dp, vertical = 10.dp),
+        verticalAlignment = Alignment.CenterVertically,
+    ) {
+        InitialAvatar(contact.displayName.ifBlank { "?" }, 40.dp, contact.avatar.takeIf { it.isNotBlank() })
+        Spacer(Modifier.width(12.dp))
+        Text(contact.displayName, Modifier.weight(1f))
+        if (isBlocked) Text("已拉黑", color = AppColors.secondaryText, fontSize = 12.sp)
+    }
+}
+
+/** A contact's row: a click, a long press; a blocked contact is marked. */
+@OptIn(ExperimentalFoundationApi::class)
+@Suppress("UNUSED_PARAMETER")
+@Composable
+fun ContactRow(contact: Contact, isBlocked: Boolean, avatar: String?, onClick: () -> Unit, onLongPress: () -> Unit, onBlock: () -> Unit, onDelete: () -> Unit) {
+    Row(
+        Modifier.fillMaxWidth().combinedClickable(onClick = onClick, onLongClick = onLongPress).padding(horizontal = 16.dp, vertical = 10.dp),
+        verticalAlignment = Alignment.CenterVertically,
+    ) {
+        InitialAvatar(contact.displayName.ifBlank { "?" }, 40.dp, avatar)
+        Spacer(Modifier.width(12.dp))
+        Text(contact.displayName, Modifier.weight(1f))
+        if (isBlocked) Text("已拉黑", color = AppColors.secondaryText, fontSize = 12.sp)
+    }
+}
+
+/** The settings' switch row in the order the restart wrapper passes it (title, subtitle, checked, onToggle). */
+@Composable
+fun SettingsToggleRow(title: String, subtitle: String, checked: Boolean, onToggle: (Boolean) -> Unit) =
+    app.settings.ui.ToggleRow(title, checked, subtitle, onToggle)

@@ -1,0 +1,49 @@
+package app.feature.group
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.ui.graphics.Color
+import com.dorlatra.app.data.model.GroupMember
+import com.dorlatra.app.feature.group.GroupInfoViewModel
+
+// The group info part's pieces that its lowered rows, dialogs and buttons name.
+
+/** The group info's state as the lowered pieces read it. */
+internal fun uiStateOf(state: State<GroupInfoUiState>): GroupInfoUiState = state.value
+
+/** The edit dialogs' confirm labels. */
+object GroupInfoLabels {
+    val renameConfirm: @Composable RowScope.() -> Unit = { Text("保存") }
+    val editConfirm: @Composable RowScope.() -> Unit = { Text("保存") }
+}
+
+/** The member dialogs' confirm labels. */
+object GroupInfoLambdas {
+    val confirmKickLabel: @Composable RowScope.() -> Unit = { Text("移除") }
+    val confirmTransferLabel: @Composable RowScope.() -> Unit = { Text("转让") }
+}
+
+/** The leave / dissolve dialogs' confirm labels. */
+internal val leaveLabel: @Composable RowScope.() -> Unit = { Text("退出") }
+internal val dissolveLabel: @Composable RowScope.() -> Unit = { Text("解散", color = Color(0xFFFA5151)) }
+
+/** A member dialog's confirm: kind 0 removes [member], any other makes it the owner; then the dialog closes. */
+class ConfirmMemberAction(
+    private val viewModel: GroupInfoViewModel,
+    private val member: GroupMember,
+    private val state: MutableState<Boolean>,
+    private val kind: Int,
+) : () -> Unit {
+    override fun invoke() {
+        if (kind == 0) viewModel.removeMember(member) else viewModel.transferOwner(member)
+        state.value = false
+    }
+}
+
+/** [onClick] with the group's conversation id (kind: the call site). */
+class NavigateClickAction(private val onClick: (String) -> Unit, private val viewModel: GroupInfoViewModel, private val kind: Int) : () -> Unit {
+    override fun invoke() = onClick(viewModel.conversationId)
+}
