@@ -12,4 +12,10 @@ object ComposableLambdas {
     @JvmStatic
     fun heightSpacer(height: Float, modifier: Modifier, composer: Composer, changed: Int) =
         runComposable(composer) { Spacer(modifier.height(height.dp)) }
+
+    // issue 16 (contacts): the add-friend request field's gap
+
+    /** A vertical gap of [height] dp, as the add-friend screen's lowered field calls it. */
+    @JvmStatic
+    fun spacer(height: Int, modifier: Modifier, composer: Composer, changed: Int) = heightSpacer(height.toFloat(), modifier, composer, changed)
 }

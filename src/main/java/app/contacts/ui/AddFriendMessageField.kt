@@ -1,28 +1,32 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.contacts.ui
 
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.ColumnScopeInstance
-import androidx.compose.foundation.layout.SizeKt
+import app.compose.SizeKt
 import androidx.compose.material3.MaterialTheme
-import androidx.compose.material3.OutlinedTextFieldKt
-import androidx.compose.material3.TextKt
+import app.compose.OutlinedTextFieldKt
+import app.compose.TextKt
 import androidx.compose.runtime.Applier
-import androidx.compose.runtime.ComposablesKt
+import app.compose.ComposablesKt
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.ComposerKt
-import androidx.compose.runtime.SkippableUpdater
+import app.compose.ComposerKt
+import app.compose.SkippableUpdater
 import androidx.compose.runtime.State
-import androidx.compose.runtime.Updater
+import app.compose.Updater
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.layout.LayoutKt
+import app.compose.LayoutKt
 import androidx.compose.ui.node.ComposeUiNode
 
 import androidx.compose.foundation.b_2
 
 import app.compose.ComposeUtils
+import app.compose.`$stable`
+import app.compose.getTypography
 import app.layout.ComposableLambdas
-import app.theme.AppColors
+import app.ui.theme.AppColors
 
 import com.dorlatra.app.feature.contacts.AddFriendViewModel
 

@@ -1,7 +1,6 @@
 package app.contacts.ui
 
 import androidx.compose.foundation.ExperimentalFoundationApi
-import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.combinedClickable
 import androidx.compose.foundation.layout.Box
@@ -22,7 +21,6 @@ import androidx.compose.material3.DropdownMenu
 import androidx.compose.material3.DropdownMenuItem
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.MaterialTheme
-import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
@@ -113,13 +111,7 @@ fun ContactsScreen(
                         }
                     }
                     else -> sections.forEach { (letter, group) ->
-                        stickyHeader(key = "header-$letter") {
-                            Text(
-                                letter.toString(),
-                                color = AppColors.secondaryText,
-                                modifier = Modifier.fillMaxWidth().background(Color(0xFFF2F2F2)).padding(horizontal = 16.dp, vertical = 4.dp),
-                            )
-                        }
+                        stickyHeader(key = "header-$letter") { CharacterHeader(letter) }
                         items(group, key = { it.id }) { contact ->
                             Row(
                                 Modifier.fillMaxWidth()
@@ -166,7 +158,7 @@ fun ContactsScreen(
         AlertDialog(
             onDismissRequest = { remarkFor.value = null },
             title = { Text("设置备注") },
-            text = { OutlinedTextField(text.value, { text.value = it }, Modifier.fillMaxWidth(), placeholder = { Text("备注名") }, singleLine = true) },
+            text = { RemarkFieldContent(text) },
             confirmButton = { TextButton({ viewModel.setRemark(contact, text.value); remarkFor.value = null }) { Text("保存") } },
             dismissButton = { TextButton({ remarkFor.value = null }) { Text("取消") } },
         )

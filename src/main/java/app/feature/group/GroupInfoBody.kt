@@ -29,7 +29,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -114,7 +116,7 @@ internal fun GroupInfoScreenContent(
                     InfoRow("群公告", info.announcement.ifBlank { "未设置" }, info.canManage) { editingAnnouncement.value = true }
                     InfoRow("我在本群的昵称", info.myNickname(me).ifBlank { "未设置" }, true) { editingNickname.value = true }
                     InfoRow("群二维码", "", true, ConversationIdCallback(1, onGroupQr, viewModel))
-                    InfoRow("邀请成员", "", true, ConversationIdCallback(0, onInviteClick, viewModel))
+                    InviteMemberItem(onInviteClick, viewModel)(this)
                     Text("群成员(${info.members.size})", color = AppColors.secondaryText, modifier = Modifier.padding(16.dp, 8.dp))
                 }
                 items(info.members, key = { it.id }) { member ->
@@ -133,12 +135,7 @@ internal fun GroupInfoScreenContent(
                     }
                 }
                 if (info.canManage) {
-                    item(key = "manage") {
-                        Text("群管理", color = AppColors.secondaryText, modifier = Modifier.padding(16.dp, 8.dp))
-                        ToggleRow("全员禁言", info.mute_all == 1, !uiState.saving) { ManageToggleCallback(viewModel, 0).invoke(it) }
-                        ToggleRow("禁止成员间私聊", info.no_private_chat == 1, !uiState.saving) { ManageToggleCallback(viewModel, 1).invoke(it) }
-                        ToggleRow("禁止成员互加好友", info.no_add_friend == 1, !uiState.saving) { ManageToggleCallback(viewModel, 2).invoke(it) }
-                    }
+                    item(key = "manage") { GroupInfoMuteSection(info, rememberUpdatedState(uiState), viewModel)(this, currentComposer, 0) }
                 }
                 item(key = "leave") {
                     Spacer(Modifier.height(24.dp))

@@ -1,0 +1,27 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
+package app.contacts.ui
+
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.State
+import androidx.compose.ui.node.ComposeUiNode
+
+// The add-friend screen's pieces that its lowered request-message field names.
+
+/** The add-friend state as the lowered pieces read it. */
+object AddFriendStates {
+    fun read(state: State<*>): AddFriendUiState = state.value as AddFriendUiState
+}
+
+/** The add-friend screen's composable texts. */
+object AddFriendLambdas {
+    val messagePlaceholder: @Composable () -> Unit = { Text("我是…") }
+}
+
+/** `MaterialTheme.INSTANCE`, as the lowered code names the object. */
+internal val MaterialTheme.INSTANCE: MaterialTheme get() = this
+
+/** `ComposeUiNode.Companion.getConstructor()` (the node factory), as the lowered code names it. */
+internal val ComposeUiNode.Companion.constructor: () -> ComposeUiNode get() = Constructor
