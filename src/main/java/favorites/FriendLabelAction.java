@@ -8,7 +8,7 @@ import com.dorlatra.app.feature.labels.BelneNexViewModel;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
-import support.CoroutineDelays;
+import app.util.CoroutineDelays;
 import z3.w_2;
 
 public final class FriendLabelAction extends Lambda implements Function0 {

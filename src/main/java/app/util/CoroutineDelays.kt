@@ -37,4 +37,10 @@ object CoroutineDelays {
             saved.exceptionOrNull()?.let { SaveErrorToast(context, it, null).invokeSuspend(Unit) } ?: SaveSuccessToast(context, null).invokeSuspend(Unit)
         }
     }
+
+    // issue 16 (favourites): a saved file opened from the favourites (the lowered FriendLabelAction's variant 0)
+
+    /** Opens the file at [url] in the app that shows it (a toast where none does). */
+    @JvmStatic
+    fun openFile(context: Context, url: String?, name: String) = favorites.openFavoriteFile(context, url.orEmpty(), name)
 }

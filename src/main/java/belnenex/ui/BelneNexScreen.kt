@@ -96,7 +96,7 @@ fun BelneNexScreen(onBack: () -> Unit, viewModel: BelneNexViewModel = hiltViewMo
                 LazyColumn(Modifier.heightIn(max = 380.dp)) {
                     items(state.contacts, key = { it.id }) { contact ->
                         val member = contact.id in label.memberIds
-                        Row(Modifier.fillMaxWidth().clickable { viewModel.toggleMember(label.id, contact.id, !member) }, verticalAlignment = Alignment.CenterVertically) {
+                        Row(Modifier.fillMaxWidth().clickable { favorites.FriendLabelAction(viewModel, label, contact, member).invoke() }, verticalAlignment = Alignment.CenterVertically) {
                             Checkbox(member, { viewModel.toggleMember(label.id, contact.id, it) })
                             Text(contact.displayName)
                         }

@@ -1,7 +1,7 @@
 package app.contacts.ui
 
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.updateChangedFlags
+import app.compose.updateChangedFlags
 import com.dorlatra.app.data.model.Contact
 
 private class BlockedContentLambda(
@@ -14,7 +14,7 @@ private class BlockedContentLambda(
     private val onRowClick: (Contact) -> Unit,
     private val `$changed`: Int,
 ) : Function2<Composer?, Int, Unit> {
-    override fun invoke(`$composer`: Composer?, `$force`: Int) {
+    override fun invoke(composer: Composer?, `$force`: Int) {
         DateFormats.BlockedContent(
             items = items,
             selectedIds = selectedIds,
@@ -23,7 +23,7 @@ private class BlockedContentLambda(
             onDeleteClick = onDeleteClick,
             onBlockClick = onBlockClick,
             onRowClick = onRowClick,
-            `$composer` = `$composer`,
+            `$composer` = composer,
             `$changed` = updateChangedFlags(`$changed` or 0x1),
         )
     }

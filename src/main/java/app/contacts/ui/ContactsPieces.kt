@@ -34,10 +34,25 @@ import java.util.Locale
 // The contacts part's pieces that its restart lambdas, builders and buttons name (the lowered forms take the
 // composer and run the plain composables).
 
-/** The holder the lowered contacts pieces name: the icon button's lowered form. */
+/** The holder the lowered contacts pieces name: the blocked list's and the icon button's lowered forms. */
 object DateFormats {
     /** The static formatter that some lowered actions touch (a leftover of the holder's initialiser). */
     val formatter = SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault())
+
+    /** The blocked users' list, as its restart lambda calls it. */
+    fun BlockedContent(
+        items: List<Contact>,
+        selectedIds: Set<String>,
+        onSelectionChange: (Set<String>) -> Unit,
+        onUnblockClick: (Contact) -> Unit,
+        onDeleteClick: (Contact) -> Unit,
+        onBlockClick: (Contact) -> Unit,
+        onRowClick: (Contact) -> Unit,
+        `$composer`: Composer?,
+        `$changed`: Int,
+    ) = runComposable(`$composer`!!) {
+        app.contacts.ui.BlockedContent(items, selectedIds, onSelectionChange, onUnblockClick, onDeleteClick, onBlockClick, onRowClick)
+    }
 
     /** An icon button in [tint]. */
     @Suppress("UNUSED_PARAMETER")

@@ -22,6 +22,7 @@ import org.robolectric.annotation.Config
 import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.onAllNodesWithTag
@@ -222,6 +223,19 @@ class GroupsTest : AppTest() {
         compose.onNodeWithText("群二维码").performClick()
         compose.onNodeWithText("邀请成员").performClick()
         assertEquals(listOf("groupQr/$id", "inviteMembers/$id"), navigated)
+    }
+
+    @Test
+    @Config(qualifiers = "h1200dp") // the whole list on one screen
+    fun theOwnerSwitchesMuteAllOnTheGroupInfo() {
+        val me = logIn("13800000001", "alice")
+        val bob = Peer(server, "13800000002", "bob")
+        val id = groupOf(bob, me.id)
+        server.state.conversations.getValue(id).ownerId = me.id
+        open("groupInfo/$id")
+        seen("全员禁言")
+        compose.onAllNodes(isToggleable())[0].performClick()
+        await("muted") { server.state.conversations.getValue(id).muteAll }
     }
 
     @Test
