@@ -39,6 +39,7 @@ import app.ui.theme.AppColors
 import com.dorlatra.app.data.model.FriendLabel
 import com.dorlatra.app.feature.labels.BelneNexViewModel
 import kotlinx.coroutines.delay
+import androidx.compose.runtime.currentComposer
 
 /** Route "belneNex": the friend labels; 新建标签 asks a name; a label's members are edited in a checklist; delete. */
 @Composable
@@ -48,8 +49,8 @@ fun BelneNexScreen(onBack: () -> Unit, viewModel: BelneNexViewModel = hiltViewMo
     val editing = remember { mutableStateOf<String?>(null) }
     val deleting = remember { mutableStateOf<FriendLabel?>(null) }
     Scaffold(
-        topBar = { TopBar(title = "好友标签", onBack = onBack) },
-        floatingActionButton = { ExtendedFloatingActionButton({ creating.value = true }) { Text("新建标签") } },
+        topBar = { TopBar(title = "好友标签", onBack = onBack, backIcon = { BackIconLambda(currentComposer, 0) }) },
+        floatingActionButton = { ExtendedFloatingActionButton({ creating.value = true }) { AddIconLambda(currentComposer, 0); Text("新建标签") } },
     ) { padding ->
         Box(Modifier.padding(padding).fillMaxSize()) {
             when {

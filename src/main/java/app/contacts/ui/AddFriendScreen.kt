@@ -58,7 +58,7 @@ fun AddFriendScreen(
     state.message?.let { LaunchedEffect(it) { Toast.makeText(context, it, Toast.LENGTH_SHORT).show() } }
 
     Scaffold(topBar = {
-        TopBar(title = "添加朋友", onBack = onBack, actions = {
+        TopBar(title = "添加朋友", onBack = onBack, backIcon = { BackArrowIconLambda() }, actions = {
             TextButton({
                 runCatching {
                     GmsBarcodeScanning.getClient(context).startScan()

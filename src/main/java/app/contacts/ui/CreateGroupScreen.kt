@@ -36,6 +36,7 @@ import com.dorlatra.app.data.model.Contact
 import com.dorlatra.app.feature.contacts.CreateGroupViewModel
 import app.ui.theme.AppColors
 import com.dorlatra.app.data.model.Conversation
+import androidx.compose.runtime.currentComposer
 
 @Composable
 fun CreateGroupScreen(
@@ -58,6 +59,7 @@ fun CreateGroupScreen(
             TopBar(
                 title = "创建群聊",
                 onBack = onBack,
+                backIcon = { CreateGroupBackIcon(currentComposer, 0) },
                 actions = {
                     if (state.creating) {
                         CircularProgressIndicator(

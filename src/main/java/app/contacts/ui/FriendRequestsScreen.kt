@@ -32,6 +32,7 @@ import app.ui.components.EmptyState
 import app.ui.components.InitialAvatar
 import app.ui.theme.AppColors
 import com.dorlatra.app.feature.contacts.FriendRequestsViewModel
+import androidx.compose.runtime.currentComposer
 
 /** Route "requests": the friend requests received (accept / reject) and sent (their status), on two tabs. */
 @Composable
@@ -43,7 +44,7 @@ fun FriendRequestsScreen(
     val tab = remember { mutableIntStateOf(0) }
     state.error?.let { LaunchedEffect(it) { clearErrorAfterDelay(viewModel) } }
 
-    Scaffold(topBar = { TopBar(title = "新的朋友", onBack = onNavigateBack) }) { padding ->
+    Scaffold(topBar = { TopBar(title = "新的朋友", onBack = onNavigateBack, backIcon = { FriendRequestsBackIcon(currentComposer, 0) }) }) { padding ->
         Column(Modifier.padding(padding).fillMaxSize()) {
             TabRow(selectedTabIndex = tab.intValue) {
                 Tab(tab.intValue == 0, IntCounterToggle(tab, 0), text = { Text("收到的申请") })

@@ -18,13 +18,14 @@ fun TopBar(
     onBack: (() -> Unit)? = null,
     leading: (@Composable () -> Unit)? = null,
     actions: @Composable RowScope.() -> Unit = {},
+    backIcon: @Composable () -> Unit = { BlockedBackIcon() },
 ) {
     TopAppBar(
         title = { Text(title) },
         navigationIcon = {
             when {
                 leading != null -> leading()
-                onBack != null -> IconButton(onClick = onBack) { BlockedBackIcon() }
+                onBack != null -> IconButton(onClick = onBack) { backIcon() }
             }
         },
         actions = actions,
