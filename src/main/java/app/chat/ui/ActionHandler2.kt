@@ -6,6 +6,7 @@ import com.dorlatra.app.data.model.Message
 import com.dorlatra.app.data.model.Moment
 import com.dorlatra.app.data.model.MomentComment
 import com.dorlatra.app.feature.chat.ChatViewModel
+import app.chat.ui.ChatUiState as ChatState
 import com.dorlatra.app.feature.moments.MomentsViewModel
 import java.text.SimpleDateFormat
 

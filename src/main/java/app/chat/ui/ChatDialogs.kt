@@ -208,3 +208,46 @@ internal fun ChatSearchBar(uiState: State<ChatUiState>, viewModel: ChatViewModel
         }
     }
 }
+
+/**
+ * Scheduled messages: a text and its send time (yyyy-MM-dd HH:mm, 15 minutes to 30 days ahead: ActionHandler2 1 checks
+ * them and hands them on), and my messages still waiting, each with its cancel (ChatUriCallback 0).
+ */
+@Composable
+internal fun ScheduleDialog(open: MutableState<Boolean>, uiState: State<ChatUiState>, viewModel: ChatViewModel) {
+    val format = remember { java.text.SimpleDateFormat("yyyy-MM-dd HH:mm", java.util.Locale.getDefault()) }
+    val text = remember { mutableStateOf<Any?>("") }
+    val time = remember { mutableStateOf(format.format(java.util.Date(System.currentTimeMillis() + 30 * 60_000L))) }
+    val error = remember { mutableStateOf<Any?>(null) }
+    androidx.compose.runtime.LaunchedEffect(Unit) { viewModel.loadScheduledMessages() }
+    val onConfirm: (String, Long) -> Unit = { content, seconds -> viewModel.scheduleMessage(content, seconds); open.value = false }
+    AlertDialog(
+        onDismissRequest = { open.value = false },
+        title = { Text("定时发送") },
+        text = {
+            Column {
+                OutlinedTextField(text.value as String, { text.value = it }, Modifier.fillMaxWidth(), label = { Text("消息内容") })
+                OutlinedTextField(time.value, { time.value = it }, Modifier.fillMaxWidth(), label = { Text("发送时间") })
+                (error.value as String?)?.let { Text(it, color = Color(0xFFFA5151), fontSize = TextStyles.captionSize) }
+                val waiting = uiState.value.scheduledMessages.filter { it.conversationId == viewModel.conversationId }
+                if (waiting.isNotEmpty()) {
+                    Spacer(Modifier.height(12.dp))
+                    Text("待发送", fontSize = TextStyles.captionSize, color = AppColors.secondaryText)
+                    Column(Modifier.heightIn(max = 200.dp)) {
+                        waiting.forEach { message ->
+                            Row(verticalAlignment = Alignment.CenterVertically) {
+                                Text(
+                                    "${format.format(java.util.Date(message.send_at * 1000))}  ${message.content}",
+                                    Modifier.weight(1f), maxLines = 1, overflow = TextOverflow.Ellipsis,
+                                )
+                                TextButton({ ChatUriCallback(viewModel, 0)(message.id) }) { Text("取消定时") }
+                            }
+                        }
+                    }
+                }
+            }
+        },
+        confirmButton = { TextButton(ActionHandler2(1, onConfirm, format, text, time, error)) { Text("确认定时") } },
+        dismissButton = { TextButton({ open.value = false }) { Text("关闭") } },
+    )
+}

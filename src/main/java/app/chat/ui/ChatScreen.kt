@@ -92,6 +92,12 @@ fun ChatScreen(
     if (redPacketOpen.value) SendRedPacketDialog(redPacketOpen, viewModel)
     if (transferOpen.value) TransferDialog(transferOpen, viewModel, viewModel.peerUserId)
     if (burnTimerOpen.value) BurnTimerDialog(burnTimerOpen, uiState, viewModel)
+    if (scheduleOpen.value) ScheduleDialog(scheduleOpen, uiState, viewModel)
+    if (mentionPicker.value) MentionPicker(mentionPicker, uiState, viewModel)
+    // the image gallery: a tapped image's page among the chat's images
+    val galleryImages = remember { mutableStateOf<Any?>(null) }
+    val galleryIndex = remember { mutableStateOf<Any?>(0) }
+    ChatGallery(galleryImages, galleryIndex)
     OpenRedPacketDialog(uiState, viewModel)
     DisposableEffect(viewModel) { ChatUriCallback(viewModel, 1)(null) as DisposableEffectResult }
     if (deleteConfirm.value) {
@@ -113,7 +119,10 @@ fun ChatScreen(
             scope.launch { listState.scrollToItem(index + if (uiState.value.reachedStart) 0 else 1) }
         }
     }
-    androidx.compose.runtime.CompositionLocalProvider(LocalMediaUrl provides viewModel::resolveMediaUrl) {
+    androidx.compose.runtime.CompositionLocalProvider(
+        LocalMediaUrl provides viewModel::resolveMediaUrl,
+        LocalOpenImage provides { m -> ActionHandler2(0, uiState, viewModel, galleryImages, m, galleryIndex)() },
+    ) {
     Scaffold(
         topBar = {
             ChatTopBarContent(
@@ -148,6 +157,9 @@ fun ChatScreen(
                         )(this, index)
                     }
                 }
+            }
+            state.pendingUploads.forEach { p ->
+                ChatScreenParts.PendingUploadBar(p, { viewModel.retryPending(p.tempId) }, { viewModel.dismissFailedPending(p.tempId) })
             }
         }
     }

@@ -57,6 +57,12 @@ data class ChatUiState(
     val isArchived: Boolean = false,
     /** The conversations a message can be forwarded to (all but this one). */
     val forwardTargets: List<com.dorlatra.app.data.model.Conversation> = emptyList(),
+    /** A group's members for the @member picker, whether I may mention all (owner or admin), and its announcement. */
+    val groupMembers: List<com.dorlatra.app.data.model.GroupMember> = emptyList(),
+    val canManageGroup: Boolean = false,
+    val groupAnnouncement: String = "",
+    /** Uploads on their way (voice), and the failed ones until retried or dismissed. */
+    val pendingUploads: List<PendingUpload> = emptyList(),
 ) {
     // the screen's pieces read these under other names
     val multiSelect: Boolean get() = isSelectionMode

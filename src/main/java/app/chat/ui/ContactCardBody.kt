@@ -12,6 +12,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
 import com.dorlatra.app.data.model.ContactCardContent
+import app.ui.components.InitialAvatar
+import app.ui.theme.FontSizes
 
 @Composable
 internal fun ContactCardBody(content: ContactCardContent, isDark: Boolean) {

@@ -6,5 +6,5 @@ import androidx.compose.ui.input.pointer.PointerInputScope
 
 suspend fun PointerInputScope.detectTransformGestures(state: MutableState<Float>) {
 
-    detectTransformGestures(onGesture = ScaleGestureLambda(0, state))
+    detectTransformGestures(onGesture = ScaleGestureLambda(0, state)::invoke)
 }

@@ -10,8 +10,8 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
-import app.compose.AppColors
-import app.compose.TextStyles
+import app.ui.theme.AppColors
+import app.ui.theme.TextStyles
 import coil.compose.AsyncImagePainter
 import coil.compose.SubcomposeAsyncImageScope
 

@@ -15,7 +15,7 @@ import androidx.compose.ui.unit.dp
 
 internal class FunctionGridContent(
     private val items: List<Triple<ImageVector, () -> Unit, String>>,
-) : LazyGridScope.() -> Unit {
+) : (LazyGridScope) -> Unit {
     override fun invoke(scope: LazyGridScope) {
         scope.items(items.size) { i ->
             Column(

@@ -23,6 +23,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 
 import coil.compose.AsyncImage
+import app.ui.components.InitialAvatar
 
 import com.dorlatra.app.feature.chat.ChatViewModel
 

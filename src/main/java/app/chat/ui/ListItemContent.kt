@@ -28,10 +28,10 @@ import app.ui.components.InitialAvatar
 import com.dorlatra.app.data.model.Message
 import com.dorlatra.app.data.model.MomentNotification
 import coil.compose.AsyncImage
-import theme.AppColors
-import theme.Dimens
-import theme.TextStyles
-import util.formatTime
+import app.ui.theme.AppColors
+import app.ui.theme.Dimens
+import app.ui.theme.TextStyles
+import app.util.TimeFormat.formatTime
 
 class ListItemContent(
     private val kind: Int, // 0 = messages, 1 = grid texts, otherwise notifications

@@ -88,6 +88,7 @@ internal fun MessageBubble(
     onReact: (String) -> Unit = {},
 ) {
     val menuOpen = remember { mutableStateOf(false) }
+    val openImage = LocalOpenImage.current
     Row(
         Modifier.fillMaxWidth().padding(horizontal = 12.dp, vertical = 4.dp),
         horizontalArrangement = if (isMine) Arrangement.End else Arrangement.Start,
@@ -114,7 +115,7 @@ internal fun MessageBubble(
                     Modifier.widthIn(max = 260.dp)
                         .clip(RoundedCornerShape(6.dp))
                         .background(if (highlighted) MineBubble.copy(alpha = 0.7f) else if (isMine) MineBubble else TheirBubble)
-                        .combinedClickable(onClick = onClick, onLongClick = { if (!selectionMode) menuOpen.value = true })
+                        .combinedClickable(onClick = if (message.type == "image" && !selectionMode) { { openImage(message) } } else onClick, onLongClick = { if (!selectionMode) menuOpen.value = true })
                         .padding(horizontal = 10.dp, vertical = 8.dp),
                 ) {
                     MessageBody(message, isMine, redPacket, transfer)
@@ -124,7 +125,7 @@ internal fun MessageBubble(
                             onSave = when (message.type) { "text" -> onFavorite; "file" -> onDownloadFile; else -> onSaveImage },
                             canRecall = isMine, onRecall = onRecall,
                             showTranslate = message.type == "voice", onTranslate = onTranslate,
-                            onFavorite = onFavorite, onSaveImage = onSaveImage, onPreview = onClick, onShare = onDownloadFile,
+                            onFavorite = onFavorite, onSaveImage = onSaveImage, onPreview = { openImage(message) }, onShare = onDownloadFile,
                             showEdit = canEdit, onEdit = onEdit, onPin = onTogglePin, onDelete = onDelete,
                             onMenuSelect = onReact, showMenu = menuOpen, clipboardManager = LocalClipboardManager.current, isSelf = isMine,
                         )(this)

@@ -4,6 +4,7 @@ import com.dorlatra.app.data.model.Message
 import com.dorlatra.app.feature.chat.ChatViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.update
+import app.util.ErrorMessages
 
 class SendMessageCoroutine2(
     private val block: suspend () -> Message,

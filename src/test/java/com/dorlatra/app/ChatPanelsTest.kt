@@ -173,6 +173,9 @@ class ChatPanelsTest : AppTest() {
         await("uploaded") { server.state.messages.any { it.sender_id == aliceId && it.file_url != null } }
         assertEquals("image", server.state.messages.single { it.sender_id == aliceId }.type)
         await("shown") { compose.onAllNodesWithContentDescription("图片").fetchSemanticsNodes().isNotEmpty() }
+        // tapped, it opens in the gallery
+        compose.onNodeWithContentDescription("图片").performClick()
+        seen("1/1")
     }
 
     @Test
@@ -218,5 +221,46 @@ class ChatPanelsTest : AppTest() {
         compose.onNodeWithContentDescription("搜索聊天记录").performTextInput("sec")
         click("bob: second")
         gone("bob: second")
+    }
+
+    @Test
+    fun aMessageIsScheduledFromTheFunctionsPanelListedAndCancelled() {
+        val format = java.text.SimpleDateFormat("yyyy-MM-dd HH:mm", java.util.Locale.getDefault())
+        fun inMinutes(minutes: Int) = format.format(java.util.Date(System.currentTimeMillis() + minutes * 60_000L))
+        val alice = Peer(server, "13800000001", "alice")
+        openChat()
+        compose.onNodeWithContentDescription("更多功能").performClick()
+        click("定时发送")
+        compose.onNodeWithText("消息内容").performTextInput("good night")
+        compose.onNodeWithText("发送时间").performTextReplacement(inMinutes(5))
+        click("确认定时")
+        seen("发送时间需在 15 分钟后")
+        compose.onNodeWithText("发送时间").performTextReplacement(inMinutes(60))
+        click("确认定时")
+        seen("已设置定时发送")
+        await("scheduled") { alice.get("api/messages/scheduled").contains("good night") }
+
+        compose.onNodeWithContentDescription("更多功能").performClick()
+        click("定时发送")
+        await("listed") { compose.onAllNodes(hasText("good night", substring = true)).fetchSemanticsNodes().isNotEmpty() }
+        click("取消定时")
+        await("cancelled") { !alice.get("api/messages/scheduled").contains("good night") }
+        await("unlisted") { compose.onAllNodes(hasText("good night", substring = true)).fetchSemanticsNodes().isEmpty() }
+        click("关闭")
+    }
+
+    @Test
+    fun theMemberPickerOfMyGroupMentionsAMemberOrEveryone() {
+        val alice = Peer(server, "13800000001", "alice")
+        val body = JSONObject().put("name", "项目组").put("memberIds", org.json.JSONArray(listOf(bob.id)))
+        val group = alice.json(alice.post("api/groups", body)).getString("id")
+        open("chat/$group/group/项目组")
+        compose.onNodeWithContentDescription("@成员").performClick()
+        seen("所有人")
+        click("bob")
+        gone("选择提醒的人")
+        compose.onNodeWithContentDescription("输入消息").performTextInput("hi")
+        click("发送")
+        await("mentioned") { server.state.messages.any { it.conversation_id == group && "@bob" in it.content && "hi" in it.content } }
     }
 }

@@ -373,6 +373,15 @@ class ChatViewModel @Inject constructor(
         viewModelScope.launch { scheduleMessage(this@ChatViewModel, text, sendAtEpochSec); loadScheduledMessages() }
     }
 
+    /** The group's members, my right to mention all and its announcement, for the @member picker. */
+    fun loadGroupMembers() {
+        viewModelScope.launch {
+            runCatching { groupRepository.info(conversationId) }
+                .onSuccess { info -> _uiState.update { it.copy(groupMembers = info.members.filter { m -> m.id != myId }, canManageGroup = info.canManage, groupAnnouncement = info.announcement) } }
+                .onFailure { e -> _uiState.update { it.copy(error = app.util.describeError("加载群成员失败", e)) } }
+        }
+    }
+
     fun cancelScheduledMessage(id: String) {
         viewModelScope.launch(block = CancelScheduledMessageCoroutine(this, id))
     }
@@ -444,10 +453,29 @@ class ChatViewModel @Inject constructor(
         }
     }
 
-    /** Runs a queued upload; a failure shows as the chat's error. */
+    /** Runs a queued upload, shown in the pending-upload bar while it runs; a failure shows as the chat's error and stays in the bar to retry or dismiss. */
     fun runUpload(pending: PendingUpload, upload: suspend () -> Unit) {
-        viewModelScope.launch { runCatching { upload() }.onFailure { e -> _uiState.update { it.copy(error = ErrorMessages.format("发送${pending.name}失败", e)) } } }
+        val queued = pending.copy(failed = false, retry = upload)
+        _uiState.update { it.copy(pendingUploads = it.pendingUploads.filter { p -> p.tempId != pending.tempId } + queued) }
+        viewModelScope.launch {
+            runCatching { upload() }
+                .onSuccess { removePending(pending.tempId) }
+                .onFailure { e -> markPendingFailed(pending.tempId); _uiState.update { it.copy(error = ErrorMessages.format("发送${pending.name}失败", e)) } }
+        }
     }
+
+    fun removePending(tempId: String) = _uiState.update { it.copy(pendingUploads = it.pendingUploads.filter { p -> p.tempId != tempId }) }
+
+    fun markPendingFailed(tempId: String) =
+        _uiState.update { it.copy(pendingUploads = it.pendingUploads.map { p -> if (p.tempId == tempId) p.copy(failed = true) else p }) }
+
+    /** A failed upload's retry (PendingActionHandler 0) and dismissal (1). */
+    fun retryPending(tempId: String) {
+        val pending = _uiState.value.pendingUploads.firstOrNull { it.tempId == tempId && it.failed } ?: return
+        runUpload(pending, pending.retry ?: return)
+    }
+
+    fun dismissFailedPending(tempId: String) = removePending(tempId)
 
     // ---- voice ----
     private var recorder: MediaRecorder? = null
