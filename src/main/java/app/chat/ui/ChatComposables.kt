@@ -29,3 +29,8 @@ internal class ViewModelActionLambda(private val seconds: Int, private val selec
         viewModel.setBurnAfter(seconds)
     }
 }
+
+/** ActionRunner's flag setters: the row's flag cleared around its callback. */
+internal fun setChatScreenFlag(state: MutableState<Boolean>, value: Boolean) { state.value = value }
+
+internal fun setStateFlag(state: MutableState<Boolean>, value: Boolean) { state.value = value }

@@ -46,16 +46,7 @@ internal fun SendRedPacketDialog(open: MutableState<Boolean>, viewModel: ChatVie
         onDismissRequest = { open.value = false },
         title = { Text("发红包") },
         text = {
-            Column {
-                OutlinedTextField(amount.value, { amount.value = it }, Modifier.fillMaxWidth(), label = { Text("总金额（金币）") }, singleLine = true,
-                    keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number))
-                Spacer(Modifier.height(8.dp))
-                OutlinedTextField(count.value, { count.value = it }, Modifier.fillMaxWidth(), label = { Text("红包个数") }, singleLine = true,
-                    keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number))
-                Spacer(Modifier.height(8.dp))
-                OutlinedTextField(greeting.value, { greeting.value = it }, Modifier.fillMaxWidth(), label = { Text("祝福语") }, singleLine = true)
-                error.value?.let { Text(it, color = Color(0xFFFA5151), fontSize = TextStyles.captionSize) }
-            }
+            RedPacketDialogContent(amount, count, greeting, error)(androidx.compose.runtime.currentComposer, 0)
         },
         confirmButton = {
             TextButton({
@@ -247,7 +238,14 @@ internal fun ScheduleDialog(open: MutableState<Boolean>, uiState: State<ChatUiSt
                 }
             }
         },
-        confirmButton = { TextButton(ActionHandler2(1, onConfirm, format, text, time, error)) { Text("确认定时") } },
+        confirmButton = { TextButton(ActionHandler2(1, onConfirm, format, text, time, error)) { ScheduleButtonContent(false)(this, androidx.compose.runtime.currentComposer, 0) } },
         dismissButton = { TextButton({ open.value = false }) { Text("关闭") } },
     )
+}
+
+/** The chat screen's composable labels under the names the lowered files use (the red packet dialog's fields). */
+object ChatScreenLambdas {
+    val redPacketFirstFieldLabel: @Composable () -> Unit = { Text("总金额（金币）") }
+    val redPacketSecondFieldLabel: @Composable () -> Unit = { Text("红包个数") }
+    val redPacketThirdFieldLabel: @Composable () -> Unit = { Text("祝福语") }
 }

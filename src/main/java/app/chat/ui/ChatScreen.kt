@@ -76,15 +76,7 @@ fun ChatScreen(
     val overlayLauncher = rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult()) { }
     // screen share: the granted capture starts ScreenCaptureService (UiCallback kind 3); its screenshot is sent here as an image
     val captureLauncher = rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult()) { UiCallback(3, viewModel, context)(it) }
-    LaunchedEffect(viewModel) {
-        ScreenCaptureEvents.screenshots.collect { file ->
-            if (viewModel.awaitingScreenshot) {
-                viewModel.awaitingScreenshot = false
-                ScreenCaptureEvents.screenshots.resetReplayCache()
-                viewModel.uploadFromUri(Uri.fromFile(file), false)
-            }
-        }
-    }
+    LaunchedEffect(viewModel) { ScreenCaptureEvents.screenshots.collect(ScreenshotCollector(viewModel)) }
     val transferOpen = remember { mutableStateOf(false) }
     val redPacketOpen = remember { mutableStateOf(false) }
     val scheduleOpen = remember { mutableStateOf(false) }

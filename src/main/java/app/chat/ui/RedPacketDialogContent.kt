@@ -13,7 +13,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
-import theme.TextSizes
+import app.ui.theme.TextSizes
+import app.compose.runComposable
 
 class RedPacketDialogContent(
     private val firstFieldState: MutableState<String>,
@@ -34,7 +35,7 @@ class RedPacketDialogContent(
                 "com.dorlatra.app.feature.chat.SendRedPacketDialog.<anonymous> (ChatScreen.kt:1902)"
             )
         }
-        Column(
+        runComposable(composer) { Column(
             Modifier,
             verticalArrangement = androidx.compose.foundation.layout.Arrangement.Top
         ) {
@@ -73,7 +74,7 @@ class RedPacketDialogContent(
                     fontSize = TextSizes.small
                 )
             }
-        }
+        } }
         if (androidx.compose.runtime.isTraceInProgress()) {
             androidx.compose.runtime.traceEventEnd()
         }

@@ -10,7 +10,8 @@ import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.theme.AppColors
+import app.ui.theme.AppColors
+import app.compose.runComposable
 
 class ScheduleButtonContent(
     private val loading: Boolean,
@@ -32,18 +33,18 @@ class ScheduleButtonContent(
             )
         if (loading) {
             composer.startReplaceableGroup(-453996570)
-            CircularProgressIndicator(
+            runComposable(composer) { CircularProgressIndicator(
                 modifier = Modifier.size(14.dp),
                 strokeWidth = 1.5.dp,
-            )
+            ) }
             composer.endReplaceableGroup()
         } else {
             composer.startReplaceableGroup(-453996479)
             val value = AppColors.accent
-            Text(
+            runComposable(composer) { Text(
                 text = "\u786e\u8ba4\u5b9a\u65f6",
                 color = value,
-            )
+            ) }
             composer.endReplaceableGroup()
         }
         if (isTraceInProgress()) traceEventEnd()

@@ -443,6 +443,9 @@ class ChatViewModel @Inject constructor(
     // ---- media ----
     fun resolveMediaUrl(url: String?): String? = url?.let(localDatabase::resolve)
 
+    /** A file's upload form (ScreenshotCollector's screenshot); null: unreadable. */
+    fun readUploadPart(uri: Uri): SendPayload? = groupManager.readPart(uri, "file")
+
     /** Sends a picked image, or a video or file ([asFile]); large files go up in chunks. */
     fun uploadFromUri(uri: Uri, asFile: Boolean) {
         viewModelScope.launch {
