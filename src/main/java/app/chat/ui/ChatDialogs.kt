@@ -134,20 +134,7 @@ internal fun ForwardDialog(forwardId: MutableState<String?>, uiState: State<Chat
         onDismissRequest = { forwardId.value = null },
         title = { Text("转发给") },
         text = {
-            androidx.compose.foundation.lazy.LazyColumn(Modifier.heightIn(max = 320.dp)) {
-                val targets = uiState.value.forwardTargets
-                items(targets.size, key = { targets[it].id }) { i ->
-                    val conversation = targets[i]
-                    val picked = conversation.id in chosen.value
-                    Row(
-                        Modifier.fillMaxWidth().clickable { chosen.value = if (picked) chosen.value - conversation.id else chosen.value + conversation.id }.padding(vertical = 6.dp),
-                        verticalAlignment = Alignment.CenterVertically,
-                    ) {
-                        Checkbox(picked, null)
-                        Text(conversation.name.ifBlank { conversation.otherUser?.username.orEmpty() })
-                    }
-                }
-            }
+            androidx.compose.foundation.lazy.LazyColumn(Modifier.heightIn(max = 320.dp), content = ForwardTargetListContent(chosen, uiState, viewModel))
         },
         confirmButton = {
             TextButton({ viewModel.forwardMessage(message, chosen.value.toList()); forwardId.value = null }, enabled = chosen.value.isNotEmpty()) { Text("发送") }

@@ -22,7 +22,7 @@ internal class ForwardTargetListContent(
                 -632812321,
                 true,
                 app.chat.ui.ChatListItemContent(list, selection, viewModel)
-            ) as @Composable LazyItemScope.(Int) -> Unit
+            ).let { asItemContent<@Composable LazyItemScope.(Int) -> Unit>(it) }
         )
     }
 }

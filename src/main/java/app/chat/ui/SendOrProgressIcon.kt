@@ -7,7 +7,8 @@ import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import theme.AppColors
+import app.ui.theme.AppColors
+import app.compose.runComposable
 
 internal class SendOrProgressIcon(
     private val loading: Boolean
@@ -27,18 +28,18 @@ internal class SendOrProgressIcon(
         }
         if (loading) {
             composer.startReplaceableGroup(-1876156399)
-            CircularProgressIndicator(
+            runComposable(composer) { CircularProgressIndicator(
                 Modifier.size(20.dp),
                 strokeWidth = 2.dp
-            )
+            ) }
             composer.endReplaceableGroup()
         } else {
             composer.startReplaceableGroup(-1876156278)
-            androidx.compose.material3.Icon(
+            runComposable(composer) { androidx.compose.material3.Icon(
                 imageVector = Icons.AutoMirrored.Filled.Send,
                 contentDescription = "发送",
                 tint = AppColors.iconTint
-            )
+            ) }
             composer.endReplaceableGroup()
         }
         if (androidx.compose.runtime.isTraceInProgress()) {
