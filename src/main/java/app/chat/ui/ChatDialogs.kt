@@ -46,16 +46,7 @@ internal fun SendRedPacketDialog(open: MutableState<Boolean>, viewModel: ChatVie
         onDismissRequest = { open.value = false },
         title = { Text("发红包") },
         text = {
-            Column {
-                OutlinedTextField(amount.value, { amount.value = it }, Modifier.fillMaxWidth(), label = { Text("总金额（金币）") }, singleLine = true,
-                    keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number))
-                Spacer(Modifier.height(8.dp))
-                OutlinedTextField(count.value, { count.value = it }, Modifier.fillMaxWidth(), label = { Text("红包个数") }, singleLine = true,
-                    keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number))
-                Spacer(Modifier.height(8.dp))
-                OutlinedTextField(greeting.value, { greeting.value = it }, Modifier.fillMaxWidth(), label = { Text("祝福语") }, singleLine = true)
-                error.value?.let { Text(it, color = Color(0xFFFA5151), fontSize = TextStyles.captionSize) }
-            }
+            RedPacketDialogContent(amount, count, greeting, error)(androidx.compose.runtime.currentComposer, 0)
         },
         confirmButton = {
             TextButton({
@@ -143,20 +134,7 @@ internal fun ForwardDialog(forwardId: MutableState<String?>, uiState: State<Chat
         onDismissRequest = { forwardId.value = null },
         title = { Text("转发给") },
         text = {
-            androidx.compose.foundation.lazy.LazyColumn(Modifier.heightIn(max = 320.dp)) {
-                val targets = uiState.value.forwardTargets
-                items(targets.size, key = { targets[it].id }) { i ->
-                    val conversation = targets[i]
-                    val picked = conversation.id in chosen.value
-                    Row(
-                        Modifier.fillMaxWidth().clickable { chosen.value = if (picked) chosen.value - conversation.id else chosen.value + conversation.id }.padding(vertical = 6.dp),
-                        verticalAlignment = Alignment.CenterVertically,
-                    ) {
-                        Checkbox(picked, null)
-                        Text(conversation.name.ifBlank { conversation.otherUser?.username.orEmpty() })
-                    }
-                }
-            }
+            androidx.compose.foundation.lazy.LazyColumn(Modifier.heightIn(max = 320.dp), content = ForwardTargetListContent(chosen, uiState, viewModel))
         },
         confirmButton = {
             TextButton({ viewModel.forwardMessage(message, chosen.value.toList()); forwardId.value = null }, enabled = chosen.value.isNotEmpty()) { Text("发送") }
@@ -207,4 +185,54 @@ internal fun ChatSearchBar(uiState: State<ChatUiState>, viewModel: ChatViewModel
             }
         }
     }
+}
+
+/**
+ * Scheduled messages: a text and its send time (yyyy-MM-dd HH:mm, 15 minutes to 30 days ahead: ActionHandler2 1 checks
+ * them and hands them on), and my messages still waiting, each with its cancel (ChatUriCallback 0).
+ */
+@Composable
+internal fun ScheduleDialog(open: MutableState<Boolean>, uiState: State<ChatUiState>, viewModel: ChatViewModel) {
+    val format = remember { java.text.SimpleDateFormat("yyyy-MM-dd HH:mm", java.util.Locale.getDefault()) }
+    val text = remember { mutableStateOf<Any?>("") }
+    val time = remember { mutableStateOf(format.format(java.util.Date(System.currentTimeMillis() + 30 * 60_000L))) }
+    val error = remember { mutableStateOf<Any?>(null) }
+    androidx.compose.runtime.LaunchedEffect(Unit) { viewModel.loadScheduledMessages() }
+    val onConfirm: (String, Long) -> Unit = { content, seconds -> viewModel.scheduleMessage(content, seconds); open.value = false }
+    AlertDialog(
+        onDismissRequest = { open.value = false },
+        title = { Text("定时发送") },
+        text = {
+            Column {
+                OutlinedTextField(text.value as String, { text.value = it }, Modifier.fillMaxWidth(), label = { Text("消息内容") })
+                OutlinedTextField(time.value, { time.value = it }, Modifier.fillMaxWidth(), label = { Text("发送时间") })
+                (error.value as String?)?.let { Text(it, color = Color(0xFFFA5151), fontSize = TextStyles.captionSize) }
+                val waiting = uiState.value.scheduledMessages.filter { it.conversationId == viewModel.conversationId }
+                if (waiting.isNotEmpty()) {
+                    Spacer(Modifier.height(12.dp))
+                    Text("待发送", fontSize = TextStyles.captionSize, color = AppColors.secondaryText)
+                    Column(Modifier.heightIn(max = 200.dp)) {
+                        waiting.forEach { message ->
+                            Row(verticalAlignment = Alignment.CenterVertically) {
+                                Text(
+                                    "${format.format(java.util.Date(message.send_at * 1000))}  ${message.content}",
+                                    Modifier.weight(1f), maxLines = 1, overflow = TextOverflow.Ellipsis,
+                                )
+                                TextButton({ ChatUriCallback(viewModel, 0)(message.id) }) { Text("取消定时") }
+                            }
+                        }
+                    }
+                }
+            }
+        },
+        confirmButton = { TextButton(ActionHandler2(1, onConfirm, format, text, time, error)) { ScheduleButtonContent(false)(this, androidx.compose.runtime.currentComposer, 0) } },
+        dismissButton = { TextButton({ open.value = false }) { Text("关闭") } },
+    )
+}
+
+/** The chat screen's composable labels under the names the lowered files use (the red packet dialog's fields). */
+object ChatScreenLambdas {
+    val redPacketFirstFieldLabel: @Composable () -> Unit = { Text("总金额（金币）") }
+    val redPacketSecondFieldLabel: @Composable () -> Unit = { Text("红包个数") }
+    val redPacketThirdFieldLabel: @Composable () -> Unit = { Text("祝福语") }
 }
