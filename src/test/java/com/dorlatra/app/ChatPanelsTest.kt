@@ -254,7 +254,7 @@ class ChatPanelsTest : AppTest() {
         val alice = Peer(server, "13800000001", "alice")
         val body = JSONObject().put("name", "项目组").put("memberIds", org.json.JSONArray(listOf(bob.id)))
         val group = alice.json(alice.post("api/groups", body)).getString("id")
-        open("chat/$group/group/项目组")
+        open("chat/$group?title=项目组&type=group")
         compose.onNodeWithContentDescription("@成员").performClick()
         seen("所有人")
         click("bob")
