@@ -9,10 +9,11 @@ import androidx.compose.runtime.State
 import app.feature.group.InviteMembersUiState
 import app.moments.ui.MomentComposeUiState
 import app.moments.ui.MomentsUiState
-import app.moments.ui.readUiState
-import app.moments.ui.unwrapState
-import app.theme.AppColors
-import app.wallet.ui.walletStateOf
+import app.moments.ui.readMomentsUiState as readUiState
+import app.moments.ui.readMomentComposeUiState as unwrapState
+import app.ui.theme.AppColors
+import app.wallet.ui.ChatTopBarTitle.currentUiState as walletStateOf
+import app.contacts.ui.createGroupUiState as uiStateOf
 
 @Composable
 private fun RowScope.ButtonLabelContent(state: State<*>, variant: Int) {
@@ -21,7 +22,7 @@ private fun RowScope.ButtonLabelContent(state: State<*>, variant: Int) {
             text = if (uiStateOf(state).selected.isEmpty()) "创建" else (state.value as CreateGroupUiState).selected.size.let { "创建($it)" }
         )
         1 -> Text(
-            text = if (app.feature.group.uiStateOf(state).selectedIds.isEmpty()) "邀请" else (state.value as InviteMembersUiState).selectedIds.size.let { "邀请($it)" }
+            text = if (app.feature.group.inviteMembersUiState(state).selectedIds.isEmpty()) "邀请" else (state.value as InviteMembersUiState).selectedIds.size.let { "邀请($it)" }
         )
         2 -> Text(
             text = if (unwrapState(state).visibility == "include") "选择可见好友 (${(state.value as MomentComposeUiState).visibleTo.size})" else "选择不给谁看 (${(state.value as MomentComposeUiState).visibleTo.size})",

@@ -93,3 +93,6 @@ val MomentsUiState.showErrorDialog: Boolean get() = error != null
 
 /** The moment being sent (the state's publishing). */
 val MomentComposeUiState.sending: Boolean get() = publishing
+
+/** The compose screen's state read from an untyped State (as the lowered button labels read it). */
+fun readMomentComposeUiState(state: State<*>): MomentComposeUiState = state.value as MomentComposeUiState
