@@ -119,7 +119,7 @@ class LazyItemRenderer private constructor(
                 val onTransfer = rememberedTransfer as () -> Unit
                 composer.endReplaceableGroup()
                 GroupInfoScreenKt.GroupMemberItem(member, avatarUrl, canToggleMute, canRemove, canTransfer, onRemove, onToggleMute, onTransfer, composer, itemFlags shr 3 and 14, 0)
-                HorizontalDivider(modifier = Modifier.padding(start = 72.dp), thickness = 0.5.dp)
+                HorizontalDivider(Modifier.padding(start = 72.dp), 0.5.dp, 0L, composer, 54, 4)
             }
         }
         if (isTraceInProgress()) { traceEventEnd() }

@@ -2,6 +2,7 @@ package app.chat.ui
 
 import androidx.compose.runtime.MutableState
 import kotlin.jvm.functions.Function2
+import app.settings.ui.SettingsScreens
 
 // 校验输入并提交
 class ValidateAndSubmitAction(

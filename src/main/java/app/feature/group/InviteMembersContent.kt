@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
@@ -40,7 +41,7 @@ class InviteMembersContent(
                 } else {
                     LazyColumn(
                         modifier = Modifier.fillMaxSize(),
-                        content = UiCallback(7, uiState, viewModel),
+                        content = UiCallback(7, uiState, viewModel) as (LazyListScope) -> Unit,
                     )
                 }
                 val error = uiState.value.error
