@@ -4,17 +4,22 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import app.compose.runComposable
 import androidx.compose.runtime.MutableState
 import app.chat.ui.ChatComposables
-import theme.AppColors
-import theme.TextStyles
+import app.ui.theme.AppColors
+import app.ui.theme.TextStyles
 
 class TextButtonContent2(
     private val state: MutableState<Any?>,
     private val kind: Int,
-) : @Composable RowScope.() -> Unit {
+) : Function3<RowScope, Composer, Int, Unit> {
+    /** The compiled form of the composable `RowScope.() -> Unit` the buttons take (Kotlin takes no such supertype). */
+    override fun invoke(scope: RowScope, composer: Composer, changed: Int) = runComposable(composer) { content() }
+
     @Composable
-    override fun invoke(scope: RowScope) {
+    private fun content() {
         when (kind) {
             // Label of the password visibility toggle
             0 -> {

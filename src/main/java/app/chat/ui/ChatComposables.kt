@@ -20,6 +20,9 @@ object ChatComposables {
     @JvmStatic fun setFlag(state: MutableState<Any?>, value: Boolean) { state.value = value }
 
     @JvmStatic fun setToggle(state: MutableState<Any?>, value: Boolean) { state.value = value }
+
+    /** The emoji panel's selected tab (0 emoji, 1 stickers), held in [state]. */
+    @JvmStatic fun getTabIndex(state: State<*>): Int = state.value as Int
 }
 
 /** A burn-timer choice: marks it and sets the chat's timer. */
