@@ -189,6 +189,9 @@ class MomentsTest : AppTest() {
         click("已赞")
         see("赞")
         assertEquals(0, bob.json(bob.get("api/moments/$id")).getInt("likeCount"))
+        // each like refreshes the moment from the server: those answers land before the next tap
+        val settle = System.currentTimeMillis() + 500
+        await("refreshed") { compose.waitForIdle(); System.currentTimeMillis() > settle && shown("赞") }
 
         click("first") // a reply to bob's comment
         see("回复 bob")
