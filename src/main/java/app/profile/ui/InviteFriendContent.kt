@@ -42,10 +42,10 @@ import app.compose.getColorScheme
 import app.compose.getOutlineVariant_0d7_KjU
 import app.compose.ComposeRowHelpers
 import app.compose.ComposableLambdas
-import app.profile.ui.StringUtils
+import app.util.StringUtils
 import app.ui.components.InitialAvatar
 import app.ui.theme.AppColors
-import app.profile.ui.ListUtils
+import app.util.ListUtils
 import com.dorlatra.app.data.model.InviteInfo
 import com.dorlatra.app.data.model.Invitee
 import kotlin.jvm.internal.Intrinsics

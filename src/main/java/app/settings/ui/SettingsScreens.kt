@@ -128,7 +128,7 @@ fun NotificationSettingsScreen(onBack: () -> Unit, vm: SettingsViewModel = hiltV
     if (quietDialog.value) {
         val start = remember { mutableStateOf(s.quietHoursStart) }
         val end = remember { mutableStateOf(s.quietHoursEnd) }
-        val valid = listOf(start.value, end.value).all { Regex("([01]\\d|2[0-3]):[0-5]\\d").matches(it) }
+        val valid = listOf(start.value, end.value).all(SettingsScreens::isValidTime)
         AlertDialog(
             onDismissRequest = { quietDialog.value = false },
             title = { Text("勿扰时段") },
