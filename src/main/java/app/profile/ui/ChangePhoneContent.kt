@@ -30,6 +30,7 @@ import app.profile.ui.ChangePhoneStyle as ChatListContent
 import app.profile.ui.ChangePhoneLabels as ChatImageGalleryContent
 import app.compose.ComposeStateHelper
 import app.compose.ComposeRowHelpers
+import app.util.StringUtils
 import kotlin.jvm.internal.Intrinsics
 import kotlin.jvm.internal.Lambda
 
