@@ -95,3 +95,10 @@ fun ImageVector.Builder.addStrokePath(block: kotlin.jvm.functions.Function1<Path
     addStrokePath(this) { block.invoke(this) }
 
 fun getIcon(): ImageVector = iconLazyH.value
+
+/** The settings home's icons by the names the lowered menu (chat ScreenSlotLambda) reads them. */
+object IconsKt {
+    val clearCacheIcon: Lazy<Any?> get() = iconLazyX
+
+    val aboutIcon: Lazy<Any?> get() = iconLazyY
+}

@@ -8,3 +8,6 @@ data class SessionsUiState(
     val error: String? = null,
     val message: String? = null,
 )
+
+/** The devices under the name the lowered top bar (chat TopBarActionsLambda) reads. */
+val SessionsUiState.devices: List<DeviceSession> get() = sessions

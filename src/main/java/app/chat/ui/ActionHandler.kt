@@ -20,7 +20,9 @@ import com.dorlatra.app.feature.chat.ChatViewModel
 import com.dorlatra.app.feature.chat.ConversationFilesViewModel
 import com.dorlatra.app.feature.contacts.AddFriendViewModel
 import com.dorlatra.app.feature.moments.MomentsViewModel
-import contacts.AddFriendScreenKt
+import app.contacts.ui.AddFriendStates as AddFriendScreenKt
+import app.contacts.ui.pendingUsername
+import app.chat.ui.ChatComposables as ChatScreenKt
 import download.DownloadUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch

@@ -8,6 +8,7 @@ import androidx.compose.runtime.traceEventStart
 import app.profile.ui.ProfileEditLambdas
 import app.profile.ui.ProfileScreenLambdas
 import app.wallet.ui.WalletLambdas
+import app.compose.runComposable
 
 class DialogButtonContent(
     private val variant: Int,
@@ -17,7 +18,7 @@ class DialogButtonContent(
     constructor(enabled: Boolean, content: () -> Unit) : this(0, content, enabled)
 
     // variant selects which dialog's button is drawn
-    override fun invoke(c: Composer, changed: Int) {
+    override fun invoke(c: Composer, changed: Int) = runComposable(c) {
         if ((changed and 0b1011) != 0b0010 || !c.skipping) {
             when (variant) {
                 0 -> {

@@ -6,7 +6,7 @@ import androidx.compose.material3.TopAppBar
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
-import androidx.compose.runtime.internal.composableLambda
+import app.compose.composableLambda
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
@@ -15,17 +15,19 @@ import com.dorlatra.app.feature.moments.MomentComposeViewModel
 import com.dorlatra.app.feature.sessions.SessionsViewModel
 import com.dorlatra.app.feature.settings.SettingsHomeViewModel
 import com.dorlatra.app.feature.settings.SettingsViewModel
-import components.ScaffoldTitle
-import contacts.BadgeRowContent
+import app.input.PlaceholderText as ScaffoldTitle
+import app.contacts.ui.ButtonLabelLambda as BadgeRowContent
 import app.contacts.ui.ContactsLambdas
-import contacts.ContactsRemarkAction
+import app.contacts.ui.StateCallbackLambda as ContactsRemarkAction
 import kotlin.coroutines.CoroutineContext
 import kotlin.jvm.internal.Ref
-import app.moments.ui.DialogButtonContent
-import moments.MomentComposeAction
+import app.moments.ui.SettingsNavigationItemContent as DialogButtonContent
+import app.moments.ui.ComposeViewModelAction as MomentComposeAction
 import sessions.ConfirmAction
 import sessions.compose.SessionsDialogLambdas
 import app.settings.ui.SettingsHomeScreenLambdas
+import app.chat.ui.TopBarActionsLambda as ContactsTopBar
+import app.compose.runComposable
 
 class ScreenLambda(val kind: Int, val target: Any?, val stateHolder: Any?) :
     Function2<Any?, Any?, Unit> {
@@ -50,7 +52,7 @@ class ScreenLambda(val kind: Int, val target: Any?, val stateHolder: Any?) :
 
     @OptIn(ExperimentalMaterial3Api::class)
     @Suppress("UNCHECKED_CAST")
-    operator fun invoke(composer: Composer, changeBits: Int) {
+    operator fun invoke(composer: Composer, changeBits: Int) = runComposable(composer) {
         when (kind) {
             // Contacts top bar.
             1 -> {
@@ -90,7 +92,7 @@ class ScreenLambda(val kind: Int, val target: Any?, val stateHolder: Any?) :
                     composer.startReplaceableGroup(1066243050)
                     val onSave = target as Function1<String, Unit>
                     val saveChanged = composer.changedInstance(onSave)
-                    val remarkState = stateHolder as MutableState<*>
+                    val remarkState = stateHolder as MutableState<String>
                     var rememberedClick = composer.rememberedValue()
                     if (saveChanged || rememberedClick === Composer.Empty) {
                         rememberedClick = ContactsRemarkAction(onSave, remarkState, 0)

@@ -2,8 +2,8 @@ package app.chat.ui
 
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.RowScope
-import androidx.compose.material3.DropdownMenuItem
-import androidx.compose.material3.IconButton
+import app.compose.AndroidMenu_androidKt.DropdownMenuItem
+import app.compose.IconButtonKt.IconButton
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
@@ -16,9 +16,11 @@ import app.actions.ActionButtonClick
 import app.icons.IconsKt
 import app.moments.ui.MomentsComposables
 import app.moments.ui.ViewModelActionLambda
-import app.settings.ui.CacheState
+import com.dorlatra.app.feature.settings.SettingsHomeUiState as CacheState
 import app.settings.ui.SettingsHomeScreenLambdas
-import app.settings.ui.SettingsMenu
+import app.settings.ui.SettingsMenuRows as SettingsMenu
+import app.settings.ui.isCalculating
+import app.settings.ui.size
 import com.dorlatra.app.feature.chat.ConversationListViewModel
 import com.dorlatra.app.feature.moments.MomentsViewModel
 import kotlin.jvm.internal.Lambda

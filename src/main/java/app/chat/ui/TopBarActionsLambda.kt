@@ -9,15 +9,18 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.remember
-import app.contacts.ui.ButtonLabelContent
+import app.contacts.ui.ButtonLabelLambda as ButtonLabelContent
 import app.contacts.ui.ContactsLambdas
-import app.contacts.ui.CreateGroupScreenKt
+import app.contacts.ui.CreateGroupStates as CreateGroupScreenKt
 import app.contacts.ui.ViewModelCallback
 import app.feature.group.InviteMembersAction
-import app.feature.group.InviteMembersScreenKt
+import app.feature.group.InviteMembersStates as InviteMembersScreenKt
+import app.feature.group.inviting
 import app.feature.group.InviteMembersUiState
 import app.moments.ui.ComposeViewModelAction
-import app.moments.ui.MomentComposeScreenKt
+import app.moments.ui.MomentComposeStates as MomentComposeScreenKt
+import app.moments.ui.MomentComposeUiState
+import app.moments.ui.sending
 import app.moments.ui.PublishButtonContent
 import com.dorlatra.app.feature.chat.ChatViewModel
 import com.dorlatra.app.feature.contacts.CreateGroupViewModel
@@ -25,6 +28,7 @@ import com.dorlatra.app.feature.group.InviteMembersViewModel
 import com.dorlatra.app.feature.moments.MomentComposeViewModel
 import sessions.compose.SessionsDialogLambdas
 import sessions.compose.SessionsUiState
+import sessions.compose.devices
 
 /**
  * Several screen lambdas sharing one class, selected by [variant]:
@@ -74,7 +78,7 @@ class TopBarActionsLambda(
             }
             4 -> {
                 val onClick = ComposeViewModelAction(first as MomentComposeViewModel, 0)
-                val state = second as State<*>
+                val state = second as State<MomentComposeUiState>
                 TextButton(
                     onClick = onClick,
                     enabled = !MomentComposeScreenKt.unwrapState(state).sending,

@@ -13,7 +13,13 @@ import androidx.compose.ui.node.ComposeUiNode
 /** The add-friend state as the lowered pieces read it. */
 object AddFriendStates {
     fun read(state: State<*>): AddFriendUiState = state.value as AddFriendUiState
+
+    /** The same, as the scanned user's sheet (chat ActionHandler 3) reads it (its AddFriendScreenKt). */
+    fun readSubmitState(state: State<*>): AddFriendUiState = read(state)
 }
+
+/** The user the scanned user's sheet sends the request to (AddFriendViewModel.sendRequestFromScanned takes the id). */
+val AddFriendUiState.pendingUsername: String? get() = scannedUserId
 
 /** The add-friend screen's composable texts. */
 object AddFriendLambdas {

@@ -49,3 +49,9 @@ private fun BoxScope.badgedBoxLabel(state: State<*>) {
         }
     }
 }
+
+/** The same label as the lowered callers pass it (its class form, ButtonLabelContent or BadgeRowContent there), a composable lambda of the row ([variant] as above). */
+class ButtonLabelLambda(private val state: State<*>, private val variant: Int) : (RowScope, androidx.compose.runtime.Composer, Int) -> Unit {
+    override fun invoke(scope: RowScope, composer: androidx.compose.runtime.Composer, changed: Int) =
+        app.compose.runComposable(composer) { scope.ButtonLabelContent(state, variant) }
+}

@@ -10,6 +10,9 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.PersonAdd
+import androidx.compose.material.icons.filled.Search
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.Text
@@ -98,6 +101,12 @@ class ContactActionCallback(private val callback: (Contact) -> Unit, private val
 object ContactsLambdas {
     val blockConfirmLabel: @Composable RowScope.() -> Unit = { Text("确定") }
     val deleteConfirmLabel: @Composable RowScope.() -> Unit = { Text("删除", color = Color(0xFFFA5151)) }
+
+    // the lowered top bar and remark dialog (chat ScreenLambda 1 and 2, TopBarActionsLambda 1)
+    val title: @Composable () -> Unit = { Text("通讯录") }
+    val remarkSaveLabel: @Composable RowScope.() -> Unit = { Text("保存") }
+    val firstActionIcon: @Composable () -> Unit = { Icon(Icons.Filled.Search, "搜索") }
+    val secondActionIcon: @Composable () -> Unit = { Icon(Icons.Filled.PersonAdd, "添加朋友") }
 }
 
 /** The remark dialog's placeholder. */

@@ -23,4 +23,9 @@ internal class PublishButtonContent(private val sendState: State<MomentComposeUi
             Text("发表", color = AppColors.primary)
         }
     }
+
+    /** The same, as the lowered top bar (chat TopBarActionsLambda 4) calls it with its composer. */
+    @JvmName("invokeWithComposer")
+    operator fun invoke(scope: RowScope, composer: androidx.compose.runtime.Composer, changed: Int) =
+        app.compose.runComposable(composer) { invoke(scope) }
 }

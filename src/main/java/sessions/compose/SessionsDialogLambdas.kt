@@ -1,0 +1,14 @@
+package sessions.compose
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+
+/** The devices screen's labels that the shared lowered lambdas (chat ScreenLambda 4, TopBarActionsLambda) draw. */
+object SessionsDialogLambdas {
+    /** The confirm button of the dialog that logs out the other devices. */
+    val confirmLabel: @Composable RowScope.() -> Unit = { Text("确定") }
+
+    /** The top bar's action that opens that dialog. */
+    val actionButtonLabel: @Composable RowScope.() -> Unit = { Text("下线其他设备") }
+}
