@@ -463,3 +463,46 @@ object ComposeRowHelpers {
     @JvmStatic
     fun endColumnNodeAndCheckTrace(composer: Composer): Boolean = androidx.compose.foundation.b_2.C(composer)
 }
+
+// issue 15 (the list rows around ListItemLambda)
+
+/** `Text(text, modifier, color, fontSize, ... style, composer, changed, changed1, defaults)` as lowered code calls it by its own name. */
+fun Text(vararg args: Any?) = TextKt.Text__4IGK_g(*args)
+
+/** `TextButton(onClick, modifier, ... content, composer, changed, defaults)` as lowered code calls it by its own name. */
+fun TextButton(vararg args: Any?) = ButtonKt.TextButton(*args)
+
+/** `Spacer(modifier, composer, changed)` as lowered code calls it by its own name. */
+fun Spacer(vararg args: Any?) = SpacerKt.Spacer(*args)
+
+/** Coil's `AsyncImage(model, contentDescription, modifier, ... composer, changed, changed1, defaults)` as lowered code calls it by its own name. */
+fun AsyncImage(vararg args: Any?) = SingletonAsyncImageKt.AsyncImage_gl8XCv8(*args)
+
+/**
+ * `LazyListScope.items` for the lowered lists, whose item content is a restartable lambda class of (scope, index,
+ * composer, changed) and whose keys may be null (a null key is the row's index).
+ */
+fun androidx.compose.foundation.lazy.LazyListScope.items(count: Int, key: ((Int) -> Any?)?, contentType: (Int) -> Any?, itemContent: Function4<*, *, *, *, *>) =
+    items(count, key?.let { k -> { index: Int -> k(index) ?: index } }, contentType, uncheckedItemContent(itemContent))
+
+/** The same for `LazyGridScope.items`. */
+fun androidx.compose.foundation.lazy.grid.LazyGridScope.items(count: Int, key: ((Int) -> Any?)?, contentType: (Int) -> Any?, itemContent: Function4<*, *, *, *, *>) =
+    items(count, key?.let { k -> { index: Int -> k(index) ?: index } }, null, contentType, uncheckedItemContent(itemContent))
+
+/** The item content as the composable function type that items() takes, unchecked (a checked cast tests the one arity). */
+private fun <T> uncheckedItemContent(itemContent: Any): T = itemContent as T
+
+/**
+ * `composableLambdaInstance` for a lazy list's item content (scope, index, composer, changed), as the lowered lists
+ * cast it to the item content's function type: the runtime's restartable lambda, seen as that one arity (the runtime's
+ * instance is every FunctionN at once, which Kotlin's checked cast to one arity refuses).
+ */
+fun composableLambdaInstance(key: Int, tracked: Boolean, block: Function4<*, *, *, *, *>): Function4<Any?, Any?, Any?, Any?, Any?> {
+    val lambda = runtimeComposableLambdaInstance(key, tracked, block)
+    return { scope, index, composer, changed -> lambda.invoke(scope, index, composer as Composer, changed as Int) }
+}
+
+/** `ComposableLambdaKt` as the lowered lists name it for their item content (the form above). */
+object ItemContentLambdaKt {
+    @JvmStatic fun composableLambdaInstance(key: Int, tracked: Boolean, block: Function4<*, *, *, *, *>) = app.compose.composableLambdaInstance(key, tracked, block)
+}

@@ -256,3 +256,11 @@ object ComposeUtils {
         return (value * scale + offset) * multiplier
     }
 }
+
+// issue 15: the node updaters of the list rows around ListItemLambda, which pass the runtime's Updater where these take its composer
+
+fun ComposeUtils.setNodeUpdater(companion: ComposeUiNode.Companion, updater: Updater<ComposeUiNode>, measurePolicy: MeasurePolicy, otherUpdater: Updater<ComposeUiNode>, compositionLocalMap: CompositionLocalMap) =
+    setNodeUpdater(companion, updater.composer, measurePolicy, otherUpdater.composer, compositionLocalMap)
+
+fun ComposeUtils.rememberAndApply(value: Int, updater: Updater<ComposeUiNode>, applyValue: Int, block: ComposeUiNode.(Int) -> Unit) =
+    rememberAndApply(value, updater.composer, applyValue, block)

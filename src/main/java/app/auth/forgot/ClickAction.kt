@@ -5,11 +5,16 @@ import com.dorlatra.app.data.model.MentionItem
 import com.dorlatra.app.feature.chat.ConversationFilesViewModel
 import com.dorlatra.app.data.model.CallLog
 import com.dorlatra.app.feature.callhistory.CallHistoryViewModel
+import android.net.Uri
+import com.dorlatra.app.data.model.Contact
+import com.dorlatra.app.feature.contacts.BlockedViewModel
+import com.dorlatra.app.feature.moments.MomentComposeViewModel
 
 /**
  * The click of a list row or tab of several screens; [kind] picks the action on [target] and [item].
  * 1: a call-history row opens the chat with that call's peer;
- * 11: a conversation-files tab shows that tab; 14: a mention opens its chat (conversation id, message id).
+ * 11: a conversation-files tab shows that tab; 14: a mention opens its chat (conversation id, message id);
+ * 16: a blocked user's row unblocks that user; 25: a picked image's ✕ in the moment compose grid removes it.
  */
 class ClickAction(
     private val kind: Int,
@@ -22,6 +27,8 @@ class ClickAction(
             1 -> (target as CallHistoryViewModel).openChat(item as CallLog)
             11 -> (target as ConversationFilesViewModel).selectTab(item as ChatTab)
             14 -> (item as MentionItem).let { (target as (String, String) -> Unit)(it.conversation_id, it.message_id) }
+            16 -> (target as BlockedViewModel).unblock(item as Contact)
+            25 -> (target as MomentComposeViewModel).removeImage(item as Uri)
             else -> error("ClickAction kind $kind")
         }
     }

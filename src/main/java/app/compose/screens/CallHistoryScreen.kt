@@ -76,12 +76,7 @@ fun CallHistoryScreen(
             when {
                 state.loading && state.logs.isEmpty() -> CircularProgressIndicator(Modifier.align(Alignment.Center))
                 state.logs.isEmpty() -> EmptyState("📞", "暂无通话记录")
-                else -> LazyColumn(Modifier.fillMaxSize()) {
-                    items(state.logs, key = { it.id }) { log ->
-                        CallLogRow(log, ResolveUrlReference(viewModel), ClickAction(1, viewModel, log))
-                        HorizontalDivider(Modifier.padding(start = 70.dp), thickness = 0.5.dp)
-                    }
-                }
+                else -> LazyColumn(Modifier.fillMaxSize(), content = LazyListContent(uiState, viewModel))
             }
             state.error?.let {
                 Text(it, Modifier.align(Alignment.BottomCenter).padding(16.dp), color = MaterialTheme.colorScheme.error)

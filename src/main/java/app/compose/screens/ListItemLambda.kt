@@ -1,3 +1,6 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST")
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package app.compose.screens
 
 import android.net.Uri
@@ -8,7 +11,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.BoxScopeInstance
 import androidx.compose.foundation.layout.RowScopeInstance
-import androidx.compose.foundation.layout.Spacer
+import app.compose.Spacer
 import androidx.compose.foundation.layout.aspectRatio
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -19,8 +22,8 @@ import androidx.compose.foundation.lazy.grid.LazyGridItemScope
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.MaterialTheme
-import androidx.compose.material3.Text
-import androidx.compose.material3.TextButton
+import app.compose.Text
+import app.compose.TextButton
 import androidx.compose.runtime.Applier
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
@@ -35,18 +38,20 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.ContentScale
-import androidx.compose.ui.layout.modifierMaterializerOf
+import app.compose.LayoutKt.modifierMaterializerOf
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.unit.Dp
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 
 import sessions.compose.SessionsFormatHolder
-import sessions.compose.SessionsLambda
-import app.chat.shapes.ChatShapes
+import app.ui.theme.ChatShapes
 import app.chat.ui.MentionItemRow
-import app.common.utils.StringUtils
+import app.util.StringUtils
 import app.compose.ComposeUtils
+import app.compose.getTypography
+import app.compose.setNodeUpdater
+import app.compose.rememberAndApply
 import app.compose.HorizontalDivider
 import app.contacts.ui.BlockedLambdas
 import app.contacts.ui.FriendRequestsScreen
@@ -63,7 +68,7 @@ import app.navigation.SettingsHomeNavigation
 import app.profile.ui.ProfileScreen
 import app.ui.components.InitialAvatarKt
 
-import coil.compose.AsyncImage
+import app.compose.AsyncImage
 
 import com.dorlatra.app.data.model.BlockedUser
 import com.dorlatra.app.data.model.CallLog
@@ -85,6 +90,9 @@ internal class ListItemLambda(
     val source: Any,
     val context: Any,
 ) : Function4<Any?, Any?, Any?, Any?, Unit> {
+    /** The moment compose grid's cell (kind 4) as MomentGridContent builds it: the picked images and the compose ViewModel. */
+    constructor(kind: Int, items: List<*>, viewModel: MomentComposeViewModel) : this(kind = kind, source = items, context = viewModel)
+
 
     fun invoke(scope: LazyItemScope, index: Int, composer: Composer, changed: Int) {
         when (this.kind) {
@@ -181,7 +189,7 @@ internal class ListItemLambda(
                         if (StringUtils.isBlank(displayName)) "未命名" else displayName,
                         with(rowScope) { Modifier.weight(1f) }, 0L, 0L, null, null,
                         null, 0L, null, null, 0L, 0, false, 0, 0, null,
-                        MaterialTheme.typography.bodyLarge,
+                        MaterialTheme.getTypography(composer, 0).bodyLarge,
                         composer, 0, 0, 65532
                     )
                     TextButton(ClickAction(16, model, user), null, false, null, null, null, null, null, null, BlockedLambdas.buttonContent, composer, 805306368, 510)
@@ -224,7 +232,7 @@ internal class ListItemLambda(
                     val invalid = ((scopeDirty and 0x70) xor 0x30) > 32 && composer.changed(session) || (scopeDirty and 0x30) == 32
                     var remembered = composer.rememberedValue()
                     if (invalid || remembered === Composer.Empty) {
-                        remembered = SessionsLambda(0, session, this.context as MutableState<*>)
+                        remembered = { (this.context as MutableState<DeviceSession?>).value = session }
                         composer.updateRememberedValue(remembered)
                     }
                     val onClick = remembered as () -> Unit

@@ -5,6 +5,7 @@ import androidx.compose.runtime.State
 import app.call.ui.IndexedItemMapper
 import app.chat.ui.ItemKeyLambda
 import app.compose.screens.ListItemLambda
+import app.compose.items
 import com.dorlatra.app.feature.contacts.BlockedViewModel
 
 class BlockedListContent(

@@ -2,15 +2,16 @@ package app.contacts.ui
 
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.State
-import androidx.compose.runtime.internal.ComposableLambdaKt
+import app.compose.ItemContentLambdaKt as ComposableLambdaKt
+import app.compose.items
 
 import com.dorlatra.app.feature.contacts.FriendRequestsViewModel
 
 import chat.ConversationItemLambda
 import app.compose.screens.ListItemLambda
 
-import kotlin.jvm.functions.Function1
-import kotlin.jvm.functions.Function4
+import kotlin.Function1
+import kotlin.Function4
 import kotlin.jvm.internal.Lambda
 
 class ContactsListLambda(

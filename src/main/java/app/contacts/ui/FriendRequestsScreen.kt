@@ -40,7 +40,8 @@ fun FriendRequestsScreen(
     onNavigateBack: () -> Unit,
     viewModel: FriendRequestsViewModel = hiltViewModel(),
 ) {
-    val state by viewModel.uiState.collectAsStateWithLifecycle()
+    val uiState = viewModel.uiState.collectAsStateWithLifecycle()
+    val state by uiState
     val tab = remember { mutableIntStateOf(0) }
     state.error?.let { LaunchedEffect(it) { clearErrorAfterDelay(viewModel) } }
 
@@ -56,40 +57,22 @@ fun FriendRequestsScreen(
                 when {
                     state.loading && empty -> CircularProgressIndicator(Modifier.align(Alignment.Center))
                     empty -> EmptyState(icon = "👋", title = if (tab.intValue == 0) "暂无好友申请" else "暂无发出的申请")
-                    tab.intValue == 0 -> LazyColumn(Modifier.fillMaxSize()) {
-                        items(state.requests, key = { it.id }) { request ->
-                            RequestRow(request.username, viewModel.resolveUrl(request.avatar), request.message) {
-                                if (request.id in state.processingIds) {
-                                    CircularProgressIndicator(Modifier.width(24.dp))
-                                } else {
-                                    OutlinedButton(FriendRequestActionHandler(viewModel, request, 1)) { Text("拒绝") }
-                                    Spacer(Modifier.width(8.dp))
-                                    Button(FriendRequestActionHandler(viewModel, request, 0)) { Text("接受") }
-                                }
-                            }
-                        }
-                    }
-                    else -> LazyColumn(Modifier.fillMaxSize()) {
-                        items(state.sentRequests, key = { it.id }) { sent ->
-                            RequestRow(sent.username, viewModel.resolveUrl(sent.avatar), null) {
-                                Text(statusLabel(sent.status), color = AppColors.secondaryText)
-                            }
-                        }
-                    }
+                    tab.intValue == 0 -> LazyColumn(Modifier.fillMaxSize(), content = ContactsListLambda(uiState, viewModel, 0))
+                    else -> LazyColumn(Modifier.fillMaxSize(), content = ContactsListLambda(uiState, viewModel, 1))
                 }
             }
         }
     }
 }
 
-private fun statusLabel(status: String) = when (status) {
+internal fun statusLabel(status: String) = when (status) {
     "accepted" -> "已添加"
     "rejected" -> "已拒绝"
     else -> "等待验证"
 }
 
 @Composable
-private fun RequestRow(name: String, avatar: String, message: String?, actions: @Composable () -> Unit) {
+internal fun RequestRow(name: String, avatar: String, message: String?, actions: @Composable () -> Unit) {
     Row(
         Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 10.dp),
         verticalAlignment = Alignment.CenterVertically,

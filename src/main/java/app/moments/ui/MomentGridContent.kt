@@ -6,6 +6,10 @@ import androidx.compose.runtime.State
 import app.compose.screens.ListItemLambda
 import app.contacts.ui.IndexedItemKey
 import app.contacts.ui.ItemKeySelector
+import app.contacts.ui.itemKey
+import app.contacts.ui.itemContentType
+import app.compose.items
+import app.moments.ui.readMomentComposeUiState as unwrapState
 import com.dorlatra.app.feature.moments.MomentComposeViewModel
 
 class MomentGridContent(

@@ -1,0 +1,9 @@
+package app.call.model
+
+import com.dorlatra.app.data.model.CallLog
+
+/** The call history list's item keys (LazyListContent): a call by its id; one content type for every row. */
+object ChatDefaults {
+    val callLogKey: (Any) -> Any = { (it as CallLog).id }
+    val callLogContentType: (Any) -> Any = { "callLog" }
+}
