@@ -5,7 +5,7 @@ import com.dorlatra.app.feature.favorites.FavoritesViewModel;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
-import support.CoroutineDelays;
+import app.util.CoroutineDelays;
 import z3.w_2;
 
 // Clears the shown error after 2.5 seconds.

@@ -463,3 +463,27 @@ object ComposeRowHelpers {
     @JvmStatic
     fun endColumnNodeAndCheckTrace(composer: Composer): Boolean = androidx.compose.foundation.b_2.C(composer)
 }
+
+// issue 16 (favourites): the lowered favourites body's Java (FavoritesScreenContent)
+
+/** `androidx.compose.ui.unit.Dp`'s compiled constructor as lowered Java calls it: the dp value as its JVM float. */
+object Dp {
+    @JvmStatic fun constructor_impl(value: Float): Float = value
+}
+
+/**
+ * `androidx.compose.material3.MaterialTheme` as lowered Java reads it (`MaterialTheme.INSTANCE.getColorScheme(composer,
+ * MaterialTheme.$stable).getError_0d7_KjU()`): the colour scheme with its compiled colour getters.
+ */
+object MaterialTheme {
+    // `$stable` is the field the Compose compiler gives every class it compiles
+    fun getColorScheme(composer: Composer, changed: Int) =
+        CompiledColorScheme(materialThemeColors.call("getColorScheme", arrayOf(composer, changed), androidx.compose.material3.MaterialTheme) as androidx.compose.material3.ColorScheme)
+
+    private val materialThemeColors = Compiled(androidx.compose.material3.MaterialTheme::class.java)
+}
+
+/** A [androidx.compose.material3.ColorScheme]'s colours by their compiled getters, as packed values. */
+class CompiledColorScheme(val scheme: androidx.compose.material3.ColorScheme) {
+    fun getError_0d7_KjU(): Long = scheme.error.value.toLong()
+}

@@ -255,4 +255,10 @@ object ComposeUtils {
     fun scaleAdd(value: Float, scale: Float, offset: Float, multiplier: Float): Float {
         return (value * scale + offset) * multiplier
     }
+
+    /** [invokeMaterializer] as lowered Java calls it: the updater boxed (SkippableUpdater.box_impl's Java form). */
+    @JvmStatic
+    @JvmName("invokeMaterializer")
+    fun invokeMaterializerOfBoxed(changed: Int, content: (SkippableUpdater<*>, Composer, Int) -> Unit, skippableUpdater: Any, composer: Composer, groupKey: Int) =
+        invokeSkippable(changed, content, skippableUpdater as SkippableUpdater<*>, composer, groupKey)
 }

@@ -23,4 +23,7 @@ object SkippableUpdater {
 
     /** `SkippableUpdater(composer)` as lowered code writes it, without the type argument. */
     operator fun invoke(composer: Composer) = `box-impl`(composer)
+
+    /** [box_impl] as lowered Java calls it (the value class returned boxed, under its plain JVM name). */
+    @JvmStatic @JvmName("box_impl") fun boxedForJava(composer: Composer): Any = `box-impl`(composer)
 }

@@ -17,6 +17,7 @@ object CoroutineDelays {
         File(context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS) ?: context.filesDir, fileName).apply { writeText(content) }.path
 
     /** Waits [millis] ms (an error shown for a while, then cleared). */
+    @JvmStatic
     suspend fun delay(millis: Long) = kotlinx.coroutines.delay(millis)
 
     /** Saves a chat's image or video at [url] into the gallery as [name]; a toast says how it went. */

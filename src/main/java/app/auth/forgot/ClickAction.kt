@@ -10,6 +10,7 @@ import com.dorlatra.app.feature.callhistory.CallHistoryViewModel
  * The click of a list row or tab of several screens; [kind] picks the action on [target] and [item].
  * 1: a call-history row opens the chat with that call's peer;
  * 11: a conversation-files tab shows that tab; 14: a mention opens its chat (conversation id, message id).
+ * 18: a favourites type chip shows that type (the server's type, "" for all).
  */
 class ClickAction(
     private val kind: Int,
@@ -22,6 +23,7 @@ class ClickAction(
             1 -> (target as CallHistoryViewModel).openChat(item as CallLog)
             11 -> (target as ConversationFilesViewModel).selectTab(item as ChatTab)
             14 -> (item as MentionItem).let { (target as (String, String) -> Unit)(it.conversation_id, it.message_id) }
+            18 -> (target as com.dorlatra.app.feature.favorites.FavoritesViewModel).setType(item as String)
             else -> error("ClickAction kind $kind")
         }
     }

@@ -1,0 +1,21 @@
+package b2;
+
+import java.util.List;
+import kotlin.ResultKt;
+import kotlin.collections.CollectionsKt;
+
+/** Kotlin stdlib helpers under the obfuscated name the lowered Java calls. */
+public final class p_2 {
+    private p_2() {
+    }
+
+    /** ResultKt.throwOnFailure: the first step of a compiled invokeSuspend. */
+    public static void Y(Object result) {
+        ResultKt.throwOnFailure(result);
+    }
+
+    /** listOf(vararg elements). */
+    public static List L(Object[] elements) {
+        return CollectionsKt.listOf(elements);
+    }
+}
