@@ -289,4 +289,22 @@ class ContactsTest : AppTest() {
         seen("没有匹配的收藏")
         assertEquals(setOf("f1", "f2", "other"), server.state.favorites.keys.toSet())
     }
+
+    @Test
+    fun aFavouriteGoneAtTheServerShowsTheErrorForTwoAndAHalfSecondsThenTheEmptyStates() {
+        val me = logIn("13800000001", "alice")
+        server.state.favorites["f0"] = StubFavorite("f0", me.id, "text", "会议纪要")
+        open("favorites")
+        seen("会议纪要")
+        server.state.favorites.remove("f0") // deleted on another device meanwhile
+        compose.onNodeWithText("删除").performClick()
+        compose.onAllNodesWithText("删除")[1].performClick()
+        seen("删除失败: 收藏不存在")
+        compose.mainClock.advanceTimeBy(2600)
+        compose.waitUntil(5000) { compose.onAllNodesWithText("删除失败: 收藏不存在").fetchSemanticsNodes().isEmpty() }
+        compose.onAllNodesWithText("文字")[0].performClick() // the chip reloads: nothing of that type
+        seen("没有匹配的收藏")
+        compose.onNodeWithText("全部").performClick()
+        seen("暂无收藏")
+    }
 }
