@@ -14,7 +14,8 @@ import com.dorlatra.app.feature.moments.MomentComposeViewModel
  * The click of a list row or tab of several screens; [kind] picks the action on [target] and [item].
  * 1: a call-history row opens the chat with that call's peer;
  * 11: a conversation-files tab shows that tab; 14: a mention opens its chat (conversation id, message id);
- * 16: a blocked user's row unblocks that user; 25: a picked image's ✕ in the moment compose grid removes it.
+ * 16: a blocked user's row unblocks that user; 25: a picked image's ✕ in the moment compose grid removes it;
+ * 18: a favourites type chip shows that type (the server's type, "" for all).
  */
 class ClickAction(
     private val kind: Int,
@@ -29,6 +30,7 @@ class ClickAction(
             14 -> (item as MentionItem).let { (target as (String, String) -> Unit)(it.conversation_id, it.message_id) }
             16 -> (target as BlockedViewModel).unblock(item as Contact)
             25 -> (target as MomentComposeViewModel).removeImage(item as Uri)
+            18 -> (target as com.dorlatra.app.feature.favorites.FavoritesViewModel).setType(item as String)
             else -> error("ClickAction kind $kind")
         }
     }
