@@ -463,3 +463,12 @@ object ComposeRowHelpers {
     @JvmStatic
     fun endColumnNodeAndCheckTrace(composer: Composer): Boolean = androidx.compose.foundation.b_2.C(composer)
 }
+
+// issue 15 (wallet)
+
+/** `BoxScope.align` as the lowered code calls it on the scope's instance: `boxScope.align(modifier, alignment)`. */
+fun BoxScopeInstance.align(modifier: Modifier, alignment: androidx.compose.ui.Alignment): Modifier = with(INSTANCE) { modifier.align(alignment) }
+
+/** `LazyListScope.item` with the content as the lowered lists make it: a composable lambda instance (ComposableLambdaKt.composableLambdaInstance). */
+fun androidx.compose.foundation.lazy.LazyListScope.item(key: Any?, contentType: Any?, content: ComposableLambda) =
+    item(key, contentType, content as @Composable androidx.compose.foundation.lazy.LazyItemScope.() -> Unit)

@@ -1,3 +1,5 @@
+@file:Suppress("WRONG_ANNOTATION_TARGET")
+
 package app.chat.ui
 
 import androidx.compose.foundation.background
@@ -22,9 +24,9 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
-import app.theme.AppColors
-import app.theme.ChatShapes
-import app.theme.TextStyles
+import app.ui.theme.AppColors
+import app.ui.theme.ChatShapes
+import app.ui.theme.TextStyles
 import app.wallet.ui.TransactionRow
 import com.dorlatra.app.data.model.WalletTransaction
 

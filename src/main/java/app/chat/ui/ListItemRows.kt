@@ -66,3 +66,8 @@ fun ListItemContent(kind: Int, first: Any?, second: Any?, items: List<*>): @Comp
 /** LazyListScope.items for the lists whose keys are IndexedItemKey's (a key of null is the row's index). */
 fun LazyListScope.items(count: Int, key: (Int) -> Any?, contentType: (Int) -> Any?, itemContent: @Composable LazyItemScope.(Int) -> Unit) =
     items(count, { key(it) ?: it }, contentType, itemContent)
+
+/** The same, with the rows as the lowered lists make them: a composable lambda instance (ComposableLambdaKt.composableLambdaInstance). */
+@Suppress("UNCHECKED_CAST")
+fun LazyListScope.items(count: Int, key: (Int) -> Any?, contentType: (Int) -> Any?, itemContent: androidx.compose.runtime.internal.ComposableLambda) =
+    items(count, key, contentType, itemContent as @Composable LazyItemScope.(Int) -> Unit)

@@ -5,6 +5,8 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Badge
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import app.compose.runComposable
 import androidx.compose.runtime.State
 import app.feature.group.InviteMembersUiState
 import app.moments.ui.MomentComposeUiState
@@ -48,4 +50,9 @@ private fun BoxScope.badgedBoxLabel(state: State<*>) {
             ButtonLabelContent(state, 4)
         }
     }
+}
+
+/** The button labels as the lowered callers take them: a Function3 of the button's RowScope, the composer and the flags ([variant] as above; 6 and up: the wallet's recharge). */
+class ButtonLabelContent(private val state: State<*>, private val variant: Int) : Function3<RowScope, Composer, Int, Unit> {
+    override fun invoke(scope: RowScope, composer: Composer, changed: Int) = runComposable(composer) { scope.ButtonLabelContent(state, variant) }
 }

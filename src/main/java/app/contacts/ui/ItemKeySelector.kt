@@ -102,5 +102,8 @@ class ItemKeySelector(private val kind: Int) : (Any?) -> Any? {
         val createGroupContentType = unkeyed0
         val inviteMembersKey = contactIdAlt2
         val inviteMembersContentType = unkeyed17
+        val transactionKey = transactionId
+        /** The wallet ledger's content type (TransactionListContent reads it as NavSetupLambda.returnNull, kind 0 of that library-internal class: no content type). */
+        val returnNull = unkeyed28
     }
 }

@@ -1,30 +1,33 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST")
+@file:OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
+
 package app.wallet.ui
 
 import androidx.compose.foundation.b_2
 import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.ColumnScopeInstance
-import androidx.compose.foundation.layout.PaddingKt
-import androidx.compose.foundation.layout.SizeKt
-import androidx.compose.foundation.layout.SpacerKt
+import app.compose.ColumnScopeInstance
+import app.compose.PaddingKt
+import app.compose.SizeKt
+import app.compose.SpacerKt
 import androidx.compose.foundation.lazy.LazyItemScope
-import androidx.compose.material3.ButtonKt
-import androidx.compose.material3.DividerKt
+import app.compose.ButtonKt
+import app.compose.DividerKt
 import androidx.compose.material3.MaterialTheme
-import androidx.compose.material3.TextKt
+import app.compose.TextKt
 import androidx.compose.runtime.Applier
-import androidx.compose.runtime.ComposablesKt
+import app.compose.ComposablesKt
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.ComposerKt
+import app.compose.ComposerKt
 import androidx.compose.runtime.CompositionLocalMap
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.SkippableUpdater
+import app.compose.SkippableUpdater
 import androidx.compose.runtime.State
-import androidx.compose.runtime.Updater
-import androidx.compose.runtime.internal.ComposableLambdaKt
+import app.compose.Updater
+import app.compose.ComposableLambdaKt
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.graphics.ColorKt
-import androidx.compose.ui.layout.LayoutKt
+import app.compose.ColorKt
+import app.compose.LayoutKt
 import androidx.compose.ui.layout.MeasurePolicy
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.text.TextStyle
@@ -33,8 +36,13 @@ import androidx.compose.ui.unit.Dp
 import app.compose.ComposeUtils
 import app.contacts.ui.ButtonLabelContent
 import app.settings.ui.BooleanStateSetter
-import app.theme.TextStyles
-import app.ui.ComposableLambdas
+import app.ui.theme.TextStyles
+import app.layout.ComposableLambdas
+import app.compose.`$stable`
+import app.compose.getColorScheme
+import app.compose.getTypography
+import app.compose.`getOnSurfaceVariant-0d7_KjU`
+import app.compose.`constructor-impl`
 
 // First list item: balance, action button and the ledger section title.
 class BalanceHeaderItem(

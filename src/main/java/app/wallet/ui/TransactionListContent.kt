@@ -3,10 +3,13 @@ package app.wallet.ui
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
-import androidx.compose.runtime.internal.ComposableLambdaKt
+import app.compose.ComposableLambdaKt
 import app.chat.ui.LazyItemContent
 import app.contacts.ui.ItemKeySelector
 import app.contacts.ui.IndexedItemKey
+import app.chat.ui.items
+import app.compose.item
+import app.contacts.ui.ItemKeySelector as NavSetupLambda
 
 class TransactionListContent(
     val uiState: State<WalletUiState>,

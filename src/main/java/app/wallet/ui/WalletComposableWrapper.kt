@@ -1,15 +1,15 @@
 package app.wallet.ui
 
-import androidx.compose.material3.BadgeKt
-import androidx.compose.material3.IconKt
+import app.compose.BadgeKt
+import app.compose.IconKt
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.composableLambda
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
-import androidx.compose.runtime.updateChangedFlags
+import app.compose.updateChangedFlags
 import com.dorlatra.app.data.model.WalletTransaction
-import app.feature.group.ComposeSlot
+import app.navigation.TabIconSlot as ComposeSlot
 import app.navigation.TabItem
 import app.navigation.BadgeContent
 import app.ui.components.LambdaHostKt

@@ -1,5 +1,6 @@
 package app.wallet.ui
 
+import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
@@ -21,4 +22,8 @@ object DateFormats {
 /** The wallet's fixed composable pieces that its lowered parts read. */
 object ComposableSingletons {
     val amountLabel: @Composable () -> Unit = { Text("充值数量（1-100000）") }
+
+    /** The ledger's "暂无账单" item (TransactionListContent). */
+    @Suppress("UNCHECKED_CAST")
+    val emptyListItem = EmptyTransactionsItem.INSTANCE as @Composable LazyItemScope.() -> Unit
 }

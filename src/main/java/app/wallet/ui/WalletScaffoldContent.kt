@@ -1,31 +1,38 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST")
+@file:OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
+
 package app.wallet.ui
 
 import androidx.compose.foundation.b_2
-import androidx.compose.foundation.layout.BoxScopeInstance
-import androidx.compose.foundation.layout.PaddingKt
+import app.compose.BoxScopeInstance
+import app.compose.PaddingKt
 import androidx.compose.foundation.layout.PaddingValues
-import androidx.compose.foundation.layout.SizeKt
-import androidx.compose.foundation.lazy.LazyDslKt
+import app.compose.SizeKt
+import app.compose.LazyDslKt
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.material3.MaterialTheme
-import androidx.compose.material3.ProgressIndicatorKt
-import androidx.compose.material3.TextKt
+import app.compose.ProgressIndicatorKt
+import app.compose.TextKt
 import androidx.compose.runtime.Applier
-import androidx.compose.runtime.ComposablesKt
+import app.compose.ComposablesKt
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.ComposerKt
+import app.compose.ComposerKt
 import androidx.compose.runtime.CompositionLocalMap
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.SkippableUpdater
+import app.compose.SkippableUpdater
 import androidx.compose.runtime.State
-import androidx.compose.runtime.Updater
+import app.compose.Updater
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.layout.LayoutKt
+import app.compose.LayoutKt
 import androidx.compose.ui.layout.MeasurePolicy
 import androidx.compose.ui.node.ComposeUiNode
 import app.compose.ComposeUtils
-import app.ui.ComposableLambdas
+import app.layout.ComposableLambdas
+import app.compose.`$stable`
+import app.compose.getColorScheme
+import app.compose.`getError-0d7_KjU`
+import app.compose.align
 
 // Scaffold body: spinner while loading, error text when nothing could be loaded, otherwise the list.
 class WalletScaffoldContent(

@@ -120,17 +120,27 @@ object ChatTopBarTitle {
 
     fun currentUiState(state: State<*>): WalletUiState = state.value as WalletUiState
 
-    /** One ledger row: what, when, and the amount (+ in, - out). */
+    /** One ledger row with its inset divider. */
     @Composable
     fun TransactionItem(tx: WalletTransaction) {
-        Row(Modifier.fillMaxWidth().padding(16.dp, 12.dp), horizontalArrangement = Arrangement.SpaceBetween, verticalAlignment = Alignment.CenterVertically) {
-            Column(Modifier.weight(1f)) {
-                Text(tx.note.ifBlank { transactionLabel(tx.type) }, fontSize = 15.sp)
-                Text(ledgerTime(tx.created_at), color = AppColors.secondaryText, fontSize = 12.sp)
-            }
-            Text(if (tx.amount > 0) "+${tx.amount}" else tx.amount.toString(), color = if (tx.amount > 0) Color(0xFFFA9D3B) else AppColors.textPrimary, fontSize = 16.sp)
-        }
+        TransactionRow(tx)
         HorizontalDivider(Modifier.padding(start = 16.dp), thickness = 0.5.dp)
+    }
+
+    /** [TransactionItem] as lowered code calls it (WalletComposableWrapper kind 0). */
+    @JvmName("transactionItemLowered")
+    fun TransactionItem(tx: WalletTransaction, composer: Composer, changed: Int) = runComposable(composer) { TransactionItem(tx) }
+}
+
+/** One ledger row: what, when, and the amount (+ in, - out). */
+@Composable
+fun TransactionRow(tx: WalletTransaction) {
+    Row(Modifier.fillMaxWidth().padding(16.dp, 12.dp), horizontalArrangement = Arrangement.SpaceBetween, verticalAlignment = Alignment.CenterVertically) {
+        Column(Modifier.weight(1f)) {
+            Text(tx.note.ifBlank { transactionLabel(tx.type) }, fontSize = 15.sp)
+            Text(ledgerTime(tx.created_at), color = AppColors.secondaryText, fontSize = 12.sp)
+        }
+        Text(if (tx.amount > 0) "+${tx.amount}" else tx.amount.toString(), color = if (tx.amount > 0) Color(0xFFFA9D3B) else AppColors.textPrimary, fontSize = 16.sp)
     }
 }
 
