@@ -469,6 +469,26 @@ object ComposeRowHelpers {
 /** `BoxScope.align` as the lowered code calls it on the scope's instance: `boxScope.align(modifier, alignment)`. */
 fun BoxScopeInstance.align(modifier: Modifier, alignment: androidx.compose.ui.Alignment): Modifier = with(INSTANCE) { modifier.align(alignment) }
 
-/** `LazyListScope.item` with the content as the lowered lists make it: a composable lambda instance (ComposableLambdaKt.composableLambdaInstance). */
+/**
+ * `LazyListScope.item` with the content as the lowered lists make it: a composable lambda instance (ComposableLambdaKt.composableLambdaInstance),
+ * run as the item's content (a cast to the content's function type would fail: see [composableLambdaOfBlockArity]).
+ */
 fun androidx.compose.foundation.lazy.LazyListScope.item(key: Any?, contentType: Any?, content: ComposableLambda) =
-    item(key, contentType, content as @Composable androidx.compose.foundation.lazy.LazyItemScope.() -> Unit)
+    item(key, contentType) { content.invoke(this, androidx.compose.runtime.currentComposer, 0) }
+
+/**
+ * `composableLambda` for a lowered body that casts the lambda to its block's function type (WalletComposableWrapper's
+ * `as Function3<*, *, *, *>`): Kotlin checks such a cast by the arity the object reports, and the runtime's composable
+ * lambda reports 2 (the first of its function types); this one reports its block's and runs the runtime's.
+ */
+fun composableLambdaOfBlockArity(composer: Composer, key: Int, tracked: Boolean, block: Any): ComposableLambda =
+    BlockArityLambda(runtimeComposableLambda(composer, key, tracked, block), (0..22).first { Class.forName("kotlin.jvm.functions.Function$it").isInstance(block) })
+
+private class BlockArityLambda(private val lambda: ComposableLambda, override val arity: Int) : kotlin.jvm.internal.FunctionBase<Any?>, ComposableLambda by lambda {
+    override fun equals(other: Any?) = other is BlockArityLambda && other.lambda === lambda
+
+    override fun hashCode() = lambda.hashCode()
+}
+
+/** A composable lambda instance (a composable lambda value of idiomatic code) as the function type of [arity] that a lowered body casts it to, as [composableLambdaOfBlockArity]'s. */
+fun Any.ofArity(arity: Int): Any = BlockArityLambda(this as ComposableLambda, arity)

@@ -7,6 +7,8 @@ import androidx.compose.material3.NavigationBarItemDefaults
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composer
 import app.compose.runComposable
+import androidx.compose.runtime.currentComposer
+import app.wallet.ui.WalletComposableWrapper
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
@@ -46,10 +48,7 @@ internal class NavigationBarItemsContent(
                     selected = selected,
                     onClick = { navController.navigate(item.route) },
                     icon = {
-                        FaIcon(
-                            name = item.icon,
-                            modifier = Modifier.sizeIn(minWidth = 22.dp, minHeight = 22.dp)
-                        )
+                        WalletComposableWrapper(item, index, 1)(currentComposer, 0) // the tab's icon, with the unread badge on the conversations tab
                     },
                     modifier = Modifier.testTag("nav-tab-${item.testKey}"),
                     label = {

@@ -28,6 +28,7 @@ import app.ui.theme.AppColors
 import app.ui.theme.ChatShapes
 import app.ui.theme.TextStyles
 import app.wallet.ui.TransactionRow
+import app.compose.ofArity
 import com.dorlatra.app.data.model.WalletTransaction
 
 internal class LazyItemContent(
@@ -82,9 +83,9 @@ internal class LazyItemContent(
         // Composable lambdas take the composer and the change flags as trailing arguments.
         @Suppress("UNCHECKED_CAST")
         val content = if (kind == 0) {
-            attachOptionCell as Function4<Any?, Any?, Any?, Any?, Unit>
+            attachOptionCell.ofArity(4) as Function4<Any?, Any?, Any?, Any?, Unit>
         } else {
-            transactionItem as Function4<Any?, Any?, Any?, Any?, Unit>
+            transactionItem.ofArity(4) as Function4<Any?, Any?, Any?, Any?, Unit>
         }
         content.invoke(p1, p2, p3, p4)
     }

@@ -67,7 +67,6 @@ fun ListItemContent(kind: Int, first: Any?, second: Any?, items: List<*>): @Comp
 fun LazyListScope.items(count: Int, key: (Int) -> Any?, contentType: (Int) -> Any?, itemContent: @Composable LazyItemScope.(Int) -> Unit) =
     items(count, { key(it) ?: it }, contentType, itemContent)
 
-/** The same, with the rows as the lowered lists make them: a composable lambda instance (ComposableLambdaKt.composableLambdaInstance). */
-@Suppress("UNCHECKED_CAST")
+/** The same, with the rows as the lowered lists make them: a composable lambda instance (ComposableLambdaKt.composableLambdaInstance), run as the row's content. */
 fun LazyListScope.items(count: Int, key: (Int) -> Any?, contentType: (Int) -> Any?, itemContent: androidx.compose.runtime.internal.ComposableLambda) =
-    items(count, key, contentType, itemContent as @Composable LazyItemScope.(Int) -> Unit)
+    items(count, key, contentType) { index -> itemContent.invoke(this, index, androidx.compose.runtime.currentComposer, 0) }

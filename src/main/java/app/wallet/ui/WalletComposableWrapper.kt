@@ -3,7 +3,7 @@ package app.wallet.ui
 import app.compose.BadgeKt
 import app.compose.IconKt
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.internal.composableLambda
+import app.compose.composableLambdaOfBlockArity as composableLambda
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart

@@ -1,6 +1,7 @@
 package app.wallet.ui
 
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -66,38 +67,10 @@ fun WalletScreen(onBack: () -> Unit, viewModel: WalletViewModel = hiltViewModel(
     Scaffold(
         topBar = { TopAppBar(title = { Text("我的钱包") }, navigationIcon = { IconButton(onBack) { WalletBackIconLambda.INSTANCE(currentComposer, 0) } }) },
         snackbarHost = { SnackbarHost(snackbar) },
-    ) { padding ->
-        val state = ChatTopBarTitle.stateOf(uiState)
-        Box(Modifier.fillMaxSize().padding(padding)) {
-            when {
-                state.loading -> CircularProgressIndicator(Modifier.align(Alignment.Center))
-                state.errorMessage != null && state.transactions.isEmpty() && state.balance == 0 ->
-                    Text(state.errorMessage, Modifier.align(Alignment.Center), color = MaterialTheme.colorScheme.error)
-                else -> LazyColumn(Modifier.fillMaxSize()) {
-                    item { BalanceHeader(state.balance) { dialog.value = true } }
-                    if (state.transactions.isEmpty()) {
-                        item { EmptyTransactionsItem.INSTANCE(this, currentComposer, 0) }
-                    } else {
-                        items(state.transactions, key = { it.id }) { ChatTopBarTitle.TransactionItem(it) }
-                    }
-                }
-            }
-        }
-    }
+        // the body: the spinner, the error, or the list of the balance's header and the ledger (its rows or "暂无账单")
+        content = WalletScaffoldContent(uiState, dialog) as @Composable (PaddingValues) -> Unit,
+    )
     if (dialog.value) RechargeDialog(uiState.value.isSubmitting, { dialog.value = false }, viewModel::recharge)
-}
-
-/** The balance, "充值", and the ledger's caption. */
-@Composable
-private fun BalanceHeader(balance: Int, onRecharge: () -> Unit) {
-    Column(Modifier.fillMaxWidth().padding(24.dp), horizontalAlignment = Alignment.CenterHorizontally) {
-        Text("当前余额（金币）", color = AppColors.secondaryText, fontSize = 14.sp)
-        Spacer(Modifier.height(8.dp))
-        Text(balance.toString(), Modifier.testTag("balance"), color = Color(0xFFFA9D3B), fontSize = TextStyles.balanceColor, fontWeight = FontWeight.Bold)
-        Spacer(Modifier.height(16.dp))
-        Button(onRecharge) { Text("充值") }
-    }
-    Text("账单明细", Modifier.padding(16.dp, 8.dp), color = AppColors.sectionHeaderColor, fontSize = 13.sp)
 }
 
 /** "充值金币": the amount (1-100000) and the confirm button, a spinner while the recharge runs. */

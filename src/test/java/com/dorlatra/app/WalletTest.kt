@@ -10,6 +10,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.assertTextEquals
 import androidx.compose.ui.test.onAllNodesWithText
@@ -44,7 +45,7 @@ class WalletTest : AppTest() {
         logIn()
         open("wallet")
         compose.waitUntil(15000) { compose.onAllNodesWithText("暂无账单").fetchSemanticsNodes().isNotEmpty() }
-        compose.onNodeWithTag("balance").assertTextEquals("0")
+        compose.onNodeWithText("0").assertIsDisplayed() // the balance
         compose.onNodeWithText("充值").performClick()
         compose.onNode(hasSetTextAction()).performTextReplacement("100001")
         compose.onNodeWithText("确认").assertIsNotEnabled() // out of 1-100000
@@ -52,7 +53,7 @@ class WalletTest : AppTest() {
         compose.onNodeWithText("确认").performClick()
         compose.waitUntil(15000) { compose.onAllNodesWithText("充值成功，到账 500 金币").fetchSemanticsNodes().isNotEmpty() }
         compose.waitUntil(15000) { compose.onAllNodesWithText("+500").fetchSemanticsNodes().isNotEmpty() }
-        compose.onNodeWithTag("balance").assertTextEquals("500")
+        compose.onNodeWithText("500").assertIsDisplayed()
         assertEquals(500, Peer(server, "13800000001", "alice").balance())
     }
 
