@@ -13,6 +13,9 @@ import com.dorlatra.app.feature.chat.MentionsViewModel
 import com.dorlatra.stub.StubMessage
 import com.dorlatra.stub.deliver
 import androidx.compose.ui.test.assertIsDisplayed
+import androidx.core.view.drawToBitmap
+import android.graphics.Color as AndroidColor
+import org.robolectric.annotation.GraphicsMode
 import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.onChildren
 import androidx.compose.ui.test.onLast
@@ -63,6 +66,19 @@ class ChatTest : AppTest() {
 
     private fun gone(text: String) = await("$text gone") { compose.onAllNodesWithText(text).fetchSemanticsNodes().isEmpty() }
 
+    /** The red of the conversations tab as the screen draws it: its unread badge's. */
+    private fun badgePixels(): Int {
+        compose.waitForIdle()
+        val tab = compose.onNodeWithTag("nav-tab-conversations").fetchSemanticsNode().boundsInWindow
+        val screen = activity.window.decorView.drawToBitmap()
+        var red = 0
+        for (x in tab.left.toInt() until tab.right.toInt()) for (y in tab.top.toInt() until tab.bottom.toInt()) {
+            val c = screen.getPixel(x, y)
+            if (AndroidColor.red(c) > 150 && AndroidColor.green(c) < 90 && AndroidColor.blue(c) < 90) red++
+        }
+        return red
+    }
+
     /** Long-presses the conversation [name] and picks [item] of its menu. */
     private fun menu(name: String, item: String) {
         compose.onNodeWithText(name).performTouchInput { longClick() }
@@ -94,6 +110,18 @@ class ChatTest : AppTest() {
         await("file helper") { navigated.size == 7 }
         val helper = server.state.conversations.values.single { it.id != chatId }.id
         assertEquals(listOf("chat/$chatId", "back", "search", "back", "mentions", "back", "chat/$helper"), navigated)
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun theConversationsTabShowsTheUnreadBadgeWhenAPeersMessageArrivesUntilItIsRead() {
+        open("conversations")
+        assertEquals(0, badgePixels())
+        say(bob.id, "hi")
+        seen("hi")
+        await("badge") { badgePixels() > 0 }
+        menu("bob", "标为已读")
+        await("badge gone") { badgePixels() == 0 }
     }
 
     @Test
