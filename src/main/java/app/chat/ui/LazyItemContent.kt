@@ -1,3 +1,5 @@
+@file:Suppress("WRONG_ANNOTATION_TARGET")
+
 package app.chat.ui
 
 import androidx.compose.foundation.background
@@ -22,10 +24,11 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
-import app.theme.AppColors
-import app.theme.ChatShapes
-import app.theme.TextStyles
+import app.ui.theme.AppColors
+import app.ui.theme.ChatShapes
+import app.ui.theme.TextStyles
 import app.wallet.ui.TransactionRow
+import app.compose.ofArity
 import com.dorlatra.app.data.model.WalletTransaction
 
 internal class LazyItemContent(
@@ -80,9 +83,9 @@ internal class LazyItemContent(
         // Composable lambdas take the composer and the change flags as trailing arguments.
         @Suppress("UNCHECKED_CAST")
         val content = if (kind == 0) {
-            attachOptionCell as Function4<Any?, Any?, Any?, Any?, Unit>
+            attachOptionCell.ofArity(4) as Function4<Any?, Any?, Any?, Any?, Unit>
         } else {
-            transactionItem as Function4<Any?, Any?, Any?, Any?, Unit>
+            transactionItem.ofArity(4) as Function4<Any?, Any?, Any?, Any?, Unit>
         }
         content.invoke(p1, p2, p3, p4)
     }

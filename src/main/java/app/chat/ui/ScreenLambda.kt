@@ -16,7 +16,7 @@ import com.dorlatra.app.feature.sessions.SessionsViewModel
 import com.dorlatra.app.feature.settings.SettingsHomeViewModel
 import com.dorlatra.app.feature.settings.SettingsViewModel
 import app.input.PlaceholderText as ScaffoldTitle
-import app.contacts.ui.ButtonLabelLambda as BadgeRowContent
+import app.contacts.ui.ButtonLabelContent as BadgeRowContent
 import app.contacts.ui.ContactsLambdas
 import app.contacts.ui.StateCallbackLambda as ContactsRemarkAction
 import kotlin.coroutines.CoroutineContext

@@ -9,7 +9,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.remember
-import app.contacts.ui.ButtonLabelLambda as ButtonLabelContent
+import app.contacts.ui.ButtonLabelContent
 import app.contacts.ui.ContactsLambdas
 import app.contacts.ui.CreateGroupStates as CreateGroupScreenKt
 import app.contacts.ui.ViewModelCallback

@@ -5,6 +5,8 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Badge
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import app.compose.runComposable
 import androidx.compose.runtime.State
 import app.feature.group.InviteMembersUiState
 import app.moments.ui.MomentComposeUiState
@@ -50,8 +52,7 @@ private fun BoxScope.badgedBoxLabel(state: State<*>) {
     }
 }
 
-/** The same label as the lowered callers pass it (its class form, ButtonLabelContent or BadgeRowContent there), a composable lambda of the row ([variant] as above). */
-class ButtonLabelLambda(private val state: State<*>, private val variant: Int) : (RowScope, androidx.compose.runtime.Composer, Int) -> Unit {
-    override fun invoke(scope: RowScope, composer: androidx.compose.runtime.Composer, changed: Int) =
-        app.compose.runComposable(composer) { scope.ButtonLabelContent(state, variant) }
+/** The button labels as the lowered callers take them: a Function3 of the button's RowScope, the composer and the flags ([variant] as above; 6 and up: the wallet's recharge). */
+class ButtonLabelContent(private val state: State<*>, private val variant: Int) : Function3<RowScope, Composer, Int, Unit> {
+    override fun invoke(scope: RowScope, composer: Composer, changed: Int) = runComposable(composer) { scope.ButtonLabelContent(state, variant) }
 }
