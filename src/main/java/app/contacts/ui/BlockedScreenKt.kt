@@ -13,7 +13,7 @@ import com.dorlatra.app.feature.contacts.BlockedViewModel
 
 @Composable
 fun BlockedScreen(onBack: () -> Unit, model: BlockedViewModel = viewModel()) {
-    val state by model.uiState.collectAsStateWithLifecycle()
+    val blockedState = model.uiState.collectAsStateWithLifecycle()
     Scaffold(
         topBar = {
             TopBar(
@@ -24,16 +24,7 @@ fun BlockedScreen(onBack: () -> Unit, model: BlockedViewModel = viewModel()) {
             )
         },
         content = { padding ->
-            BlockedContent(
-                items = state.users,
-                selectedIds = emptySet(),
-                onSelectionChange = {},
-                onUnblockClick = model::unblock,
-                onDeleteClick = model::delete,
-                onBlockClick = model::block,
-                onRowClick = {},
-                modifier = Modifier.padding(padding),
-            )
+            BlockedScreenContent(padding, blockedState, model)
         }
     )
 }

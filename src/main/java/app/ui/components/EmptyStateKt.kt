@@ -72,3 +72,7 @@ fun EmptyState(
         }
     }
 }
+
+/** The empty state under the name BlockedScreenContent gives its icon: emoji. */
+@Composable
+fun EmptyState(emoji: String, title: String, modifier: Modifier = Modifier) = EmptyState(icon = emoji, title = title, modifier = modifier)
