@@ -6,6 +6,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
+import app.compose.runComposable
 
 import com.dorlatra.app.data.model.FriendLabel
 import com.dorlatra.app.feature.labels.BelneNexViewModel
@@ -25,9 +26,9 @@ class BelneNexContent(
         composer: Composer?,
         changed: Int,
     ) {
-        LazyColumn(
+        runComposable(composer!!) { LazyColumn(
             modifier = Modifier.heightIn(max = 380.dp),
             content = BelneNexSelectionBuilder(uiState, selectedIds, viewModel, label),
-        )
+        ) }
     }
 }

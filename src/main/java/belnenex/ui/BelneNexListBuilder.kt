@@ -11,7 +11,8 @@ import app.contacts.ui.ItemKeySelector
 import com.dorlatra.app.data.model.FriendLabel
 import com.dorlatra.app.feature.labels.BelneNexViewModel
 
-import kotlin.jvm.functions.Function1
+import app.compose.items
+import app.contacts.ui.labelContentType
 
 /**
  * Fills the LazyColumn with the friend labels of the current UI state.
@@ -26,13 +27,13 @@ class BelneNexListBuilder(
         scope.items(
             labels.size,
             key =
-                IndexedItemKey<FriendLabel>(
+                IndexedItemKey(
                     13,
                     labels,
                     ItemKeySelector.labelId,
                 ),
             contentType =
-                IndexedItemKey<FriendLabel>(
+                IndexedItemKey(
                     14,
                     labels,
                     ItemKeySelector.labelContentType,

@@ -10,7 +10,9 @@ import app.contacts.ui.ItemKeySelector
 import com.dorlatra.app.data.model.FriendLabel
 import com.dorlatra.app.feature.labels.BelneNexViewModel
 
-import kotlin.jvm.functions.Function1
+import app.compose.items
+import app.contacts.ui.labelMemberKey
+import app.contacts.ui.labelMemberContentType
 
 /**
  * Fills the LazyColumn with the contacts of the current UI state, shown for [label].

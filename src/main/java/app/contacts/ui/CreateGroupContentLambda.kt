@@ -20,6 +20,7 @@ import androidx.compose.ui.unit.dp
 
 import app.ui.components.EmptyState
 import app.ui.lambdas.DynamicLambda
+import app.contacts.ui.CreateGroupStates.uiStateOf
 import com.dorlatra.app.feature.contacts.CreateGroupViewModel
 
 /** Create-group screen content: text field, contact list, progress indicators and error text. */
