@@ -462,4 +462,8 @@ object ComposeRowHelpers {
 
     @JvmStatic
     fun endColumnNodeAndCheckTrace(composer: Composer): Boolean = androidx.compose.foundation.b_2.C(composer)
+
+    /** The inlined Row's epilogue under the name the moment compose picker's rows use (= [endRowNode]). */
+    @JvmStatic
+    fun endLayoutNode(composer: Composer) = androidx.compose.foundation.b_2.z(composer)
 }

@@ -30,6 +30,7 @@ object HiltViewModelHelper {
     private val jvm by lazy { app.compose.Compiled("app.hilt.HiltViewModelHelperKt") }
 
     @JvmStatic
-    fun createHiltViewModelFactory(owner: ViewModelStoreOwner, composer: androidx.compose.runtime.Composer): ViewModelProvider.Factory? =
+    fun createHiltViewModelFactory(owner: ViewModelStoreOwner, composer: androidx.compose.runtime.Composer): ViewModelProvider.Factory =
         jvm.call("createHiltViewModelFactory", arrayOf(owner, composer, 0)) as ViewModelProvider.Factory?
+            ?: (owner as androidx.lifecycle.HasDefaultViewModelProviderFactory).defaultViewModelProviderFactory
 }

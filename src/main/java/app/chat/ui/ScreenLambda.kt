@@ -31,9 +31,17 @@ import app.compose.runComposable
 
 class ScreenLambda(val kind: Int, val target: Any?, val stateHolder: Any?) :
     Function2<Any?, Any?, Unit> {
+    /** The four-argument form (the chat ScreenContentLambda's, merged here): its kinds are 100 + [kind]; [source] is its first field. */
+    private var source: Any? = null
+
+    constructor(source: Any?, target: Any?, stateHolder: Any?, kind: Int) : this(100 + kind, target, stateHolder) {
+        this.source = source
+    }
+
     @Suppress("UNCHECKED_CAST")
     override fun invoke(a: Any?, b: Any?) {
         when (kind) {
+            107 -> invoke(a as Composer, (b as Number).toInt())
             // Confirm scheduled send: schedule the message and close the dialog.
             0 -> {
                 (target as ChatViewModel).scheduleMessage(a as String, (b as Number).toLong())
@@ -177,6 +185,33 @@ class ScreenLambda(val kind: Int, val target: Any?, val stateHolder: Any?) :
                             stateHolder as MutableState<Boolean>,
                         ),
                         content = SettingsHomeScreenLambdas.confirmLabel,
+                    )
+                    if (isTraceInProgress()) {
+                        traceEventEnd()
+                    }
+                }
+            }
+
+            // Moment compose top bar (the four-argument form's kind 7): title, back arrow, publish button.
+            107 -> {
+                if ((changeBits and 11) == 2 && composer.skipping) {
+                    composer.skipToGroupEnd()
+                } else {
+                    if (isTraceInProgress()) {
+                        traceEventStart(
+                            -1255009728, changeBits, -1,
+                            "com.dorlatra.app.feature.moments.MomentComposeScreen.<anonymous> (MomentComposeScreen.kt:62)",
+                        )
+                    }
+                    TopAppBar(
+                        title = { androidx.compose.material3.Text("发表朋友圈") },
+                        navigationIcon = { androidx.compose.material3.IconButton(source as () -> Unit, content = app.moments.ui.BackIconComposable) },
+                        actions = {
+                            val uiState = stateHolder as State<app.moments.ui.MomentComposeUiState>
+                            TextButton(MomentComposeAction(target as MomentComposeViewModel, 0), enabled = !uiState.value.publishing) {
+                                app.moments.ui.PublishButtonContent(uiState)(this)
+                            }
+                        },
                     )
                     if (isTraceInProgress()) {
                         traceEventEnd()

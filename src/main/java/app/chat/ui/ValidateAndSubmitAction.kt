@@ -30,3 +30,8 @@ class ValidateAndSubmitAction(
             }
         }
     }
+
+/** The quiet-hours dialog's confirm click under the name MomentsScreenLambda's last kind builds it by (the start, error and end fields, untyped). */
+@Suppress("UNCHECKED_CAST")
+fun DialogButtonContent2(onConfirm: kotlin.Function2<*, *, *>, start: MutableState<*>, error: MutableState<*>, end: MutableState<*>, kind: Int): () -> Unit =
+    ValidateAndSubmitAction(onConfirm as Function2<Any?, Any?, Unit>, start as MutableState<String>, error as MutableState<String?>, end as MutableState<String>, kind)

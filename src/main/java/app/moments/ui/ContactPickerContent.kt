@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.moments.ui
 
 import androidx.compose.foundation.clickable
@@ -6,23 +8,23 @@ import androidx.compose.foundation.layout.ColumnScopeInstance
 import androidx.compose.foundation.layout.RowScopeInstance
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.material3.TextKt
+import app.compose.TextKt
 import androidx.compose.runtime.Applier
-import androidx.compose.runtime.ComposablesKt
+import app.compose.ComposablesKt
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.SkippableUpdater
+import app.compose.SkippableUpdater
 import androidx.compose.runtime.State
-import androidx.compose.runtime.Updater
+import app.compose.Updater
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.layout.LayoutKt
+import app.compose.LayoutKt
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.unit.dp
 import app.auth.forgot.ClickAction
-import app.base.StringUtils
+import app.util.StringUtils
 import app.compose.ComposeRowHelpers
 import app.compose.ComposeUtils
 import app.ui.theme.AppColors

@@ -1,29 +1,32 @@
 package app.moments.ui
 
-import androidx.activity.compose.ActivityResultRegistryKt
+import app.compose.ActivityResultRegistryKt
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.compose.material3.AndroidAlertDialog_androidKt
-import androidx.compose.material3.ScaffoldKt
+import app.compose.AndroidAlertDialog_androidKt
+import app.compose.ScaffoldKt
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.EffectsKt
+import app.compose.EffectsKt
 import androidx.compose.runtime.State
-import androidx.compose.runtime.internal.ComposableLambdaKt
+import app.compose.ComposableLambdaKt
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.compose.FlowExtKt
+import app.compose.FlowExtKt
 import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
-import androidx.lifecycle.viewmodel.compose.ViewModelKt
+import app.compose.ViewModelKt
 import app.chat.ui.ChatLabelComposable
-import app.chat.ui.ScreenContentLambda
+import app.chat.ui.ScreenLambda as ScreenContentLambda
 import app.chat.ui.ScreenLambda
 import app.common.ScaleStateLambda
 import app.compose.screens.InviteMembersScreenUpdate
 import app.hilt.HiltViewModelHelper
+import app.compose.`$stable`
+import app.compose.getCurrent
+import app.moments.ui.ComposeViewModelAction as TouchScreen
 import com.dorlatra.app.feature.moments.MomentComposeViewModel
 
 fun MomentComposeScreen(

@@ -85,8 +85,10 @@ import com.dorlatra.app.feature.moments.MomentComposeViewModel
 import com.dorlatra.app.feature.moments.MomentsViewModel
 
 // The timeline (tab "moments") and the compose screen ("momentCompose") in plain Compose, from the pieces that
-// are in: their lowered forms (MomentsScreen in MomentsScreenContent2.kt, MomentComposeScreen in
-// MomentComposeScreenKt.kt) wait for the merged classes of other parts they name (see the pom).
+// are in: the timeline's lowered form (MomentsScreen in MomentsScreenContent2.kt) waits for the merged classes of other
+// parts it names (see the pom); the compose screen's (MomentComposeScreen in MomentComposeScreenKt.kt) is in the build,
+// but the route keeps the plain form until MomentsTest passes through the lowered one (its first run failed in the top
+// bar's actions, TopBarActionsLambda 4's cast of a ComposableLambdaImpl to Function3; ScreenLambda 107 now draws them plainly).
 
 /** Route "moments" as RouteContent (kind 9) calls it. */
 fun MomentsScreenContent2(onNavigateToCompose: () -> Unit, composer: Composer) =
@@ -371,53 +373,7 @@ fun MomentComposeForm(onBack: () -> Unit, onPublished: () -> Unit, model: Moment
                 actions = { TextButton(ComposeViewModelAction(model, 0), enabled = !state.sending) { PublishButtonContent(uiState)(this) } },
             )
         },
-    ) { padding ->
-        Column(Modifier.fillMaxSize().padding(padding).verticalScroll(rememberScrollState()).padding(16.dp)) {
-            OutlinedTextField(
-                state.content, model::onContentChange, Modifier.fillMaxWidth().heightIn(min = 120.dp),
-                placeholder = { Text("这一刻的想法…") },
-            )
-            Spacer(Modifier.size(12.dp))
-            (state.images.map { it as String? } + if (state.images.size < 9) listOf(null) else emptyList()).chunked(3).forEach { row ->
-                Row(Modifier.fillMaxWidth()) {
-                    row.forEach { image ->
-                        Box(Modifier.weight(1f).padding(2.dp).aspectRatio(1f).clip(RoundedCornerShape(ChatShapes.cornerRadius))) {
-                            if (image == null) {
-                                Box(
-                                    Modifier.fillMaxSize().background(Color(0x11000000)).clickable { launcher.launch("image/*") },
-                                    contentAlignment = Alignment.Center,
-                                ) { Text("＋", color = AppColors.secondaryText) }
-                            } else {
-                                AsyncImage(image, "已选图片", Modifier.fillMaxSize(), contentScale = ContentScale.Crop)
-                                Text(
-                                    "✕", Modifier.align(Alignment.TopEnd).clickable { model.removeImage(Uri.parse(image)) }.padding(horizontal = 6.dp),
-                                    color = Color.White,
-                                )
-                            }
-                        }
-                    }
-                    repeat(3 - row.size) { Spacer(Modifier.weight(1f)) }
-                }
-            }
-            Spacer(Modifier.size(12.dp))
-            Text("谁可以看", color = AppColors.secondaryText)
-            listOf("public" to "公开", "include" to "部分可见", "exclude" to "不给谁看").forEach { (value, label) ->
-                Row(Modifier.fillMaxWidth().clickable { model.setVisibility(value) }, verticalAlignment = Alignment.CenterVertically) {
-                    RadioButton(state.visibility == value, { model.setVisibility(value) })
-                    Text(label)
-                }
-            }
-            if (state.visibility != "public") {
-                TextButton(ComposeViewModelAction(model, 1)) {
-                    Text(
-                        if (state.visibility == "include") "选择可见好友 (${state.visibleTo.size})" else "选择不给谁看 (${state.visibleTo.size})",
-                        color = AppColors.primary,
-                    )
-                }
-            }
-            state.error?.let { Text(it, color = MaterialTheme.colorScheme.error) }
-        }
-    }
+    ) { padding -> MomentComposeBody(model, uiState, launcher, padding) }
 
     if (state.showFriendPicker) {
         AlertDialog(
@@ -442,5 +398,61 @@ fun MomentComposeForm(onBack: () -> Unit, onPublished: () -> Unit, model: Moment
                 }
             },
         )
+    }
+}
+
+/** The compose screen's body (the text, the images, who can see it): the plain form's and the lowered screen's (MomentComposeContent). */
+@Composable
+internal fun MomentComposeBody(
+    model: MomentComposeViewModel,
+    uiState: State<MomentComposeUiState>,
+    launcher: androidx.activity.compose.ManagedActivityResultLauncher<String, List<Uri>>,
+    padding: androidx.compose.foundation.layout.PaddingValues,
+) {
+    val state = uiState.value
+    Column(Modifier.fillMaxSize().padding(padding).verticalScroll(rememberScrollState()).padding(16.dp)) {
+        OutlinedTextField(
+            state.content, model::onContentChange, Modifier.fillMaxWidth().heightIn(min = 120.dp),
+            placeholder = { Text("这一刻的想法…") },
+        )
+        Spacer(Modifier.size(12.dp))
+        (state.images.map { it as String? } + if (state.images.size < 9) listOf(null) else emptyList()).chunked(3).forEach { row ->
+            Row(Modifier.fillMaxWidth()) {
+                row.forEach { image ->
+                    Box(Modifier.weight(1f).padding(2.dp).aspectRatio(1f).clip(RoundedCornerShape(ChatShapes.cornerRadius))) {
+                        if (image == null) {
+                            Box(
+                                Modifier.fillMaxSize().background(Color(0x11000000)).clickable { launcher.launch("image/*") },
+                                contentAlignment = Alignment.Center,
+                            ) { Text("＋", color = AppColors.secondaryText) }
+                        } else {
+                            AsyncImage(image, "已选图片", Modifier.fillMaxSize(), contentScale = ContentScale.Crop)
+                            Text(
+                                "✕", Modifier.align(Alignment.TopEnd).clickable { model.removeImage(Uri.parse(image)) }.padding(horizontal = 6.dp),
+                                color = Color.White,
+                            )
+                        }
+                    }
+                }
+                repeat(3 - row.size) { Spacer(Modifier.weight(1f)) }
+            }
+        }
+        Spacer(Modifier.size(12.dp))
+        Text("谁可以看", color = AppColors.secondaryText)
+        listOf("public" to "公开", "include" to "部分可见", "exclude" to "不给谁看").forEach { (value, label) ->
+            Row(Modifier.fillMaxWidth().clickable { model.setVisibility(value) }, verticalAlignment = Alignment.CenterVertically) {
+                RadioButton(state.visibility == value, { model.setVisibility(value) })
+                Text(label)
+            }
+        }
+        if (state.visibility != "public") {
+            TextButton(ComposeViewModelAction(model, 1)) {
+                Text(
+                    if (state.visibility == "include") "选择可见好友 (${state.visibleTo.size})" else "选择不给谁看 (${state.visibleTo.size})",
+                    color = AppColors.primary,
+                )
+            }
+        }
+        state.error?.let { Text(it, color = MaterialTheme.colorScheme.error) }
     }
 }

@@ -16,3 +16,8 @@ object SettingsHomeScreenLambdas {
     /** The cache row's spinner while the cache is being cleared. */
     val calculatingIndicator: @Composable () -> Unit = { CircularProgressIndicator(Modifier.size(16.dp), strokeWidth = 2.dp) }
 }
+
+/** The quiet-hours dialog's confirm label, under the name MomentsScreenLambda's last kind imports it by (MainActivity misspelt). */
+object `ComposableSingletons$MailActivityKt` {
+    val confirmButtonContent: @Composable RowScope.() -> Unit = { Text("保存") }
+}
