@@ -31,6 +31,8 @@ class ClickAction(
             16 -> (target as BlockedViewModel).unblock(item as Contact)
             25 -> (target as MomentComposeViewModel).removeImage(item as Uri)
             18 -> (target as com.dorlatra.app.feature.favorites.FavoritesViewModel).setType(item as String)
+            // 27: a friend of the moment compose screen's picker is chosen or unchosen.
+            27 -> (target as MomentComposeViewModel).toggleVisibleTo((item as Contact).id)
             else -> error("ClickAction kind $kind")
         }
     }
