@@ -84,11 +84,9 @@ import com.dorlatra.app.data.model.MomentComment
 import com.dorlatra.app.feature.moments.MomentComposeViewModel
 import com.dorlatra.app.feature.moments.MomentsViewModel
 
-// The timeline (tab "moments") and the compose screen ("momentCompose") in plain Compose, from the pieces that
-// are in: the timeline's lowered form (MomentsScreen in MomentsScreenContent2.kt) waits for the merged classes of other
-// parts it names (see the pom); the compose screen's (MomentComposeScreen in MomentComposeScreenKt.kt) is in the build,
-// but the route keeps the plain form until MomentsTest passes through the lowered one (its first run failed in the top
-// bar's actions, TopBarActionsLambda 4's cast of a ComposableLambdaImpl to Function3; ScreenLambda 107 now draws them plainly).
+// The timeline (tab "moments") in plain Compose, from the pieces that are in: its lowered form (MomentsScreen in
+// MomentsScreenContent2.kt) waits for the merged classes of other parts it names (see the pom). The compose screen
+// ("momentCompose") is the lowered MomentComposeScreen (MomentComposeScreenKt.kt).
 
 /** Route "moments" as RouteContent (kind 9) calls it. */
 fun MomentsScreenContent2(onNavigateToCompose: () -> Unit, composer: Composer) =
@@ -96,7 +94,7 @@ fun MomentsScreenContent2(onNavigateToCompose: () -> Unit, composer: Composer) =
 
 /** Route "momentCompose" as RouteContent (kind 10) calls it. */
 fun MomentComposeScreen(onNavigateBack: () -> Unit, onMomentPosted: () -> Unit, composer: Composer) =
-    runComposable(composer) { MomentComposeForm(onNavigateBack, onMomentPosted) }
+    MomentComposeScreen(onNavigateBack, onMomentPosted, null, composer, 0, 4)
 
 /**
  * 朋友圈: my and my friends' moments, pull to refresh, the next page near the list's end, likes, comments and
@@ -351,57 +349,7 @@ private fun MomentImageGrid(images: List<String>, urlOf: (String) -> String, onI
     }
 }
 
-/**
- * 发表朋友圈: the text, up to nine images from the picker (each removable), who may see it (public, only the
- * chosen friends, all but the chosen friends) with the friend picker, publish; back to the timeline when done.
- */
-@OptIn(ExperimentalMaterial3Api::class)
-@Composable
-fun MomentComposeForm(onBack: () -> Unit, onPublished: () -> Unit, model: MomentComposeViewModel = hiltViewModel()) {
-    val uiState = model.uiState.collectAsState()
-    val state = uiState.value
-    val launcher = rememberLauncherForActivityResult(ActivityResultContracts.GetMultipleContents()) { uris -> model.addImages(uris) }
-    LaunchedEffect(Unit) { LoadContactsJob(model).run() }
-    LaunchedEffect(state.done) { if (state.done) onPublished() }
-    state.error?.let { error -> LaunchedEffect(error) { ConsumeErrorTask(model)(this) } }
-
-    Scaffold(
-        topBar = {
-            TopAppBar(
-                title = { Text("发表朋友圈") },
-                navigationIcon = { IconButton(onBack) { Icon(Icons.AutoMirrored.Filled.ArrowBack, "返回") } },
-                actions = { TextButton(ComposeViewModelAction(model, 0), enabled = !state.sending) { PublishButtonContent(uiState)(this) } },
-            )
-        },
-    ) { padding -> MomentComposeBody(model, uiState, launcher, padding) }
-
-    if (state.showFriendPicker) {
-        AlertDialog(
-            onDismissRequest = ComposeViewModelAction(model, 2),
-            confirmButton = { TextButton(ComposeViewModelAction(model, 3)) { Text("确定 (${state.visibleTo.size})", color = AppColors.primary) } },
-            title = { Text(if (state.visibility == "include") "选择可见好友" else "选择不给谁看") },
-            text = {
-                if (state.friends.isEmpty()) {
-                    Text("暂无好友", color = AppColors.hintText)
-                } else {
-                    LazyColumn(Modifier.heightIn(max = 380.dp)) {
-                        items(state.friends, key = { it.id }) { contact ->
-                            Row(
-                                Modifier.fillMaxWidth().clickable { model.toggleVisibleTo(contact.id) }.padding(vertical = 10.dp),
-                                verticalAlignment = Alignment.CenterVertically,
-                            ) {
-                                Text(contact.displayName.ifBlank { "用户" }, Modifier.weight(1f))
-                                Text(if (contact.id in state.visibleTo) "✓" else "", color = AppColors.accent)
-                            }
-                        }
-                    }
-                }
-            },
-        )
-    }
-}
-
-/** The compose screen's body (the text, the images, who can see it): the plain form's and the lowered screen's (MomentComposeContent). */
+/** The compose screen's body (the text, the images, who can see it): as the lowered screen's MomentComposeContent draws it. */
 @Composable
 internal fun MomentComposeBody(
     model: MomentComposeViewModel,
