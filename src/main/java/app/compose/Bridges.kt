@@ -498,13 +498,11 @@ private fun <T> uncheckedItemContent(itemContent: Any): T = itemContent as T
 
 /**
  * `composableLambdaInstance` for a lazy list's item content (scope, index, composer, changed), as the lowered lists
- * cast it to the item content's function type: the runtime's restartable lambda, seen as that one arity (the runtime's
- * instance is every FunctionN at once, which Kotlin's checked cast to one arity refuses).
+ * cast it to the item content's function type: the runtime's restartable lambda, seen as that one arity ([ofArity]).
  */
-fun composableLambdaInstance(key: Int, tracked: Boolean, block: Function4<*, *, *, *, *>): Function4<Any?, Any?, Any?, Any?, Any?> {
-    val lambda = runtimeComposableLambdaInstance(key, tracked, block)
-    return { scope, index, composer, changed -> lambda.invoke(scope, index, composer as Composer, changed as Int) }
-}
+@Suppress("UNCHECKED_CAST")
+fun composableLambdaInstance(key: Int, tracked: Boolean, block: Function4<*, *, *, *, *>): Function4<Any?, Any?, Any?, Any?, Any?> =
+    runtimeComposableLambdaInstance(key, tracked, block).ofArity(4) as Function4<Any?, Any?, Any?, Any?, Any?>
 
 /** `ComposableLambdaKt` as the lowered lists name it for their item content (the form above). */
 object ItemContentLambdaKt {

@@ -31,6 +31,5 @@ object HiltViewModelHelper {
 
     @JvmStatic
     fun createHiltViewModelFactory(owner: ViewModelStoreOwner, composer: androidx.compose.runtime.Composer): ViewModelProvider.Factory =
-        jvm.call("createHiltViewModelFactory", arrayOf(owner, composer, 0)) as ViewModelProvider.Factory?
-            ?: (owner as androidx.lifecycle.HasDefaultViewModelProviderFactory).defaultViewModelProviderFactory
+        jvm.call("createHiltViewModelFactory", arrayOf(owner, composer, 0)) as ViewModelProvider.Factory
 }

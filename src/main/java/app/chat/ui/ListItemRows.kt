@@ -66,7 +66,3 @@ fun ListItemContent(kind: Int, first: Any?, second: Any?, items: List<*>): @Comp
 /** LazyListScope.items for the lists whose keys are IndexedItemKey's (a key of null is the row's index). */
 fun LazyListScope.items(count: Int, key: (Int) -> Any?, contentType: (Int) -> Any?, itemContent: @Composable LazyItemScope.(Int) -> Unit) =
     items(count, { key(it) ?: it }, contentType, itemContent)
-
-/** The same, with the rows as the lowered lists make them: a composable lambda instance (ComposableLambdaKt.composableLambdaInstance), run as the row's content. */
-fun LazyListScope.items(count: Int, key: (Int) -> Any?, contentType: (Int) -> Any?, itemContent: androidx.compose.runtime.internal.ComposableLambda) =
-    items(count, key, contentType) { index -> itemContent.invoke(this, index, androidx.compose.runtime.currentComposer, 0) }

@@ -13,7 +13,7 @@ import com.dorlatra.app.feature.contacts.BlockedViewModel
 
 @Composable
 fun BlockedScreen(onBack: () -> Unit, model: BlockedViewModel = viewModel()) {
-    val blockedState = model.uiState.collectAsStateWithLifecycle()
+    val state by model.uiState.collectAsStateWithLifecycle()
     Scaffold(
         topBar = {
             TopBar(
@@ -24,7 +24,16 @@ fun BlockedScreen(onBack: () -> Unit, model: BlockedViewModel = viewModel()) {
             )
         },
         content = { padding ->
-            BlockedScreenContent(padding, blockedState, model)
+            BlockedContent(
+                items = state.users,
+                selectedIds = emptySet(),
+                onSelectionChange = {},
+                onUnblockClick = model::unblock,
+                onDeleteClick = model::delete,
+                onBlockClick = model::block,
+                onRowClick = {},
+                modifier = Modifier.padding(padding),
+            )
         }
     )
 }

@@ -7,7 +7,7 @@ import app.compose.ComposableLambdaKt
 import app.chat.ui.LazyItemContent
 import app.contacts.ui.ItemKeySelector
 import app.contacts.ui.IndexedItemKey
-import app.chat.ui.items
+import app.compose.items
 import app.compose.item
 import app.contacts.ui.ItemKeySelector as NavSetupLambda
 
