@@ -561,3 +561,8 @@ private class BlockArityLambda(private val lambda: ComposableLambda, override va
 
 /** A composable lambda instance (a composable lambda value of idiomatic code) as the function type of [arity] that a lowered body casts it to, as [composableLambdaOfBlockArity]'s. */
 fun Any.ofArity(arity: Int): Any = BlockArityLambda(this as ComposableLambda, arity)
+
+// issue 16 (contacts)
+
+/** `BoxScope.align` as the lowered code calls it on a scope typed as [androidx.compose.foundation.layout.BoxScope]: `boxScope.align(modifier, alignment)`. */
+fun androidx.compose.foundation.layout.BoxScope.align(modifier: Modifier, alignment: androidx.compose.ui.Alignment): Modifier = with(this) { modifier.align(alignment) }

@@ -22,4 +22,10 @@ object ComposableLambdas {
         androidx.compose.foundation.b_2.z(composer)
         composer.endReplaceableGroup()
     }
+
+    // issue 16 (contacts): the contacts body's spinner box
+
+    /** [endBoxNode] under the name the contacts tab's lowered body uses. */
+    @JvmStatic
+    fun endNodeGroups(composer: androidx.compose.runtime.Composer) = endBoxNode(composer)
 }

@@ -97,8 +97,20 @@ fun ImageVector.Builder.addStrokePath(block: kotlin.jvm.functions.Function1<Path
 fun getIcon(): ImageVector = iconLazyH.value
 
 /** The settings home's icons by the names the lowered menu (chat ScreenSlotLambda) reads them. */
+@Suppress("UNCHECKED_CAST")
 object IconsKt {
     val clearCacheIcon: Lazy<Any?> get() = iconLazyX
 
     val aboutIcon: Lazy<Any?> get() = iconLazyY
+
+    // the contacts tab's entry rows (ContactsScreenLambda)
+    val lazyIcon: Lazy<Any?> get() = iconLazyA
+
+    val newFriendsIcon: Lazy<ImageVector> get() = iconLazyP as Lazy<ImageVector>
+
+    val groupChatIcon: Lazy<ImageVector> get() = iconLazyQ as Lazy<ImageVector>
+
+    val friendTagsIcon: Lazy<ImageVector> get() = iconLazyAA as Lazy<ImageVector>
+
+    val blacklistIcon: Lazy<ImageVector> get() = iconLazyN as Lazy<ImageVector>
 }

@@ -33,6 +33,18 @@ import com.dorlatra.app.data.model.UserDetail
 import com.dorlatra.app.feature.contacts.ContactsViewModel
 import java.text.SimpleDateFormat
 import java.util.Locale
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.material3.Badge
+import androidx.compose.material3.DropdownMenu
+import androidx.compose.material3.DropdownMenuItem
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import kotlinx.coroutines.launch
 
 // The contacts part's pieces that its restart lambdas, builders and buttons name (the lowered forms take the
 // composer and run the plain composables).
@@ -61,6 +73,73 @@ object DateFormats {
     @Suppress("UNUSED_PARAMETER")
     fun IconContent(icon: ImageVector, tint: Color, contentDescription: String?, surfaceRole: Int, onClick: () -> Unit, composer: Composer, changed: Int, default: Int) =
         runComposable(composer) { IconButton(onClick) { Icon(icon, contentDescription, tint = tint) } }
+
+    /** An entry row of the contacts tab (新的朋友, 群聊 ...): the icon in [tint], the title, the badge when [count] > 0. */
+    @Suppress("UNUSED_PARAMETER")
+    fun EntryRow(icon: ImageVector, tint: Color, title: String, count: Int, onClick: () -> Unit, composer: Composer, changed: Int, default: Int) =
+        runComposable(composer) {
+            Row(Modifier.fillMaxWidth().clickable(onClick = onClick).padding(horizontal = 16.dp, vertical = 12.dp), verticalAlignment = Alignment.CenterVertically) {
+                Icon(icon, null, tint = tint)
+                Spacer(Modifier.width(12.dp))
+                Text(title, Modifier.weight(1f))
+                if (count > 0) Badge { Text(count.toString()) }
+            }
+        }
+
+    /**
+     * The A–Z contact list with the sticky letters and the index bar, as the contacts tab's lowered body calls it: the
+     * rows by [ContactListItemContent] ([avatarOf] resolves an avatar, [onClick] opens the chat); a long press offers
+     * 设置备注 ([onRemark]), 加入黑名单 ([onBlock]) and 删除好友 ([onDelete]); the ids of [onlineIds] are marked online.
+     */
+    @OptIn(ExperimentalFoundationApi::class)
+    @Suppress("UNUSED_PARAMETER", "PLATFORM_CLASS_MAPPED_TO_KOTLIN")
+    fun ContactList(
+        contacts: List<Contact>,
+        onlineIds: Set<String>,
+        avatarOf: (Any) -> Any?,
+        onClick: (Any) -> Any?,
+        onRemark: kotlin.jvm.functions.Function1<Any?, Unit>,
+        onBlock: kotlin.jvm.functions.Function1<Any?, Unit>,
+        onDelete: kotlin.jvm.functions.Function1<Any?, Unit>,
+        composer: Composer,
+        changed: Int,
+    ) = runComposable(composer) {
+        val sections = remember(contacts) { contacts.sortedBy { it.displayName.lowercase() }.groupBy { indexLetter(it.displayName) }.toSortedMap() }
+        val menuFor = remember { mutableStateOf<Contact?>(null) }
+        val listState = rememberLazyListState()
+        val scope = rememberCoroutineScope()
+        Box(Modifier.fillMaxSize()) {
+            LazyColumn(Modifier.fillMaxSize(), state = listState) {
+                sections.forEach { (letter, group) ->
+                    stickyHeader(key = "header-$letter") { CharacterHeader(letter) }
+                    val rows = ContactListItemContent(
+                        group, onlineIds, { url -> url?.takeIf { it.isNotBlank() }?.let { avatarOf(it) as String? } },
+                        { onClick(it) }, { menuFor.value = it }, { onBlock.invoke(it) }, { onDelete.invoke(it) },
+                    )
+                    items(group.size, key = { group[it].id }) { index ->
+                        val contact = group[index]
+                        Box {
+                            with(rows) { invoke(index) }
+                            DropdownMenu(menuFor.value == contact, { menuFor.value = null }) {
+                                DropdownMenuItem({ Text("设置备注") }, { menuFor.value = null; onRemark.invoke(contact) })
+                                DropdownMenuItem({ Text("加入黑名单") }, { menuFor.value = null; onBlock.invoke(contact) })
+                                DropdownMenuItem({ Text("删除好友") }, { menuFor.value = null; onDelete.invoke(contact) })
+                            }
+                        }
+                    }
+                }
+            }
+            Column(Modifier.align(Alignment.CenterEnd).padding(end = 4.dp), horizontalAlignment = Alignment.CenterHorizontally) {
+                sections.keys.forEach { letter ->
+                    Text(letter.toString(), fontSize = 11.sp, color = AppColors.secondaryText, modifier = Modifier.clickable {
+                        // each earlier section's header and rows
+                        val index = sections.headMap(letter).values.sumOf { it.size + 1 }
+                        scope.launch { ScrollToItemTask(listState, index).run() }
+                    }.padding(horizontal = 4.dp, vertical = 1.dp))
+                }
+            }
+        }
+    }
 }
 
 /** A scanned user's row: avatar, name and whether the user is a friend already or asked. */
@@ -107,6 +186,9 @@ object ContactsLambdas {
     val remarkSaveLabel: @Composable RowScope.() -> Unit = { Text("保存") }
     val firstActionIcon: @Composable () -> Unit = { Icon(Icons.Filled.Search, "搜索") }
     val secondActionIcon: @Composable () -> Unit = { Icon(Icons.Filled.PersonAdd, "添加朋友") }
+
+    // the contacts tab's empty state (ContactsScreenLambda)
+    val emptyActionContent: @Composable RowScope.() -> Unit = { Text("重试") }
 }
 
 /** The remark dialog's placeholder. */
@@ -153,11 +235,11 @@ fun ContactItemContent(
     }
 }
 
-/** A contact's row: a click, a long press; a blocked contact is marked. */
+/** A contact's row: a click, a long press; an online contact is marked. */
 @OptIn(ExperimentalFoundationApi::class)
 @Suppress("UNUSED_PARAMETER")
 @Composable
-fun ContactRow(contact: Contact, isBlocked: Boolean, avatar: String?, onClick: () -> Unit, onLongPress: () -> Unit, onBlock: () -> Unit, onDelete: () -> Unit) {
+fun ContactRow(contact: Contact, isOnline: Boolean, avatar: String?, onClick: () -> Unit, onLongPress: () -> Unit, onBlock: () -> Unit, onDelete: () -> Unit) {
     Row(
         Modifier.fillMaxWidth().combinedClickable(onClick = onClick, onLongClick = onLongPress).padding(horizontal = 16.dp, vertical = 10.dp),
         verticalAlignment = Alignment.CenterVertically,
@@ -165,7 +247,7 @@ fun ContactRow(contact: Contact, isBlocked: Boolean, avatar: String?, onClick: (
         InitialAvatar(contact.displayName.ifBlank { "?" }, 40.dp, avatar)
         Spacer(Modifier.width(12.dp))
         Text(contact.displayName, Modifier.weight(1f))
-        if (isBlocked) Text("已拉黑", color = AppColors.secondaryText, fontSize = 12.sp)
+        if (isOnline) Text("在线", color = AppColors.Primary, fontSize = 12.sp)
     }
 }
 

@@ -4,6 +4,7 @@ import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.combinedClickable
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
@@ -67,7 +68,6 @@ fun ContactsScreen(
     onNavigateToSearch: () -> Unit,
     viewModel: ContactsViewModel = hiltViewModel(),
 ) {
-    val state by viewModel.uiState.collectAsStateWithLifecycle()
     val openChat by viewModel.openChat.collectAsStateWithLifecycle()
     LaunchedEffect(openChat) {
         openChat?.let {
@@ -75,85 +75,25 @@ fun ContactsScreen(
             onNavigateToChat(it)
         }
     }
-    state.error?.let { LaunchedEffect(it) { DelayedErrorClear(viewModel).run() } }
-    val menuFor = remember { mutableStateOf<Contact?>(null) }
-    val remarkFor = remember { mutableStateOf<Contact?>(null) }
-    val blockFor = remember { mutableStateOf<Contact?>(null) }
-    val deleteFor = remember { mutableStateOf<Contact?>(null) }
-    val sections = remember(state.contacts) { state.contacts.sortedBy { it.displayName.lowercase() }.groupBy { indexLetter(it.displayName) }.toSortedMap() }
-    val listState = rememberLazyListState()
-    val scope = rememberCoroutineScope()
+    val uiState = viewModel.uiState.collectAsStateWithLifecycle()
+    val remarkFor = remember { mutableStateOf<Any?>(null) }
+    val blockFor = remember { mutableStateOf<Any?>(null) }
+    val deleteFor = remember { mutableStateOf<Any?>(null) }
 
-    Scaffold(topBar = {
-        TopBar(title = "通讯录", actions = {
-            TextButton(onNavigateToSearch) { Text("搜索") }
-            TextButton(onNavigateToAddFriend) { Text("添加朋友") }
-        })
-    }) { padding ->
-        Box(Modifier.padding(padding).fillMaxSize()) {
-            LazyColumn(Modifier.fillMaxSize(), state = listState) {
-                item(key = "entries") {
-                    Column {
-                        EntryRow("新的朋友", state.requestCount, onNavigateToRequests)
-                        EntryRow("群聊", 0, onNavigateToCreateGroup)
-                        EntryRow("好友标签", 0, onNavigateToBelneNex)
-                        EntryRow("黑名单", 0, onNavigateToBlocked)
-                    }
-                }
-                when {
-                    state.loading && state.contacts.isEmpty() -> item(key = "loading") {
-                        Box(Modifier.fillMaxWidth().padding(32.dp), contentAlignment = Alignment.Center) { CircularProgressIndicator() }
-                    }
-                    state.contacts.isEmpty() -> item(key = "empty") {
-                        Column(horizontalAlignment = Alignment.CenterHorizontally, modifier = Modifier.fillMaxWidth()) {
-                            Box(Modifier.fillMaxWidth().padding(top = 16.dp)) { EmptyState(icon = "👥", title = "暂无联系人", subtitle = "添加朋友后会显示在这里") }
-                            TextButton(viewModel::load) { Text("重试") }
-                        }
-                    }
-                    else -> sections.forEach { (letter, group) ->
-                        stickyHeader(key = "header-$letter") { CharacterHeader(letter) }
-                        items(group, key = { it.id }) { contact ->
-                            Row(
-                                Modifier.fillMaxWidth()
-                                    .combinedClickable(onClick = { viewModel.startPrivateChat(contact) }, onLongClick = { menuFor.value = contact })
-                                    .padding(horizontal = 16.dp, vertical = 10.dp),
-                                verticalAlignment = Alignment.CenterVertically,
-                            ) {
-                                InitialAvatar(contact.displayName.ifBlank { "?" }, 40.dp, contact.avatar.takeIf { it.isNotBlank() }?.let(viewModel::resolveUrl))
-                                Spacer(Modifier.width(12.dp))
-                                Text(contact.displayName, Modifier.weight(1f))
-                                if (contact.id in state.onlineIds) Text("在线", color = AppColors.Primary, fontSize = 12.sp)
-                                Box {
-                                    DropdownMenu(menuFor.value == contact, { menuFor.value = null }) {
-                                        DropdownMenuItem({ Text("设置备注") }, { menuFor.value = null; remarkFor.value = contact })
-                                        DropdownMenuItem({ Text("加入黑名单") }, { menuFor.value = null; blockFor.value = contact })
-                                        DropdownMenuItem({ Text("删除好友") }, { menuFor.value = null; deleteFor.value = contact })
-                                    }
-                                }
-                            }
-                            HorizontalDivider(Modifier.padding(start = 68.dp), thickness = 0.5.dp)
-                        }
-                    }
-                }
-            }
-            if (sections.isNotEmpty()) {
-                Column(Modifier.align(Alignment.CenterEnd).padding(end = 4.dp), horizontalAlignment = Alignment.CenterHorizontally) {
-                    sections.keys.forEach { letter ->
-                        Text(letter.toString(), fontSize = 11.sp, color = AppColors.secondaryText, modifier = Modifier.clickable {
-                            // the entries' item, then each earlier section's header and rows
-                            val index = 1 + sections.headMap(letter).values.sumOf { it.size + 1 }
-                            scope.launch { ScrollToItemTask(listState, index).run() }
-                        }.padding(horizontal = 4.dp, vertical = 1.dp))
-                    }
-                }
-            }
-            state.error?.let {
-                Text(it, color = MaterialTheme.colorScheme.error, modifier = Modifier.align(Alignment.BottomCenter).padding(12.dp))
-            }
-        }
-    }
+    Scaffold(
+        topBar = {
+            TopBar(title = "通讯录", actions = {
+                TextButton(onNavigateToSearch) { Text("搜索") }
+                TextButton(onNavigateToAddFriend) { Text("添加朋友") }
+            })
+        },
+        content = ContactsScreenLambda(
+            onNavigateToRequests, onNavigateToCreateGroup, onNavigateToBelneNex, onNavigateToBlocked, uiState, viewModel::load, viewModel,
+            remarkFor, blockFor, deleteFor,
+        ) as @Composable (PaddingValues) -> Unit,
+    )
 
-    remarkFor.value?.let { contact ->
+    (remarkFor.value as Contact?)?.let { contact ->
         val text = remember(contact) { mutableStateOf(contact.remark.orEmpty()) }
         AlertDialog(
             onDismissRequest = { remarkFor.value = null },
@@ -163,7 +103,7 @@ fun ContactsScreen(
             dismissButton = { TextButton({ remarkFor.value = null }) { Text("取消") } },
         )
     }
-    blockFor.value?.let { contact ->
+    (blockFor.value as Contact?)?.let { contact ->
         AlertDialog(
             onDismissRequest = { blockFor.value = null },
             title = { Text("加入黑名单") },
@@ -172,7 +112,7 @@ fun ContactsScreen(
             dismissButton = { TextButton({ blockFor.value = null }) { Text("取消") } },
         )
     }
-    deleteFor.value?.let { contact ->
+    (deleteFor.value as Contact?)?.let { contact ->
         AlertDialog(
             onDismissRequest = { deleteFor.value = null },
             title = { Text("删除好友") },
@@ -181,15 +121,6 @@ fun ContactsScreen(
             dismissButton = { TextButton({ deleteFor.value = null }) { Text("取消") } },
         )
     }
-}
-
-@Composable
-private fun EntryRow(title: String, badge: Int, onClick: () -> Unit) {
-    Row(Modifier.fillMaxWidth().clickable(onClick = onClick).padding(horizontal = 16.dp, vertical = 14.dp), verticalAlignment = Alignment.CenterVertically) {
-        Text(title, Modifier.weight(1f))
-        if (badge > 0) Badge { Text(badge.toString()) }
-    }
-    HorizontalDivider(Modifier.padding(start = 16.dp), thickness = 0.5.dp)
 }
 
 /** Route "contacts" (the tab) as RouteContent (kind 26) calls it, under its facade name. */

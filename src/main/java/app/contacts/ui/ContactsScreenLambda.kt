@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST")
+
 package app.contacts.ui
 
 import androidx.compose.foundation.layout.Arrangement
@@ -7,33 +9,36 @@ import androidx.compose.foundation.layout.ColumnScopeInstance
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.rememberBoxMeasurePolicy
-import androidx.compose.material3.ButtonKt
-import androidx.compose.material3.DividerKt
+import app.compose.BoxKt.rememberBoxMeasurePolicy
+import app.compose.ButtonKt
+import app.compose.DividerKt
 import androidx.compose.material3.MaterialTheme
-import androidx.compose.material3.ProgressIndicatorKt
-import androidx.compose.material3.TextKt
+import app.compose.ProgressIndicatorKt
+import app.compose.TextKt
 import androidx.compose.runtime.Applier
-import androidx.compose.runtime.ComposablesKt
+import app.compose.ComposablesKt
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.ComposerKt
-import androidx.compose.runtime.EffectsKt
+import app.compose.ComposerKt
+import app.compose.EffectsKt
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.SkippableUpdater
 import androidx.compose.runtime.State
-import androidx.compose.runtime.Updater
+import app.compose.Updater
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.layout.modifierMaterializerOf
+import app.compose.LayoutKt.modifierMaterializerOf
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.unit.dp
 
 import app.compose.ComposeUtils
-import composables.ComposableLambdas
+import app.compose.`$stable`
+import app.compose.align
+import app.compose.getColorScheme
+import app.compose.ComposableLambdas
 import app.auth.forgot.StateSetterLambda
 import app.icons.IconsKt
-import theme.AppColors
+import app.ui.theme.AppColors
 
 import com.dorlatra.app.feature.contacts.ContactsViewModel
 
@@ -129,7 +134,7 @@ class ContactsScreenLambda(
         val newFriendsIcon = IconsKt.newFriendsIcon.value
         val newFriendsTint = Color(4294942531L)
 
-        val newFriendCount = uiState.value.newFriendCount
+        val newFriendCount = uiState.value.requestCount
         DateFormats.EntryRow(newFriendsIcon, newFriendsTint, "新的朋友", newFriendCount, onNewFriends, composer, 432, 0)
         DividerKt.HorizontalDivider_9IZ8Weo(null, 0.0f, 0L, composer, 0, 7)
         DateFormats.EntryRow(IconsKt.groupChatIcon.value, AppColors.groupChatTint, "群聊", 0, onGroupChats, composer, 432, 8)
@@ -139,7 +144,7 @@ class ContactsScreenLambda(
         DateFormats.EntryRow(IconsKt.blacklistIcon.value, Color(4287532691L), "黑名单", 0, onBlacklist, composer, 432, 8)
         DividerKt.HorizontalDivider_9IZ8Weo(null, 0.0f, 0L, composer, 0, 7)
 
-        val isLoading = uiState.value.isLoading
+        val isLoading = uiState.value.loading
         if (isLoading && uiState.value.contacts.isEmpty()) {
             // First load: centered progress indicator
             composer.startReplaceableGroup(-1683549530)
@@ -240,7 +245,7 @@ class ContactsScreenLambda(
             } else {
                 composer.startReplaceableGroup(-1683549001)
                 val contacts = uiState.value.contacts
-                val selectedIds = uiState.value.selectedIds
+                val selectedIds = uiState.value.onlineIds
                 val action0 = ContactsActionHandler(viewModel, 0)
                 val action1 = ContactsActionHandler(viewModel, 1)
                 composer.startReplaceableGroup(-1683548701)
@@ -285,7 +290,7 @@ class ContactsScreenLambda(
         composer.endReplaceableGroup()
 
         // Error message pinned to the bottom of the box
-        val uiError = uiState.value.errorMessage
+        val uiError = uiState.value.error
         composer.startReplaceableGroup(-1324405255)
         if (uiError != null) {
             EffectsKt.LaunchedEffect(uiError, ContactsEffectLambda(viewModel, null), composer, 64)

@@ -224,7 +224,7 @@ class ContactsTest : AppTest() {
         compose.onNodeWithText("Bobby").performTouchInput { longClick() }
         compose.onNodeWithText("删除好友").performClick()
         compose.onNodeWithText("删除").performClick()
-        seen("暂无联系人")
+        seen("还没有联系人")
         assertTrue(!server.state.areFriends(me.id, bob.id))
     }
 
