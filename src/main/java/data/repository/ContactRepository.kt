@@ -18,6 +18,9 @@ class ContactRepository(
     /** A friend request was sent to me, or one of mine was answered. */
     val friendRequestUpdates = socketManager.friendRequestUpdates
 
+    /** The contact list's changes, as the contacts tab follows them (collectContacts): a request answered or received. */
+    val contactsFlow get() = friendRequestUpdates
+
     suspend fun listFriendRequests(): List<FriendRequest> = api.receivedRequests()
 
     suspend fun listMySentFriendRequests(): List<SentRequest> = api.sentRequests()

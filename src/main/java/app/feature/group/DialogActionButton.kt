@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import app.chat.ui.ChatButtonLabels
-import app.contacts.ui.ConfirmAction
+import app.contacts.ui.StateCallbackLambda as ConfirmAction
 import app.profile.ui.SaveButtonContent
 import app.util.StringUtils
 import kotlin.jvm.functions.Function2

@@ -5,6 +5,7 @@ import androidx.lifecycle.viewModelScope
 import app.contacts.ui.ContactsLoader
 import app.contacts.ui.ContactsUiState
 import app.contacts.ui.ConversationTarget
+import app.contacts.ui.collectContacts
 import app.contacts.ui.DeleteContactCoroutine
 import app.contacts.ui.OpenChatTask
 import app.contacts.ui.RemarkUpdater
@@ -35,7 +36,7 @@ class ContactsViewModel @Inject constructor(
 
     init {
         load()
-        viewModelScope.launch { contactRepository.friendRequestUpdates.collect { load() } }
+        viewModelScope.launch { collectContacts(this@ContactsViewModel) }
     }
 
     fun load() {
