@@ -229,6 +229,23 @@ class ContactsTest : AppTest() {
     }
 
     @Test
+    fun theContactsTabsEmptyStateRetriesAndAnErrorShowsForTwoAndAHalfSeconds() {
+        val me = logIn("13800000001", "alice")
+        open("contacts")
+        seen("还没有联系人")
+        val bob = Peer(server, "13800000002", "bob")
+        server.state.befriend(me.id, bob.id)
+        compose.onNodeWithText("重试").performClick()
+        seen("bob")
+        bob.call("DELETE", "api/contacts/${me.id}") // bob deletes alice meanwhile
+        compose.onNodeWithText("bob").performClick()
+        seen("发起聊天失败: 对方不是你的好友")
+        compose.mainClock.advanceTimeBy(2600)
+        compose.waitUntil(5000) { compose.onAllNodesWithText("发起聊天失败: 对方不是你的好友").fetchSemanticsNodes().isEmpty() }
+        assertTrue(navigated.isEmpty())
+    }
+
+    @Test
     fun addAFriendFoundByNameWithAMessage() {
         logIn("13800000001", "alice")
         val bob = Peer(server, "13800000002", "bob")
