@@ -1,27 +1,7 @@
 package app.contacts.ui
 
-import androidx.compose.foundation.ExperimentalFoundationApi
-import androidx.compose.foundation.clickable
-import androidx.compose.foundation.combinedClickable
-import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.PaddingValues
-import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.Spacer
-import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.width
-import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.items
-import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.material3.AlertDialog
-import androidx.compose.material3.Badge
-import androidx.compose.material3.CircularProgressIndicator
-import androidx.compose.material3.DropdownMenu
-import androidx.compose.material3.DropdownMenuItem
-import androidx.compose.material3.HorizontalDivider
-import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
@@ -31,32 +11,23 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import androidx.compose.runtime.rememberCoroutineScope
-import androidx.compose.ui.Alignment
-import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.unit.dp
-import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.compose.runComposable
-import app.ui.components.EmptyState
-import app.ui.components.InitialAvatar
-import app.ui.theme.AppColors
 import com.dorlatra.app.data.model.Contact
 import com.dorlatra.app.data.model.Conversation
 import com.dorlatra.app.feature.contacts.ContactsViewModel
-import kotlinx.coroutines.launch
 
 /** A contact's letter in the A–Z list: the first letter of its shown name, "#" for any other first character. */
 internal fun indexLetter(name: String): Char = name.firstOrNull()?.uppercaseChar()?.takeIf { it in 'A'..'Z' } ?: '#'
 
 /**
- * The contacts tab: the entry rows (new friends with the requests' badge, group chats, labels, blacklist), the
- * A–Z list with sticky letters and the index bar; a contact opens its private chat, a long press offers remark,
- * block and delete (each confirmed); the empty state retries; an error shows for a while.
+ * The contacts tab: the top bar, the body (the lowered [ContactsScreenLambda]: the entry rows with the requests'
+ * badge, the spinner, the empty state with retry, the A–Z list of DateFormats.ContactList, the error for 2.5 s), and
+ * the remark, block and delete dialogs of the contact that the list's long-press menu names; a contact's chat opens
+ * once it is known.
  */
-@OptIn(ExperimentalFoundationApi::class)
 @Composable
 fun ContactsScreen(
     onNavigateToChat: (ConversationTarget) -> Unit,
