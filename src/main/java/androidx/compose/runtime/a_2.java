@@ -21,4 +21,12 @@ public final class a_2 {
     composer.updateRememberedValue(action);
     return action;
   }
+
+  /**
+   * A delete dialog's dismiss button as a composable lambda in [composer]: app.auth.forgot.ScreenContentLambda's kinds 19
+   * (the moment's) and 20 (the comment's), drawn by the moments' MomentsDismissButton while that multiplexer is out.
+   */
+  public static androidx.compose.runtime.internal.ComposableLambda d(MutableState state, int kind, Composer composer, int key, boolean tracked) {
+    return app.compose.ComposableLambdaKt.composableLambda(composer, key, tracked, new app.moments.ui.MomentsDismissButton(state, kind));
+  }
 }

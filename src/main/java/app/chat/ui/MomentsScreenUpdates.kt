@@ -4,12 +4,16 @@ import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
 import app.compose.RecomposeScopeImplKt
 import app.compose.runComposable
+import app.moments.ui.MomentOwnerAction
+import app.moments.ui.MomentsComposables
 import app.moments.ui.imageGrid
 import app.moments.ui.momentNotifSheet
 import app.moments.ui.reachedEndEffect
 import app.moments.ui.showImageGallery
+import com.dorlatra.app.data.model.Moment
 import com.dorlatra.app.feature.moments.MomentsViewModel
 
 // The moments screen's pieces among this package's merged classes: only the kinds that screen uses; the others
@@ -62,5 +66,21 @@ class ErrorDialogContent(private val model: MomentsViewModel, private val kind: 
     override fun invoke(composer: Composer, changed: Int) = when (kind) {
         5 -> runComposable(composer) { TextButton(model::consumeError) { Text("确定") } }
         else -> throw UnsupportedOperationException("ErrorDialogContent kind $kind")
+    }
+}
+
+/**
+ * The delete-moment dialog's confirm button (kind 8, ScreenContentLambda's kind 8 under the name the moments screen
+ * imports): deletes the moment and closes the dialog.
+ */
+class MomentDeleteDialog(
+    private val model: MomentsViewModel,
+    private val moment: Moment,
+    private val momentToDelete: MutableState<Moment?>,
+    private val kind: Int,
+) : (Composer, Int) -> Unit {
+    override fun invoke(composer: Composer, changed: Int) = when (kind) {
+        8 -> runComposable(composer) { TextButton(MomentOwnerAction(model, moment, momentToDelete), content = MomentsComposables.dialogButtonText) }
+        else -> throw UnsupportedOperationException("MomentDeleteDialog kind $kind")
     }
 }

@@ -105,5 +105,7 @@ class ItemKeySelector(private val kind: Int) : (Any?) -> Any? {
         val transactionKey = transactionId
         /** The wallet ledger's content type (TransactionListContent reads it as NavSetupLambda.returnNull, kind 0 of that library-internal class: no content type). */
         val returnNull = unkeyed28
+        /** A like's user name, as the moments' likes row joins them (kind 20). */
+        val likeUserName: (MomentLike) -> CharSequence = { likeUsername(it) as CharSequence }
     }
 }

@@ -67,7 +67,7 @@ import com.dorlatra.app.feature.moments.MomentsViewModel
 import app.chat.ui.ErrorDialogContent
 import app.chat.ui.ImageGalleryUpdate
 import app.chat.ui.IsNearListEndLambda
-import app.chat.ui.ScreenContentLambda as MomentDeleteDialog
+import app.chat.ui.MomentDeleteDialog
 import app.chat.ui.MomentNotifSheetUpdate
 import app.chat.ui.ReachedEndUpdate
 import app.comments.ui.MomentCommentsMore
@@ -93,6 +93,8 @@ import app.compose.constructor_impl
 import app.compose.getCurrent
 import app.compose.getEllipsis_gIe3tQ8
 import app.compose.getTypography
+import app.compose.runComposable
+import app.moments.ui.NotifSheetSlot as NotifSheetContent
 import app.compose.spacedBy_0680j_4
 
 fun showImageGallery(images: List<String>, index: Int, onDismiss: () -> Unit, composer: Composer, changed: Int) {
@@ -436,6 +438,12 @@ fun MomentsScreen(onBack: (() -> Unit)?, onSettings: (() -> Unit)?, viewModel: M
                 readUiState(uiState).notificationsLoading, readUiState(uiState).notifications,
                 NotifItemAction(model, 2), MomentsViewModelAction(model, 0), composerStartRestartGroup, 64
             )
+        }
+        composerStartRestartGroup.endReplaceableGroup()
+        // the visibility range's dialog (the top bar's settings icon), which this screen did not draw: VisibilityRangeContent and its 完成 button
+        composerStartRestartGroup.startReplaceableGroup(-67132700)
+        if (readUiState(uiState).showSettings) {
+            runComposable(composerStartRestartGroup) { MomentsSettingsDialog(model, uiState) }
         }
         composerStartRestartGroup.endReplaceableGroup()
         if (readUiState(uiState).showErrorDialog) {
@@ -885,7 +893,7 @@ fun momentCard(
             val commentLongPress = objRememberedValue3 as () -> Unit
             composerStartRestartGroup.endReplaceableGroup()
             val commentModifier = ClickableKt.`combinedClickable_cJG_KMw$default`(
-                commentRowModifier, false, null, null, null, commentClick, null, commentLongPress, 47, null
+                commentRowModifier, false, null, null, null, commentLongPress, null, commentClick, 47, null
             )
             composerStartRestartGroup.startReplaceableGroup(693286680)
             val commentPolicy = RowKt.rowMeasurePolicy(Arrangement.Start, Alignment.Top, composerStartRestartGroup, 0)

@@ -1,10 +1,14 @@
 package app.moments.ui
 
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.ui.focus.FocusRequester
 import app.compose.runComposable
@@ -96,3 +100,26 @@ val MomentComposeUiState.sending: Boolean get() = publishing
 
 /** The compose screen's state read from an untyped State (as the lowered button labels read it). */
 fun readMomentComposeUiState(state: State<*>): MomentComposeUiState = state.value as MomentComposeUiState
+
+/** The delete dialogs' dismiss buttons (a_2.d: the auth ScreenContentLambda's kinds 19, the moment's, and 20, the comment's): close the dialog. */
+class MomentsDismissButton(private val state: MutableState<Any?>, private val kind: Int) : (Composer, Int) -> Unit {
+    override fun invoke(composer: Composer, changed: Int) = when (kind) {
+        19 -> runComposable(composer) { TextButton({ state.value = null }, content = MomentsComposables.lambda08) }
+        20 -> runComposable(composer) { TextButton({ state.value = null }, content = MomentsComposables.lambda12) }
+        else -> throw UnsupportedOperationException("MomentsDismissButton kind $kind")
+    }
+}
+
+/** The visibility range's dialog (the top bar's settings icon opens it): the ranges, a tap saves one; 完成 closes it. */
+@Composable
+fun MomentsSettingsDialog(model: MomentsViewModel, uiState: State<MomentsUiState>) {
+    AlertDialog(
+        onDismissRequest = MomentsViewModelAction(model, 2),
+        confirmButton = { TextButton(MomentsViewModelAction(model, 2), content = MomentsComposables.actionButtonContent) },
+        text = { VisibilityRangeContent(model, uiState)() },
+    )
+}
+
+/** The interactions sheet's body as the lowered sheet (momentNotifSheet) takes it, a composable lambda of the sheet's column: NotifSheetContent's. */
+fun NotifSheetSlot(notifications: List<Any>, loading: Boolean, onItemClick: (Any) -> Unit): @Composable ColumnScope.() -> Unit =
+    { NotifSheetContent(notifications, loading, onItemClick)(this) }
