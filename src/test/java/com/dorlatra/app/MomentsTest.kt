@@ -2,6 +2,7 @@ package com.dorlatra.app
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Bitmap
 import android.net.Uri
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.test.hasAnyAncestor
@@ -23,6 +24,7 @@ import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.swipeLeft
 import com.dorlatra.app.feature.moments.MomentsViewModel
+import java.io.ByteArrayOutputStream
 import java.io.File
 import org.json.JSONArray
 import org.json.JSONObject
@@ -33,6 +35,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import androidx.compose.ui.test.performScrollTo
 
 class MomentsTest : AppTest() {
@@ -81,6 +84,12 @@ class MomentsTest : AppTest() {
     private fun picked() = compose.onAllNodesWithContentDescription("已选图片").fetchSemanticsNodes().size
 
     private fun image(vararg bytes: Byte) = File.createTempFile("pic", ".jpg").apply { writeBytes(bytes) }
+
+    /** A real image stored at the stand-in: the timeline's image cells describe themselves ("图片") once it has loaded. */
+    private fun png() = server.files.put(
+        ByteArrayOutputStream().also { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }.toByteArray(),
+        "image/png", "p.png",
+    )
 
     /** Publishes on the compose screen, as a user does; back on the timeline when done. */
     private fun publish(content: String, visibility: String = "公开", vararg chosen: String) {
@@ -257,10 +266,12 @@ class MomentsTest : AppTest() {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun theGalleryOpensAtTheTappedImagePagesBySwipeAndATapClosesIt() {
-        bob.moment("pictures", "/files/a.jpg", "/files/b.jpg")
+        bob.moment("pictures", png(), png())
         open("moments")
         see("pictures")
+        compose.waitUntil(15000) { compose.onAllNodesWithContentDescription("图片").fetchSemanticsNodes().isNotEmpty() }
         compose.onAllNodesWithContentDescription("图片").onFirst().performClick()
         see("1/2")
         val page = compose.onAllNodes(hasContentDescription("图片") and hasAnyAncestor(isDialog())).onFirst()
