@@ -14,6 +14,14 @@ public final class p_2 {
         ResultKt.throwOnFailure(result);
     }
 
+    /** mapCapacity(expectedSize): a LinkedHashMap's capacity for that many entries (DraftMapBuilder). */
+    public static int O(int expectedSize) {
+        if (expectedSize < 3) {
+            return expectedSize + 1;
+        }
+        return expectedSize < (1 << 30) ? (int) (expectedSize / 0.75f + 1.0f) : Integer.MAX_VALUE;
+    }
+
     /** listOf(vararg elements). */
     public static List L(Object[] elements) {
         return CollectionsKt.listOf(elements);

@@ -7,4 +7,7 @@ class UnreadTracker(
 ) {
     /** The logged-in user, whose drafts and outbox are kept apart from other accounts'. */
     fun userId(): String = secureStore.user?.id.orEmpty()
+
+    /** DraftMapBuilder's name (ConversationCache.scopeProvider): the account whose drafts are read. */
+    fun currentScope(): String = userId()
 }

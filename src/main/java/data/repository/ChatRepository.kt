@@ -54,6 +54,10 @@ class ChatRepository(
     // The app-level collectors' flows (app/navigation CollectChatEvents, CollectChatNotices): a conversation removed, a message recalled
     val events             = socketManager.conversationRemoved
     val notices            = socketManager.messageRevoked
+    // Other designs' names (app/chat/ui's collectors, which the app does not run): the new messages (CollectChatMessagesJob,
+    // ConversationListCollector2), the conversations that changed (ConversationCollectJob)
+    val messageFlow        = messages
+    val conversations      = conversationEvents
 
     suspend fun fetchFileHelperId() = api.fileHelper().conversationId
 

@@ -170,3 +170,6 @@ fun ChatContent(
     onNavigateToConversationFiles: (String) -> Unit,
     composer: androidx.compose.runtime.Composer,
 ) = app.compose.runComposable(composer) { ChatScreen(onNavigateBack, onNavigateToGroupInfo, onNavigateToConversationFiles) }
+
+/** ScrollToBottomState's name for the list's "at the bottom" flag, a remembered State<Boolean>, read (the `by` getter). */
+fun isPressed(state: androidx.compose.runtime.State<*>): Boolean = state.value as Boolean

@@ -72,3 +72,7 @@ data class ChatUiState(
     val draftText: String get() = inputText
     val burnAfter: Int get() = burnAfterSeconds
 }
+
+/** ChatEventCollector's names (kind 1, the server's features) for the group call switches. */
+fun ChatUiState.copy(groupVoiceCall: Boolean, groupVideoCall: Boolean): ChatUiState =
+    copy(groupVoiceCallEnabled = groupVoiceCall, groupVideoCallEnabled = groupVideoCall)

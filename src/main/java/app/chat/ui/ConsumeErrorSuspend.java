@@ -10,12 +10,12 @@ import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
 
-public final class ConsumeErrorSuspend extends SuspendLambda implements Function2 {
+public final class ConsumeErrorSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ChatViewModel viewModel;
 
     public ConsumeErrorSuspend(ChatViewModel chatViewModel, Continuation continuation) {
-        this.viewModel = chatViewModel;
         super(2, continuation);
+        this.viewModel = chatViewModel;
     }
 
     @Override

@@ -18,14 +18,14 @@ import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
 
-public final class DraftMapBuilder extends SuspendLambda implements Function2 {
+public final class DraftMapBuilder extends SuspendLambda implements Function2<Object, Object, Object> {
     public final List conversations;
     public final ConversationListViewModel viewModel;
 
     public DraftMapBuilder(List list, ConversationListViewModel conversationListViewModel, Continuation continuation) {
+        super(2, continuation);
         this.conversations = list;
         this.viewModel = conversationListViewModel;
-        super(2, continuation);
     }
 
     @Override

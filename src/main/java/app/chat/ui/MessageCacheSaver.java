@@ -12,14 +12,14 @@ import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
 
-public final class MessageCacheSaver extends SuspendLambda implements Function2 {
+public final class MessageCacheSaver extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ChatViewModel viewModel;
     public final List messages;
 
     public MessageCacheSaver(ChatViewModel viewModel, List list, Continuation continuation) {
+        super(2, continuation);
         this.viewModel = viewModel;
         this.messages = list;
-        super(2, continuation);
     }
 
     @Override

@@ -13,16 +13,16 @@ import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
 
-public final class ScrollToBottomState extends SuspendLambda implements Function2 {
+public final class ScrollToBottomState extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ChatViewModel viewModel;
     public final State listState;
     public final MutableState bottomCounter;
 
     public ScrollToBottomState(ChatViewModel viewModel, State state, MutableState mutableState, Continuation continuation) {
+        super(2, continuation);
         this.viewModel = viewModel;
         this.listState = state;
         this.bottomCounter = mutableState;
-        super(2, continuation);
     }
 
     @Override

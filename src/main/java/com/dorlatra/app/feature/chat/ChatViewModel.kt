@@ -107,9 +107,11 @@ class ChatViewModel @Inject constructor(
     val myId: String = sessionManager.currentUser()?.id.orEmpty()
 
     /** The account this chat's messages belong to, and the accounts still logged in. */
+    @JvmField
     val messageScope = MessageScope(myId)
     val messageScopes: Collection<MessageScope> get() = listOfNotNull(sessionManager.currentUser()?.let { MessageScope(it.id) })
 
+    @JvmField
     val _uiState = MutableStateFlow(ChatUiState(inputText = draftStore.getDraft(conversationId)))
     val uiState: StateFlow<ChatUiState> = _uiState.asStateFlow()
 
@@ -214,6 +216,17 @@ class ChatViewModel @Inject constructor(
     fun isReadByPeer(message: Message): Boolean = message.sender_id == myId && message.created_at <= _uiState.value.peerReadAt
 
     fun consumeError() = _uiState.update { it.copy(error = null) }
+
+    // ---- the chat's other designs (ChatEventCollector, MessageCacheSaver, PendingMessagesLoadCoroutine, ScrollToBottomState), which the app does not run ----
+    /** Their message cache: the outbox's neighbour list (ConversationCache.messageCache); this chat keeps no messages on the device. */
+    @JvmField
+    val msgCacheStore: ConversationCache = outboxStore.messageCache
+
+    /** Whether the list shows its newest message (ScrollToBottomState sets it). */
+    var atBottom = true
+
+    /** A message that came in: shown unless it is already (ChatEventCollector 7). */
+    fun claimOrAppend(message: Message) = appendUnique(message)
 
     private companion object {
         val LOCAL = setOf("sending", "failed")

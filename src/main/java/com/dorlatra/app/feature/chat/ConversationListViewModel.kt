@@ -29,8 +29,9 @@ class ConversationListViewModel @Inject constructor(
     val chatRepository: ChatRepository,
     private val sessionManager: SessionManager,
     private val localDatabase: LocalDatabase,
-    val draftStore: ConversationCache
+    @JvmField val draftStore: ConversationCache
 ) : ViewModel() {
+    @JvmField
     val _uiState = MutableStateFlow(ConversationListUiState())
     val uiState: StateFlow<ConversationListUiState> = _uiState.asStateFlow()
 
