@@ -22,3 +22,6 @@ object ErrorMessages {
 }
 
 fun describeError(prefix: String, e: Throwable): String = ErrorMessages.format(prefix, e)
+
+/** StickerUploader's name for it. */
+fun errorMessage(prefix: String, e: Throwable): String = ErrorMessages.format(prefix, e)

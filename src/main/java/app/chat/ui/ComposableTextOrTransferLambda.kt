@@ -1,7 +1,8 @@
 package app.chat.ui
 
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.updateChangedFlags
+import app.compose.updateChangedFlags
+import app.chat.ui.MessageBubbleParts as MessageBubbleKt
 import com.dorlatra.app.data.model.TransferContent
 
 /** Recomposes a text bubble (variant 0) or a transfer card (any other variant) with its previous arguments. */

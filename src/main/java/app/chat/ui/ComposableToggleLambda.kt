@@ -1,7 +1,8 @@
 package app.chat.ui
 
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.updateChangedFlags
+import app.compose.updateChangedFlags
+import app.chat.ui.MessageBubbleParts as MessageBubbleKt
 
 /** Recomposes the message tick icon with its previous arguments. */
 class ComposableToggleLambda(val flag: Boolean, val changed: Int) : (Composer, Int) -> Unit {

@@ -152,7 +152,7 @@ internal fun MessageBubble(
 private fun MessageBody(message: Message, isMine: Boolean, redPacket: RedPacketContent?, transfer: TransferContent?) {
     val color = bubbleTextColor(isMine)
     when (message.type) {
-        "text" -> Text(message.content, color = color, fontSize = TextStyles.bodySize)
+        "text" -> TextBubble(message.content, isMine)
         "image", "sticker" -> coil.compose.AsyncImage(
             LocalMediaUrl.current(message.file_url), if (message.type == "image") "图片" else "表情",
             Modifier.size(if (message.type == "image") 160.dp else 96.dp).clip(RoundedCornerShape(4.dp)),
@@ -164,10 +164,7 @@ private fun MessageBody(message: Message, isMine: Boolean, redPacket: RedPacketC
             Text("🧧 " + (redPacket?.greeting ?: "红包"), color = Color.White, fontSize = TextStyles.bodySize)
             Text("微信红包", color = Color.White.copy(alpha = 0.8f), fontSize = TextStyles.captionSize)
         }
-        "transfer" -> Column(Modifier.background(Color(0xFFFA9D3B), RoundedCornerShape(4.dp)).padding(10.dp)) {
-            Text("转账 ${transfer?.amount ?: 0}", color = Color.White, fontSize = TextStyles.bodySize)
-            Text(transfer?.note?.ifBlank { null } ?: "转账", color = Color.White.copy(alpha = 0.8f), fontSize = TextStyles.captionSize)
-        }
+        "transfer" -> TransferCard(transfer)
         "contact_card" -> Text("[名片]", color = color)
         else -> Text(message.content, color = color)
     }
@@ -182,11 +179,41 @@ private fun MessageState(message: Message, readByPeer: Boolean, onRetry: () -> U
             Text("重发", Modifier.clickable(onClick = onRetry).padding(end = 6.dp), color = Color(0xFFFA5151), fontSize = TextStyles.captionSize)
             Text("✕", Modifier.clickable(onClick = onDismiss).padding(end = 6.dp), color = AppColors.textSecondary, fontSize = TextStyles.captionSize)
         }
-        else -> Canvas(
-            Modifier.padding(end = 6.dp).size(14.dp, 10.dp).semantics { contentDescription = if (readByPeer) "已读" else "已送达" },
-            onDraw = { ReadReceiptIcon(AppColors.accent, AppColors.textSecondary, readByPeer).invoke(this) },
-        )
+        else -> ReadTick(readByPeer)
     }
+}
+
+/** A text message's text. */
+@Composable
+internal fun TextBubble(text: String, isMine: Boolean) = Text(text, color = bubbleTextColor(isMine), fontSize = TextStyles.bodySize)
+
+/** A transfer's card: the amount and the note. */
+@Composable
+internal fun TransferCard(transfer: TransferContent?) = Column(Modifier.background(Color(0xFFFA9D3B), RoundedCornerShape(4.dp)).padding(10.dp)) {
+    Text("转账 ${transfer?.amount ?: 0}", color = Color.White, fontSize = TextStyles.bodySize)
+    Text(transfer?.note?.ifBlank { null } ?: "转账", color = Color.White.copy(alpha = 0.8f), fontSize = TextStyles.captionSize)
+}
+
+/** The tick beside my message: read (two ticks) or delivered. */
+@Composable
+internal fun ReadTick(readByPeer: Boolean) = Canvas(
+    Modifier.padding(end = 6.dp).size(14.dp, 10.dp).semantics { contentDescription = if (readByPeer) "已读" else "已送达" },
+    onDraw = { ReadReceiptIcon(AppColors.accent, AppColors.textSecondary, readByPeer).invoke(this) },
+)
+
+/**
+ * The bubble's pieces in the lowered form that the restart lambdas ComposableTextOrTransferLambda and ComposableToggleLambda call
+ * (their MessageBubbleKt, imported under that name): a text bubble, a transfer card (the card's isMine is not drawn), the tick.
+ */
+object MessageBubbleParts {
+    fun TextBubble(text: String, isMine: Boolean, composer: androidx.compose.runtime.Composer, changed: Int) =
+        app.compose.runComposable(composer) { app.chat.ui.TextBubble(text, isMine) }
+
+    fun TransferCard(transfer: TransferContent, isMine: Boolean, composer: androidx.compose.runtime.Composer, changed: Int) =
+        app.compose.runComposable(composer) { app.chat.ui.TransferCard(transfer) }
+
+    fun msgTickIcon(readByPeer: Boolean, composer: androidx.compose.runtime.Composer, changed: Int) =
+        app.compose.runComposable(composer) { ReadTick(readByPeer) }
 }
 
 /** Turns a message's media path into the URL the images load from; the chat screen provides its ViewModel's resolver. */

@@ -228,6 +228,10 @@ class ChatViewModel @Inject constructor(
     /** A message that came in: shown unless it is already (ChatEventCollector 7). */
     fun claimOrAppend(message: Message) = appendUnique(message)
 
+    /** StickerUploader's application context and UploadImageCoroutine's uploader (other designs of the sticker and screenshot uploads). */
+    val context: android.content.Context get() = mediaProcessor.context
+    val mediaUploader = app.chat.ui.ChatMediaUploader(this)
+
     private companion object {
         val LOCAL = setOf("sending", "failed")
     }
