@@ -3,7 +3,7 @@ package app.chat.ui
 import androidx.compose.foundation.lazy.grid.LazyGridItemScope
 import androidx.compose.foundation.lazy.grid.LazyGridScope
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.internal.composableLambdaInstance
+import app.compose.composableLambdaInstance
 
 import app.call.ui.IndexedItemMapper
 
