@@ -15,14 +15,14 @@ internal fun chatActionButtonContent(
     selectionState: MutableState<Any?>,
 ): @Composable () -> Unit {
     return when (kind) {
-        0 -> @Composable {
+        0 -> composableContent @Composable {
             TextButton(
                 onClick = ChatActionConfirmClick(viewModel, message, textState, selectionState, 0),
                 enabled = !(textState.value as String).isBlank(),
                 content = ChatButtonLabels.textActionLabel,
             )
         }
-        else -> @Composable {
+        else -> composableContent @Composable {
             TextButton(
                 onClick = ChatActionConfirmClick(viewModel, message, textState, selectionState, 1),
                 enabled = (textState.value as Collection<*>).isNotEmpty(),

@@ -1,0 +1,36 @@
+package app.chat.ui
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import com.dorlatra.app.data.model.Message
+import com.dorlatra.app.feature.chat.ChatViewModel
+
+// The pieces of chatActionButtonContent (ChatActionButtonContent.kt), the confirm buttons of another design of the chat's
+// edit and forward dialogs (nothing calls it: ChatScreen's forward dialog is ChatDialogs.ForwardDialog).
+
+/** A composable block as a value: the branches of chatActionButtonContent's `when`, which Kotlin would read as plain blocks. */
+internal fun composableContent(content: @Composable () -> Unit): @Composable () -> Unit = content
+
+/** The confirm click: kind 0 saves the edited text of [message], kind 1 forwards it to the chosen conversations. */
+internal class ChatActionConfirmClick(
+    private val viewModel: ChatViewModel,
+    private val message: Message,
+    private val textState: MutableState<Any?>,
+    private val selectionState: MutableState<Any?>,
+    private val kind: Int,
+) : () -> Unit {
+    override fun invoke() {
+        when (kind) {
+            0 -> viewModel.editMessage(message, textState.value as String)
+            else -> viewModel.forwardMessage(message, (selectionState.value as Collection<*>).map { it as String })
+        }
+    }
+}
+
+/** The confirm buttons' labels: the edit's and the forward's (as ForwardDialog's). */
+internal object ChatButtonLabels {
+    val textActionLabel: @Composable RowScope.() -> Unit = { Text("保存") }
+    val selectionActionLabel: @Composable RowScope.() -> Unit = { Text("发送") }
+}
