@@ -1,6 +1,8 @@
 package app.chat.ui
 
 import androidx.compose.foundation.lazy.LazyListScope
+import app.call.model.ChatDefaults
+import app.call.ui.IndexedItemMapper
 import androidx.compose.runtime.State
 import com.dorlatra.app.feature.chat.ChatViewModel
 
