@@ -1,7 +1,5 @@
 package app.chat.ui
 
-import androidx.compose.foundation.layout.RowScope
-import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import com.dorlatra.app.data.model.Message
@@ -29,8 +27,3 @@ internal class ChatActionConfirmClick(
     }
 }
 
-/** The confirm buttons' labels: the edit's and the forward's (as ForwardDialog's). */
-internal object ChatButtonLabels {
-    val textActionLabel: @Composable RowScope.() -> Unit = { Text("保存") }
-    val selectionActionLabel: @Composable RowScope.() -> Unit = { Text("发送") }
-}
