@@ -1,6 +1,7 @@
 package app.chat.ui
 
 import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -235,4 +236,10 @@ object ChatScreenLambdas {
     val redPacketFirstFieldLabel: @Composable () -> Unit = { Text("总金额（金币）") }
     val redPacketSecondFieldLabel: @Composable () -> Unit = { Text("红包个数") }
     val redPacketThirdFieldLabel: @Composable () -> Unit = { Text("祝福语") }
+
+    // the chat's top bar and dialogs' dismiss buttons, as compose.screens.ScreenSlotLambda 2 to 5 draw them (the original's ScheduleMessageDialog, ScheduledMessagesDialog, SendRedPacketDialog)
+    val icon: @Composable () -> Unit = BackIconLambda
+    val scheduleButtonLabel: @Composable RowScope.() -> Unit = { Text("取消") }
+    val scheduledButtonLabel: @Composable RowScope.() -> Unit = { Text("关闭") }
+    val redPacketButtonLabel: @Composable RowScope.() -> Unit = { Text("取消") }
 }

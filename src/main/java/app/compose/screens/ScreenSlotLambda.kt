@@ -1,13 +1,13 @@
 package app.compose.screens
 
-import androidx.compose.material3.IconButton
-import androidx.compose.material3.TextButton
-import androidx.compose.material3.TopAppBar
+import app.compose.IconButtonKt.IconButton
+import app.compose.TextButton
+import app.compose.AppBarKt.TopAppBar
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
-import app.chat.ui.ComposableSingletons
+import app.chat.ui.ChatScreenLambdas as ComposableSingletons
 import app.chat.ui.ConversationFilesLambdas
 import app.chat.ui.MentionsLambdas
 import app.contacts.ui.AddFriendLambdas

@@ -24,6 +24,10 @@ val AddFriendUiState.pendingUsername: String? get() = scannedUserId
 /** The add-friend screen's composable texts. */
 object AddFriendLambdas {
     val messagePlaceholder: @Composable () -> Unit = { Text("我是…") }
+
+    // the lowered top bar (compose.screens.ScreenSlotLambda 10 and 11)
+    val icon: @Composable () -> Unit = { BackArrowIconLambda() }
+    val title: @Composable () -> Unit = { Text("添加朋友") }
 }
 
 /** `MaterialTheme.INSTANCE`, as the lowered code names the object. */

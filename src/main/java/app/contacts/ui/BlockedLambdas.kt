@@ -11,6 +11,10 @@ import com.dorlatra.app.data.model.Contact
 object BlockedLambdas {
     /** The label of a blocked user's unblock button. */
     val buttonContent: @Composable RowScope.() -> Unit = { Text("移出黑名单", color = AppColors.link) }
+
+    // the lowered top bar (compose.screens.ScreenSlotLambda 12 and 13)
+    val icon: @Composable () -> Unit = { BlockedBackIcon() }
+    val title: @Composable () -> Unit = { Text("黑名单") }
 }
 
 private val blockedUserKey: (Any) -> Any = { (it as Contact).id }

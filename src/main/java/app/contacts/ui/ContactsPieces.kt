@@ -107,6 +107,9 @@ object ContactsLambdas {
     val remarkSaveLabel: @Composable RowScope.() -> Unit = { Text("保存") }
     val firstActionIcon: @Composable () -> Unit = { Icon(Icons.Filled.Search, "搜索") }
     val secondActionIcon: @Composable () -> Unit = { Icon(Icons.Filled.PersonAdd, "添加朋友") }
+
+    // the remark dialog's dismiss (compose.screens.ScreenSlotLambda 14)
+    val remarkButtonLabel: @Composable RowScope.() -> Unit = { Text("取消") }
 }
 
 /** The remark dialog's placeholder. */

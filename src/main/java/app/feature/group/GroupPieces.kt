@@ -24,6 +24,12 @@ object GroupInfoLabels {
 object GroupInfoLambdas {
     val confirmKickLabel: @Composable RowScope.() -> Unit = { Text("移除") }
     val confirmTransferLabel: @Composable RowScope.() -> Unit = { Text("转让") }
+
+    // the lowered top bar and the edit/rename dialogs' dismiss (compose.screens.ScreenSlotLambda 20 to 23)
+    val icon: @Composable () -> Unit = { app.contacts.ui.BlockedBackIcon() }
+    val title: @Composable () -> Unit = { Text("群聊信息") }
+    val editTextButtonLabel: @Composable RowScope.() -> Unit = { Text("取消") }
+    val renameButtonLabel: @Composable RowScope.() -> Unit = { Text("取消") }
 }
 
 /** The leave / dissolve dialogs' confirm labels. */

@@ -1,0 +1,11 @@
+package belnenex.ui
+
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
+
+/** The friend labels' top bar (compose.screens.ScreenSlotLambda 27 and 28), as BelneNexScreen's TopBar draws it. */
+object BelneNexLambdas {
+    val icon: @Composable () -> Unit = { BackIconLambda(currentComposer, 0) }
+    val title: @Composable () -> Unit = { Text("好友标签") }
+}

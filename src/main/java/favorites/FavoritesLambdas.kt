@@ -1,0 +1,11 @@
+package favorites
+
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
+
+/** The favourites' top bar (compose.screens.ScreenSlotLambda 18 and 19), as FavoritesScreen's TopBar draws it. */
+object FavoritesLambdas {
+    val icon: @Composable () -> Unit = { BackIconLambda.INSTANCE.content(currentComposer, 0) }
+    val title: @Composable () -> Unit = { Text("收藏") }
+}
