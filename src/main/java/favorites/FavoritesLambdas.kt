@@ -1,5 +1,6 @@
 package favorites
 
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.currentComposer
@@ -8,4 +9,7 @@ import androidx.compose.runtime.currentComposer
 object FavoritesLambdas {
     val icon: @Composable () -> Unit = { BackIconLambda.INSTANCE.content(currentComposer, 0) }
     val title: @Composable () -> Unit = { Text("收藏") }
+
+    /** The delete dialog's confirm (chat ScreenContentLambda 4). */
+    val dialogButtonText: @Composable RowScope.() -> Unit = { Text("删除") }
 }

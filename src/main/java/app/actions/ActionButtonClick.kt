@@ -35,6 +35,21 @@ class ActionButtonClick(
                 (first as ConversationListViewModel).deleteConversation(second as Conversation)
                 (third as MutableState<Any?>).value = null
             }
+            // the favourites' delete dialog's confirm: deletes the collection, the dialog closes
+            12 -> {
+                (first as com.dorlatra.app.feature.favorites.FavoritesViewModel).delete(second as com.dorlatra.app.data.model.Collection)
+                (third as MutableState<Boolean>).value = false
+            }
+            // the labels' new-label dialog's confirm: creates the label by the typed name, the dialog closes
+            14 -> {
+                (first as com.dorlatra.app.feature.labels.BelneNexViewModel).create((second as MutableState<String>).value.trim())
+                (third as MutableState<Boolean>).value = false
+            }
+            // the devices' take-offline dialog's confirm: the dialog closes, the device is taken offline
+            17 -> {
+                (third as MutableState<Any?>).value = null
+                (first as com.dorlatra.app.feature.sessions.SessionsViewModel).delete(second as com.dorlatra.app.data.model.DeviceSession)
+            }
             else -> error("ActionButtonClick kind $kind")
         }
     }

@@ -561,3 +561,12 @@ private class BlockArityLambda(private val lambda: ComposableLambda, override va
 
 /** A composable lambda instance (a composable lambda value of idiomatic code) as the function type of [arity] that a lowered body casts it to, as [composableLambdaOfBlockArity]'s. */
 fun Any.ofArity(arity: Int): Any = BlockArityLambda(this as ComposableLambda, arity)
+
+// issue 15/21 (the last multiplexers)
+
+/** `androidx.compose.material3.TabKt`: the text tab, `Tab(selected, onClick, modifier, enabled, text, icon, selectedContentColor, unselectedContentColor, interactionSource, composer, changed, defaults)` (Tab-wqdebIU). */
+object TabKt {
+    private val jvm = Compiled("androidx.compose.material3.TabKt")
+
+    @JvmStatic fun Tab(vararg args: Any?) { jvm.call("Tab", args) }
+}

@@ -1,5 +1,6 @@
 package belnenex.ui
 
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.currentComposer
@@ -8,4 +9,7 @@ import androidx.compose.runtime.currentComposer
 object BelneNexLambdas {
     val icon: @Composable () -> Unit = { BackIconLambda(currentComposer, 0) }
     val title: @Composable () -> Unit = { Text("好友标签") }
+
+    /** The new-label dialog's confirm (chat ScreenContentLambda 6). */
+    val dialogButtonText: @Composable RowScope.() -> Unit = { Text("创建") }
 }

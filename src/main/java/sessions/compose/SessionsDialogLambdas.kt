@@ -11,4 +11,8 @@ object SessionsDialogLambdas {
 
     /** The top bar's action that opens that dialog. */
     val actionButtonLabel: @Composable RowScope.() -> Unit = { Text("下线其他设备") }
+
+    // the lowered top bar's title and the take-offline dialog's confirm (chat ScreenContentLambda 9 and 10), as SessionsScreen draws them
+    val topBarTitle: @Composable () -> Unit = { Text("登录设备") }
+    val dialogButtonText: @Composable RowScope.() -> Unit = { Text("下线") }
 }

@@ -1,8 +1,8 @@
 package app.chat.ui
 
-import androidx.compose.material3.Tab
-import androidx.compose.material3.TextButton
-import androidx.compose.material3.TopAppBar
+import app.compose.TabKt.Tab
+import app.compose.TextButton
+import app.compose.AppBarKt.TopAppBar
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
@@ -12,12 +12,12 @@ import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
 import app.actions.ActionButtonClick
 import app.auth.forgot.ClickAction
-import app.compose.screens.BackIconButtonLambda
+import app.compose.screens.ScreenSlotLambda as BackIconButtonLambda
 import app.contacts.ui.CreateGroupLambdas
 import favorites.FavoritesLambdas
 import app.feature.group.InviteMembersLambdas
 import belnenex.ui.BelneNexLambdas
-import app.moments.ui.DialogButtonContent
+import app.moments.ui.SettingsNavigationItemContent as DialogButtonContent
 import app.moments.ui.MomentComposeLambdas
 import app.moments.ui.MomentOwnerAction
 import app.moments.ui.MomentsComposables
@@ -36,7 +36,7 @@ import com.dorlatra.app.feature.labels.BelneNexViewModel
 import com.dorlatra.app.feature.moments.MomentComposeViewModel
 import com.dorlatra.app.feature.moments.MomentsViewModel
 import com.dorlatra.app.feature.sessions.SessionsViewModel
-import text.StringUtils
+import app.util.StringUtils
 import kotlin.enums.EnumEntries
 import kotlin.jvm.internal.Lambda
 
@@ -273,7 +273,7 @@ class ScreenContentLambda : Lambda<Unit>, Function2<Any?, Any?, Unit> {
                     if (isTraceInProgress()) traceEventStart(7153096, changed, -1, "com.dorlatra.app.feature.moments.MomentsScreen.<anonymous>.<anonymous> (MomentsScreen.kt:167)")
                     val viewModel = source as MomentsViewModel
                     val moment = item as Moment
-                    val menuExpanded = state as MutableState<Boolean>
+                    val menuExpanded = state as MutableState<Moment?>
                     TextButton(
                         MomentOwnerAction(
                             viewModel,

@@ -13,4 +13,7 @@ object GroupQrLambdas {
 /** The invite-members screen's back icon (compose.screens.ScreenSlotLambda 26), as InviteMembersScreen's TopBar draws it. */
 object InviteMembersLambdas {
     val icon: @Composable () -> Unit = { BlockedBackIcon() }
+
+    /** The lowered top bar's title (chat ScreenContentLambda 5). */
+    val topBarTitle: @Composable () -> Unit = { Text("邀请成员") }
 }
