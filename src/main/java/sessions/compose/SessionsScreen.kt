@@ -96,4 +96,9 @@ object SessionsFormatHolder {
     @JvmStatic
     fun sessionsScreen(onBack: () -> Unit, viewModel: SessionsViewModel, composer: Composer, changed: Int) =
         runComposable(composer) { SessionsScreen(onBack, viewModel) }
+
+    /** The form with the default mask, as its restart (auth ScreenContentWrapper 11) calls it. */
+    @JvmStatic
+    fun sessionsScreen(onBack: () -> Unit, viewModel: SessionsViewModel, composer: Composer, changed: Int, defaults: Int) =
+        sessionsScreen(onBack, viewModel, composer, changed)
 }

@@ -1,7 +1,7 @@
 package app.auth.forgot
 
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.updateChangedFlags
+import app.compose.updateChangedFlags
 import com.dorlatra.app.data.model.SentRequest
 import com.dorlatra.app.feature.auth.ForgotPasswordViewModel
 import com.dorlatra.app.feature.auth.RegisterViewModel

@@ -19,6 +19,14 @@ import com.dorlatra.app.feature.contacts.FriendRequestsViewModel
 
 /** The friend requests screen's pieces under the names the lowered lists call them (ContactsListLambda, ListItemLambda kind 3). */
 object FriendRequestsScreen {
+    /** The screen and a sent request's row in the forms their restarts (auth ScreenContentWrapper 4 and 5) call them. */
+    @JvmStatic
+    fun friendRequestsScreen(onBack: () -> Unit, viewModel: FriendRequestsViewModel, composer: Composer, changed: Int, defaults: Int) =
+        runComposable(composer) { FriendRequestsScreen(onBack, viewModel) }
+
+    @JvmStatic
+    fun sentRequestItem(request: SentRequest, avatarUrl: String, composer: Composer, changed: Int, defaults: Int) = SentRequestRow(request, avatarUrl, composer, changed, defaults)
+
     /** The screen's state as the request lists read it. */
     @JvmStatic
     fun requestsState(state: State<*>): FriendRequestsUiState = state.value as FriendRequestsUiState
