@@ -12,4 +12,7 @@ object FavoritesLambdas {
 
     /** The delete dialog's confirm (chat ScreenContentLambda 4). */
     val dialogButtonText: @Composable RowScope.() -> Unit = { Text("删除") }
+
+    /** The delete dialog's dismiss (auth ScreenContentLambda 10). */
+    val lambda05: @Composable RowScope.() -> Unit = { Text("取消") }
 }

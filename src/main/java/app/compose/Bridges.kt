@@ -570,3 +570,10 @@ object TabKt {
 
     @JvmStatic fun Tab(vararg args: Any?) { jvm.call("Tab", args) }
 }
+
+/** `androidx.compose.material3.FloatingActionButtonKt`: `FloatingActionButton(onClick, modifier, shape, containerColor, contentColor, elevation, interactionSource, content, composer, changed, defaults)` (FloatingActionButton-X-z6DiA). */
+object FloatingActionButtonKt {
+    private val jvm = Compiled("androidx.compose.material3.FloatingActionButtonKt")
+
+    @JvmStatic fun FloatingActionButton(vararg args: Any?) { jvm.call("FloatingActionButton", args) }
+}

@@ -12,4 +12,10 @@ object BelneNexLambdas {
 
     /** The new-label dialog's confirm (chat ScreenContentLambda 6). */
     val dialogButtonText: @Composable RowScope.() -> Unit = { Text("创建") }
+
+    // the new-label button's icon, the new-label dialog's dismiss and name placeholder, the delete dialog's dismiss (auth ScreenContentLambda 15 to 18)
+    val lambda03: @Composable () -> Unit = { AddIconLambda(currentComposer, 0) }
+    val lambda04: @Composable RowScope.() -> Unit = { Text("取消") }
+    val lambda07: @Composable () -> Unit = { Text("标签名") }
+    val lambda08: @Composable RowScope.() -> Unit = { Text("取消") }
 }

@@ -15,4 +15,8 @@ object SessionsDialogLambdas {
     // the lowered top bar's title and the take-offline dialog's confirm (chat ScreenContentLambda 9 and 10), as SessionsScreen draws them
     val topBarTitle: @Composable () -> Unit = { Text("登录设备") }
     val dialogButtonText: @Composable RowScope.() -> Unit = { Text("下线") }
+
+    // the take-offline and log-out-the-others dialogs' dismiss (auth ScreenContentLambda 23 and 24)
+    val lambda05: @Composable RowScope.() -> Unit = { Text("取消") }
+    val lambda08: @Composable RowScope.() -> Unit = { Text("取消") }
 }

@@ -21,4 +21,49 @@ public final class a_2 {
     composer.updateRememberedValue(action);
     return action;
   }
+
+  /** A dialog's close, remembered in [composer] (app.auth.forgot.ScreenContentLambda's dismiss buttons): a Boolean state goes false, any other null. */
+  private static Object close(MutableState state, Composer composer) {
+    Object action = (kotlin.jvm.functions.Function0<kotlin.Unit>) () -> {
+      state.setValue(state.getValue() instanceof Boolean ? (Object) Boolean.FALSE : null);
+      return kotlin.Unit.INSTANCE;
+    };
+    composer.updateRememberedValue(action);
+    return action;
+  }
+
+  /** The chat's and the password screens' setters: 0 shows/hides the password (negates the flag), the others close their dialog. */
+  @SuppressWarnings("unchecked")
+  public static Object i(MutableState state, int kind, Composer composer) {
+    if (kind != 0) return close(state, composer);
+    Object action = (kotlin.jvm.functions.Function0<kotlin.Unit>) () -> {
+      state.setValue(!((Boolean) state.getValue()));
+      return kotlin.Unit.INSTANCE;
+    };
+    composer.updateRememberedValue(action);
+    return action;
+  }
+
+  /** A text field's change, remembered in [composer]: the typed text goes into the state (18: the new label's name). */
+  @SuppressWarnings("unchecked")
+  public static Object j(MutableState state, int kind, Composer composer) {
+    Object action = (kotlin.jvm.functions.Function1<String, kotlin.Unit>) text -> {
+      state.setValue(text);
+      return kotlin.Unit.INSTANCE;
+    };
+    composer.updateRememberedValue(action);
+    return action;
+  }
+
+  /** The contacts', favourites', group's and labels' setters: 27 opens the new-label dialog, the others close their dialog. */
+  @SuppressWarnings("unchecked")
+  public static Object k(MutableState state, int kind, Composer composer) {
+    if (kind != 27) return close(state, composer);
+    Object action = (kotlin.jvm.functions.Function0<kotlin.Unit>) () -> {
+      state.setValue(Boolean.TRUE);
+      return kotlin.Unit.INSTANCE;
+    };
+    composer.updateRememberedValue(action);
+    return action;
+  }
 }

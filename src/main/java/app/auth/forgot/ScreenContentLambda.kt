@@ -1,8 +1,8 @@
 package app.auth.forgot
 
-import androidx.compose.material3.FloatingActionButton
-import androidx.compose.material3.OutlinedTextField
-import androidx.compose.material3.TextButton
+import app.compose.FloatingActionButtonKt.FloatingActionButton
+import app.compose.OutlinedTextFieldKt.OutlinedTextField
+import app.compose.TextButton
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.a_2

@@ -242,4 +242,12 @@ object ChatScreenLambdas {
     val scheduleButtonLabel: @Composable RowScope.() -> Unit = { Text("取消") }
     val scheduledButtonLabel: @Composable RowScope.() -> Unit = { Text("关闭") }
     val redPacketButtonLabel: @Composable RowScope.() -> Unit = { Text("取消") }
+
+    // the chat dialogs' dismiss buttons that auth ScreenContentLambda 1 to 6 draw (the original's ChatScreen.kt 766, 788, 799, 826, 866, 889; their texts as the tree's chat dialogs dismiss)
+    val lambda07: @Composable RowScope.() -> Unit = { Text("取消") }
+    val lambda09: @Composable RowScope.() -> Unit = { Text("取消") }
+    val lambda10: @Composable RowScope.() -> Unit = { Text("取消") }
+    val lambda11: @Composable RowScope.() -> Unit = { Text("取消") }
+    val lambda13: @Composable RowScope.() -> Unit = { Text("取消") }
+    val lambda14: @Composable RowScope.() -> Unit = { Text("取消") }
 }

@@ -110,6 +110,10 @@ object ContactsLambdas {
 
     // the remark dialog's dismiss (compose.screens.ScreenSlotLambda 14)
     val remarkButtonLabel: @Composable RowScope.() -> Unit = { Text("取消") }
+
+    // the block and delete dialogs' dismiss (auth ScreenContentLambda 9 and 8)
+    val lambda06: @Composable RowScope.() -> Unit = { Text("取消") }
+    val lambda09: @Composable RowScope.() -> Unit = { Text("取消") }
 }
 
 /** The remark dialog's placeholder. */

@@ -30,6 +30,12 @@ object GroupInfoLambdas {
     val title: @Composable () -> Unit = { Text("群聊信息") }
     val editTextButtonLabel: @Composable RowScope.() -> Unit = { Text("取消") }
     val renameButtonLabel: @Composable RowScope.() -> Unit = { Text("取消") }
+
+    // the kick, transfer, leave and dissolve dialogs' dismiss (auth ScreenContentLambda 11 to 14)
+    val lambda04: @Composable RowScope.() -> Unit = { Text("取消") }
+    val lambda07: @Composable RowScope.() -> Unit = { Text("取消") }
+    val lambda10: @Composable RowScope.() -> Unit = { Text("取消") }
+    val lambda14: @Composable RowScope.() -> Unit = { Text("取消") }
 }
 
 /** The leave / dissolve dialogs' confirm labels. */

@@ -8,4 +8,7 @@ import androidx.compose.runtime.Composable
 object ProfileScreenLambdas {
     /** The change-phone dialog's dismiss button. */
     val changePhoneDialogButtonContent: @Composable RowScope.() -> Unit = { Text("取消") }
+
+    /** The log-out dialog's dismiss (auth ScreenContentLambda 22). */
+    val lambda04: @Composable RowScope.() -> Unit = { Text("取消") }
 }
