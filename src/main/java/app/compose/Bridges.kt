@@ -566,3 +566,19 @@ fun Any.ofArity(arity: Int): Any = BlockArityLambda(this as ComposableLambda, ar
 
 /** `BoxScope.align` as the lowered code calls it on a scope typed as [androidx.compose.foundation.layout.BoxScope]: `boxScope.align(modifier, alignment)`. */
 fun androidx.compose.foundation.layout.BoxScope.align(modifier: Modifier, alignment: androidx.compose.ui.Alignment): Modifier = with(this) { modifier.align(alignment) }
+
+// issue 15/21 (the last multiplexers)
+
+/** `androidx.compose.material3.TabKt`: the text tab, `Tab(selected, onClick, modifier, enabled, text, icon, selectedContentColor, unselectedContentColor, interactionSource, composer, changed, defaults)` (Tab-wqdebIU). */
+object TabKt {
+    private val jvm = Compiled("androidx.compose.material3.TabKt")
+
+    @JvmStatic fun Tab(vararg args: Any?) { jvm.call("Tab", args) }
+}
+
+/** `androidx.compose.material3.FloatingActionButtonKt`: `FloatingActionButton(onClick, modifier, shape, containerColor, contentColor, elevation, interactionSource, content, composer, changed, defaults)` (FloatingActionButton-X-z6DiA). */
+object FloatingActionButtonKt {
+    private val jvm = Compiled("androidx.compose.material3.FloatingActionButtonKt")
+
+    @JvmStatic fun FloatingActionButton(vararg args: Any?) { jvm.call("FloatingActionButton", args) }
+}

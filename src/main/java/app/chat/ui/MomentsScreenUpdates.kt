@@ -4,16 +4,13 @@ import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.MutableState
 import app.compose.RecomposeScopeImplKt
 import app.compose.runComposable
-import app.moments.ui.MomentOwnerAction
 import app.moments.ui.MomentsComposables
 import app.moments.ui.imageGrid
 import app.moments.ui.momentNotifSheet
 import app.moments.ui.reachedEndEffect
 import app.moments.ui.showImageGallery
-import com.dorlatra.app.data.model.Moment
 import com.dorlatra.app.feature.moments.MomentsViewModel
 
 // The moments screen's pieces among this package's merged classes: only the kinds that screen uses; the others
@@ -69,18 +66,5 @@ class ErrorDialogContent(private val model: MomentsViewModel, private val kind: 
     }
 }
 
-/**
- * The delete-moment dialog's confirm button (kind 8, ScreenContentLambda's kind 8 under the name the moments screen
- * imports): deletes the moment and closes the dialog.
- */
-class MomentDeleteDialog(
-    private val model: MomentsViewModel,
-    private val moment: Moment,
-    private val momentToDelete: MutableState<Moment?>,
-    private val kind: Int,
-) : (Composer, Int) -> Unit {
-    override fun invoke(composer: Composer, changed: Int) = when (kind) {
-        8 -> runComposable(composer) { TextButton(MomentOwnerAction(model, moment, momentToDelete), content = MomentsComposables.dialogButtonText) }
-        else -> throw UnsupportedOperationException("MomentDeleteDialog kind $kind")
-    }
-}
+/** The delete-moment dialog's confirm button (kind 8), under the name the moments screen imports. */
+typealias MomentDeleteDialog = ScreenContentLambda

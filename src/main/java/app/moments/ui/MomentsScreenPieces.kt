@@ -101,15 +101,6 @@ val MomentComposeUiState.sending: Boolean get() = publishing
 /** The compose screen's state read from an untyped State (as the lowered button labels read it). */
 fun readMomentComposeUiState(state: State<*>): MomentComposeUiState = state.value as MomentComposeUiState
 
-/** The delete dialogs' dismiss buttons (a_2.d: the auth ScreenContentLambda's kinds 19, the moment's, and 20, the comment's): close the dialog. */
-class MomentsDismissButton(private val state: MutableState<Any?>, private val kind: Int) : (Composer, Int) -> Unit {
-    override fun invoke(composer: Composer, changed: Int) = when (kind) {
-        19 -> runComposable(composer) { TextButton({ state.value = null }, content = MomentsComposables.lambda08) }
-        20 -> runComposable(composer) { TextButton({ state.value = null }, content = MomentsComposables.lambda12) }
-        else -> throw UnsupportedOperationException("MomentsDismissButton kind $kind")
-    }
-}
-
 /** The visibility range's dialog (the top bar's settings icon opens it): the ranges, a tap saves one; 完成 closes it. */
 @Composable
 fun MomentsSettingsDialog(model: MomentsViewModel, uiState: State<MomentsUiState>) {
