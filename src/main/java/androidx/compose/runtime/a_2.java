@@ -27,48 +27,46 @@ public final class a_2 {
     return app.compose.ComposableLambdaKt.composableLambda(composer, key, tracked, new app.auth.forgot.ScreenContentLambda(state, kind));
   }
 
-  /** A dialog's close, remembered in [composer] (app.auth.forgot.ScreenContentLambda's dismiss buttons): a Boolean state goes false, any other null. */
-  private static Object close(MutableState state, Composer composer) {
-    Object action = (kotlin.jvm.functions.Function0<kotlin.Unit>) () -> {
-      state.setValue(state.getValue() instanceof Boolean ? (Object) Boolean.FALSE : null);
-      return kotlin.Unit.INSTANCE;
-    };
+  /** [action] remembered in [composer]. */
+  private static Object remembered(Object action, Composer composer) {
     composer.updateRememberedValue(action);
     return action;
+  }
+
+  /** A dialog's close, remembered in [composer] (app.auth.forgot.ScreenContentLambda's dismiss buttons): a Boolean state goes false, any other null. */
+  private static Object close(MutableState state, Composer composer) {
+    return remembered((kotlin.jvm.functions.Function0<kotlin.Unit>) () -> {
+      state.setValue(state.getValue() instanceof Boolean ? (Object) Boolean.FALSE : null);
+      return kotlin.Unit.INSTANCE;
+    }, composer);
   }
 
   /** The chat's and the password screens' setters: 0 shows/hides the password (negates the flag), the others close their dialog. */
   @SuppressWarnings("unchecked")
   public static Object i(MutableState state, int kind, Composer composer) {
     if (kind != 0) return close(state, composer);
-    Object action = (kotlin.jvm.functions.Function0<kotlin.Unit>) () -> {
+    return remembered((kotlin.jvm.functions.Function0<kotlin.Unit>) () -> {
       state.setValue(!((Boolean) state.getValue()));
       return kotlin.Unit.INSTANCE;
-    };
-    composer.updateRememberedValue(action);
-    return action;
+    }, composer);
   }
 
   /** A text field's change, remembered in [composer]: the typed text goes into the state (18: the new label's name). */
   @SuppressWarnings("unchecked")
   public static Object j(MutableState state, int kind, Composer composer) {
-    Object action = (kotlin.jvm.functions.Function1<String, kotlin.Unit>) text -> {
+    return remembered((kotlin.jvm.functions.Function1<String, kotlin.Unit>) text -> {
       state.setValue(text);
       return kotlin.Unit.INSTANCE;
-    };
-    composer.updateRememberedValue(action);
-    return action;
+    }, composer);
   }
 
   /** The contacts', favourites', group's and labels' setters: 27 opens the new-label dialog, the others close their dialog. */
   @SuppressWarnings("unchecked")
   public static Object k(MutableState state, int kind, Composer composer) {
     if (kind != 27) return close(state, composer);
-    Object action = (kotlin.jvm.functions.Function0<kotlin.Unit>) () -> {
+    return remembered((kotlin.jvm.functions.Function0<kotlin.Unit>) () -> {
       state.setValue(Boolean.TRUE);
       return kotlin.Unit.INSTANCE;
-    };
-    composer.updateRememberedValue(action);
-    return action;
+    }, composer);
   }
 }
