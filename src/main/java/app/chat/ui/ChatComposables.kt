@@ -23,6 +23,17 @@ object ChatComposables {
 
     /** The emoji panel's selected tab (0 emoji, 1 stickers), held in [state]. */
     @JvmStatic fun getTabIndex(state: State<*>): Int = state.value as Int
+
+    /** A pending upload's row (PinnedMessageItem 0): the chat's pending-upload bar with its retry and dismiss. */
+    @androidx.compose.runtime.Composable
+    fun PendingBubble(pending: PendingUpload, onRetry: () -> Unit, onDismiss: () -> Unit) = ChatScreenParts.PendingUploadBar(pending, onRetry, onDismiss)
+
+    /** A pinned message's text as the pinned banner shows it: a text's content, "[type]" for the others. */
+    @JvmStatic fun previewText(message: com.dorlatra.app.data.model.PinnedMessage): String =
+        if (message.type == "text") message.content else "[${message.type}]"
+
+    /** Unpins [message] (the chat's unpin: UnpinMessageAction, then the pinned list reloads). */
+    @JvmStatic fun clearPinnedMessage(viewModel: ChatViewModel, message: com.dorlatra.app.data.model.PinnedMessage) = viewModel.unpinMessage(message.messageId)
 }
 
 /** A burn-timer choice: marks it and sets the chat's timer. */

@@ -235,4 +235,7 @@ object ChatScreenLambdas {
     val redPacketFirstFieldLabel: @Composable () -> Unit = { Text("总金额（金币）") }
     val redPacketSecondFieldLabel: @Composable () -> Unit = { Text("红包个数") }
     val redPacketThirdFieldLabel: @Composable () -> Unit = { Text("祝福语") }
+
+    /** A pinned message's unpin button (PinnedMessageItem 1). */
+    val pinnedMessageActionContent: @Composable androidx.compose.foundation.layout.RowScope.() -> Unit = { Text("取消置顶") }
 }

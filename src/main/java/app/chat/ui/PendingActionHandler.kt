@@ -3,7 +3,7 @@ package app.chat.ui
 import com.dorlatra.app.feature.chat.ChatViewModel
 
 // actionType 0 retries the pending upload, any other value dismisses it.
-private class PendingActionHandler(
+internal class PendingActionHandler(
     private val viewModel: ChatViewModel,
     private val pendingMessage: PendingUpload,
     private val actionType: Int,

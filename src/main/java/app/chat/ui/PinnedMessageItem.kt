@@ -13,10 +13,11 @@ import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
+import app.compose.runComposable
 import com.dorlatra.app.data.model.PinnedMessage
 import com.dorlatra.app.feature.chat.ChatViewModel
-import theme.AppColors
-import theme.TextSizes
+import app.ui.theme.AppColors
+import app.ui.theme.TextSizes
 
 internal class PinnedMessageItem(
     private val items: List<Any>,
@@ -43,7 +44,7 @@ internal class PinnedMessageItem(
                 "androidx.compose.foundation.lazy.items.<anonymous> (LazyDsl.kt:148)"
             )
         }
-        when (variant) {
+        runComposable(composer) { when (variant) {
             0 -> {
                 val it = items[index] as app.chat.ui.PendingUpload
                 app.chat.ui.ChatComposables.PendingBubble(
@@ -83,7 +84,7 @@ internal class PinnedMessageItem(
                 }
                 HorizontalDivider(thickness = 0.5.dp)
             }
-        }
+        } }
         if (androidx.compose.runtime.isTraceInProgress()) {
             androidx.compose.runtime.traceEventEnd()
         }

@@ -1,6 +1,8 @@
 package app.chat.ui
 
-import androidx.compose.material3.TextButton
+import app.chat.ui.LoweredTextButton as TextButton
+import app.compose.runComposable
+import app.chat.ui.ScheduleButtonContent as ScheduleButtonLabel
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.internal.composableLambda
@@ -26,7 +28,7 @@ internal class ScheduleDialogContent(
             -1,
             "com.dorlatra.app.feature.chat.ScheduleMessageDialog.<anonymous> (ChatScreen.kt:1654)"
         )
-        TextButton(onClick = CreateGroupComposables(onConfirm, dateState, timeState, dateFormat, textState, 1), enabled = !enabled, content = composableLambda(composer, -1639904708, true, ScheduleButtonLabel(enabled)))
-        if (isTraceInProgress()) traceEventEnd()
+        runComposable(composer) { TextButton(onClick = CreateGroupComposables(onConfirm, dateState, timeState, dateFormat, textState, 1), enabled = !enabled, content = composableLambda(composer, -1639904708, true, ScheduleButtonLabel(enabled))) }
+        if (isTraceInProgress()) traceEventEnd() else Unit
     }
 }
