@@ -250,4 +250,7 @@ object ChatScreenLambdas {
     val lambda11: @Composable RowScope.() -> Unit = { Text("取消") }
     val lambda13: @Composable RowScope.() -> Unit = { Text("取消") }
     val lambda14: @Composable RowScope.() -> Unit = { Text("取消") }
+
+    /** A pinned message's unpin button (PinnedMessageItem 1). */
+    val pinnedMessageActionContent: @Composable RowScope.() -> Unit = { Text("取消置顶") }
 }
