@@ -10,7 +10,6 @@ import okhttp3.MultipartBody
 import upload.SendPayload
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.asRequestBody
-import java.util.UUID
 
 // The names that the chat's other designs (OpenCurrentPageAction, StickerUploader, UploadImageCoroutine) give the tree's
 // pieces; nothing calls those designs (the gallery, the sticker upload and the screenshot upload run through ChatViewModel).
@@ -25,9 +24,9 @@ internal fun Context.multipart(uri: Uri, partName: String, fallbackName: String)
 /** UploadImageCoroutine's uploader: a file sent to the chat ([kind] the message's type). */
 class ChatMediaUploader(private val viewModel: ChatViewModel) {
     suspend fun upload(file: File, mimeType: String, fileName: String, kind: String) =
-        viewModel.chatRepository.uploadMedia(
-            viewModel.conversationId,
+        SaveConversationMessage(
+            viewModel, kind,
             SendPayload(file, mimeType, fileName, MultipartBody.Part.createFormData("file", fileName, file.asRequestBody(mimeType.toMediaType()))),
-            "local-" + UUID.randomUUID(), kind,
+            fileName, null,
         )
 }
