@@ -9,8 +9,6 @@ import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Checkbox
 import androidx.compose.ui.Alignment
-import androidx.compose.ui.semantics.contentDescription
-import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.style.TextOverflow
 import app.ui.theme.AppColors
 import androidx.compose.foundation.layout.Spacer
@@ -160,31 +158,18 @@ internal fun PinnedBanner(uiState: State<ChatUiState>, onOpen: (String) -> Unit)
     }
 }
 
-/** Search in the chat: the query field and the messages found; a result goes to its message. */
-@Composable
-internal fun ChatSearchBar(uiState: State<ChatUiState>, viewModel: ChatViewModel, onOpen: (String) -> Unit) {
-    val query = uiState.value.searchQuery ?: return
-    Column(Modifier.fillMaxWidth().background(Color(0xFFF7F7F7)).padding(horizontal = 12.dp, vertical = 6.dp)) {
-        Row(verticalAlignment = Alignment.CenterVertically) {
-            OutlinedTextField(
-                query, viewModel::onSearchQueryChange,
-                Modifier.weight(1f).semantics { contentDescription = "搜索聊天记录" },
-                placeholder = { Text("搜索聊天记录") }, singleLine = true,
-            )
-            TextButton(viewModel::closeSearch) { Text("取消") }
-        }
-        val results = uiState.value.searchResults
-        if (query.isNotBlank() && results.isEmpty()) Text("没有找到相关消息", color = AppColors.textSecondary, fontSize = TextStyles.captionSize)
-        androidx.compose.foundation.lazy.LazyColumn(Modifier.heightIn(max = 240.dp)) {
-            items(results.size, key = { results[it].id }) { i ->
-                val message = results[i]
-                Text(
-                    "${message.senderName}: ${message.content}",
-                    Modifier.fillMaxWidth().clickable { viewModel.closeSearch(); onOpen(message.id) }.padding(vertical = 8.dp),
-                    maxLines = 1, overflow = TextOverflow.Ellipsis,
-                )
-            }
-        }
+/** The search overlay's result type (MessageSearchContent's): the chat's messages. */
+typealias ChatMessageContent = com.dorlatra.app.data.model.Message
+
+/** The messages found in the chat (MessageSearchContent's list); a tap opens one. */
+internal fun SearchResultList(messages: List<ChatMessageContent>, onMessageClick: (ChatMessageContent) -> Unit): androidx.compose.foundation.lazy.LazyListScope.() -> Unit = {
+    items(messages.size, key = { messages[it].id }) { i ->
+        val message = messages[i]
+        Text(
+            "${message.senderName}: ${message.content}",
+            Modifier.fillMaxWidth().clickable { onMessageClick(message) }.padding(16.dp, 10.dp),
+            maxLines = 1, overflow = TextOverflow.Ellipsis,
+        )
     }
 }
 

@@ -134,7 +134,6 @@ fun ChatScreen(
                 Text(error, Modifier.fillMaxWidth().padding(16.dp, 8.dp), color = Color(0xFFFA5151), fontSize = TextStyles.captionSize)
                 LaunchedEffect(error) { ClearErrorAfterDelay(viewModel) }
             }
-            ChatSearchBar(uiState, viewModel, goTo)
             PinnedBanner(uiState, goTo)
             Box(Modifier.weight(1f)) {
                 val messages = state.messages
@@ -148,6 +147,9 @@ fun ChatScreen(
                             uiState, editingId, context, scope, replyFocus, editTarget, forwardId, scrollTarget,
                         )(this, index)
                     }
+                }
+                state.searchQuery?.let { query ->
+                    SearchOverlayContent(false, query, state.searchResults, viewModel::closeSearch, { m -> viewModel.closeSearch(); goTo(m.id) }, viewModel::onSearchQueryChange)
                 }
             }
             state.pendingUploads.forEach { p ->

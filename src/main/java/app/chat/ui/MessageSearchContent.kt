@@ -26,7 +26,7 @@ import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.unit.dp
-import app.base.AppColors
+import app.ui.theme.AppColors
 import app.util.StringUtils
 
 class MessageSearchContent(

@@ -18,11 +18,11 @@ fun SearchOverlayContent(
 ) {
     Surface(modifier = Modifier.fillMaxSize()) {
         MessageSearchContent(
-            isActive = isActive,
+            isLoading = isActive,
             query = query,
-            results = searchResults,
+            messages = searchResults,
             onClose = onClose,
-            onResultClick = onResultClick,
-            onQueryChange = onQueryChange)
+            onMessageClick = onResultClick,
+            onQueryChange = onQueryChange)()
     }
 }

@@ -218,7 +218,7 @@ class ChatPanelsTest : AppTest() {
         assertTrue(bob.get("api/conversations/$chatId/pins").contains("\"mine\""))
 
         compose.onNodeWithTag("chat-search-btn").performClick()
-        compose.onNodeWithContentDescription("搜索聊天记录").performTextInput("sec")
+        compose.onNodeWithTag("chat-search-input").performTextInput("sec")
         click("bob: second")
         gone("bob: second")
     }
