@@ -166,7 +166,8 @@ class ChatTest : AppTest() {
         bob.connect("new_message", "read_receipt")
         val vm = chat()
         assertEquals((10 until 60).map { "m$it" }, vm.uiState.value.messages.map { it.content })
-        assertEquals("60", JSONObject(bob.next("read_receipt").toString()).getString("lastReadMessageId"))
+        // a message said above may reach the chat live before its history and be marked read first: the newest follows
+        while (JSONObject(bob.next("read_receipt").toString()).getString("lastReadMessageId") != "60") Unit
         vm.loadEarlier()
         await("earlier") { vm.uiState.value.reachedStart }
         assertEquals((0 until 60).map { "m$it" }, vm.uiState.value.messages.map { it.content })
