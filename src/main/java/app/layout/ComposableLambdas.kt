@@ -5,8 +5,8 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import app.compose.align
 import androidx.compose.ui.unit.dp
+import app.compose.align
 import app.compose.runComposable
 
 object ComposableLambdas {

@@ -5,10 +5,10 @@ import androidx.lifecycle.viewModelScope
 import app.contacts.ui.ContactsLoader
 import app.contacts.ui.ContactsUiState
 import app.contacts.ui.ConversationTarget
-import app.contacts.ui.collectContacts
 import app.contacts.ui.DeleteContactCoroutine
 import app.contacts.ui.OpenChatTask
 import app.contacts.ui.RemarkUpdater
+import app.contacts.ui.collectContacts
 import app.gallery.LocalDatabase
 import app.util.ErrorMessages
 import com.dorlatra.app.data.model.Contact
