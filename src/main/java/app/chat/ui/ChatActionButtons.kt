@@ -11,7 +11,7 @@ import com.dorlatra.app.feature.chat.ChatViewModel
 /** A composable block as a value: the branches of chatActionButtonContent's `when`, which Kotlin would read as plain blocks. */
 internal fun composableContent(content: @Composable () -> Unit): @Composable () -> Unit = content
 
-/** The confirm click: kind 0 saves the edited text of [message], kind 1 forwards it to the chosen conversations. */
+/** The confirm click: kind 0 saves the edited text of [message] and closes its edit ([selectionState]: the message edited), kind 1 forwards it to the chosen conversations. */
 internal class ChatActionConfirmClick(
     private val viewModel: ChatViewModel,
     private val message: Message,
@@ -21,7 +21,7 @@ internal class ChatActionConfirmClick(
 ) : () -> Unit {
     override fun invoke() {
         when (kind) {
-            0 -> viewModel.editMessage(message, textState.value as String)
+            0 -> { viewModel.editMessage(message, textState.value as String); selectionState.value = null }
             else -> viewModel.forwardMessage(message, (selectionState.value as Collection<*>).map { it as String })
         }
     }

@@ -142,6 +142,21 @@ internal fun ForwardDialog(forwardId: MutableState<String?>, uiState: State<Chat
     )
 }
 
+/** 编辑: my message's text in a field; the first commit's confirm (chatActionButtonContent 0) saves it and closes the dialog. */
+@Composable
+internal fun EditDialog(editTarget: MutableState<com.dorlatra.app.data.model.Message?>, viewModel: ChatViewModel) {
+    val message = editTarget.value ?: return
+    val text = remember(message.id) { mutableStateOf<Any?>(message.content) }
+    @Suppress("UNCHECKED_CAST")
+    AlertDialog(
+        onDismissRequest = { editTarget.value = null },
+        title = { Text("编辑") },
+        text = { OutlinedTextField(text.value as String, { text.value = it }) },
+        confirmButton = chatActionButtonContent(0, viewModel, message, text, editTarget as MutableState<Any?>),
+        dismissButton = { TextButton({ editTarget.value = null }) { Text("取消") } },
+    )
+}
+
 /** The newest pinned message over the list; a tap goes to it. */
 @Composable
 internal fun PinnedBanner(uiState: State<ChatUiState>, onOpen: (String) -> Unit) {

@@ -18,7 +18,8 @@ internal fun ColumnScope.ChatMoreMenuContent(
     menuExpanded: MutableState<Boolean>,
     viewModel: ChatViewModel,
     pendingAction: MutableState<Boolean>,
-    onAction: (ChatViewModel) -> Unit
+    onAction: (ChatViewModel) -> Unit,
+    onOpenFiles: () -> Unit,
 ) {
     val state = uiState.value
     DropdownMenuItem(
@@ -60,6 +61,20 @@ internal fun ColumnScope.ChatMoreMenuContent(
         onClick = {
             menuExpanded.value = false
             onAction(viewModel)
+        }
+    )
+    DropdownMenuItem(
+        text = { Text("导出聊天记录") },
+        onClick = {
+            menuExpanded.value = false
+            viewModel.exportChat()
+        }
+    )
+    DropdownMenuItem(
+        text = { Text("聊天文件") },
+        onClick = {
+            menuExpanded.value = false
+            onOpenFiles()
         }
     )
 }

@@ -25,12 +25,14 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import kotlinx.coroutines.launch
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.capture.ScreenCaptureEvents
 import app.ui.theme.TextStyles
+import coil.compose.AsyncImage
 import com.dorlatra.app.data.model.Message
 import com.dorlatra.app.feature.chat.ChatViewModel
 
@@ -77,6 +79,8 @@ fun ChatScreen(
     // screen share: the granted capture starts ScreenCaptureService (UiCallback kind 3); its screenshot is sent here as an image
     val captureLauncher = rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult()) { UiCallback(3, viewModel, context)(it) }
     LaunchedEffect(viewModel) { ScreenCaptureEvents.screenshots.collect(ScreenshotCollector(viewModel)) }
+    // an exported chat is written to a file as it comes, with its toast
+    LaunchedEffect(state.exportContent) { FetchAndToastCoroutine(viewModel, uiState, context).invokeSuspend() }
     val transferOpen = remember { mutableStateOf(false) }
     val redPacketOpen = remember { mutableStateOf(false) }
     val scheduleOpen = remember { mutableStateOf(false) }
@@ -103,6 +107,7 @@ fun ChatScreen(
     }
 
     ForwardDialog(forwardId, uiState, viewModel)
+    EditDialog(editTarget, viewModel)
     // a pinned message or a search result: the list goes to it and marks it
     val goTo: (String) -> Unit = { id ->
         val index = uiState.value.messages.indexOfFirst { it.id == id }
@@ -119,7 +124,7 @@ fun ChatScreen(
         topBar = {
             ChatTopBarContent(
                 uiState, onBack, viewModel, callLauncher, callIsVideo, { onOpenGroupInfo(it as String) }, moreMenuOpen, backgroundLauncher, deleteConfirm,
-                { vm -> (vm as ChatViewModel).clearHistory() },
+                { vm -> (vm as ChatViewModel).clearHistory() }, { onOpenFiles(viewModel.conversationId) },
             )()
         },
         bottomBar = {
@@ -136,6 +141,9 @@ fun ChatScreen(
             }
             PinnedBanner(uiState, goTo)
             Box(Modifier.weight(1f)) {
+                if (state.background.isNotEmpty()) {
+                    AsyncImage(viewModel.resolveMediaUrl(state.background), "聊天背景", Modifier.fillMaxSize(), contentScale = ContentScale.Crop)
+                }
                 val messages = state.messages
                 LazyColumn(Modifier.fillMaxSize(), listState) {
                     if (messages.isNotEmpty() && !state.reachedStart) {

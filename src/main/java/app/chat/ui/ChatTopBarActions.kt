@@ -38,6 +38,7 @@ fun RowScope.ChatTopBarActions(
     mediaLauncher: ManagedActivityResultLauncher<String, Uri?>,
     menuState: MutableState<Boolean>,
     onMenuAction: (ChatViewModel) -> Unit,
+    onOpenFiles: () -> Unit,
 ) {
     IconButton(
         onClick = { viewModel.toggleMessageSearchMode() },
@@ -84,7 +85,7 @@ fun RowScope.ChatTopBarActions(
             expanded = menuExpanded.value,
             onDismissRequest = remember { { menuExpanded.value = false } },
         ) {
-            ChatMoreMenuContent(chatState, mediaLauncher, menuExpanded, viewModel, menuState, onMenuAction)
+            ChatMoreMenuContent(chatState, mediaLauncher, menuExpanded, viewModel, menuState, onMenuAction, onOpenFiles)
         }
     }
 }

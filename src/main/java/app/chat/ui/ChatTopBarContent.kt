@@ -23,6 +23,7 @@ internal class ChatTopBarContent(
   private val filePicker: ManagedActivityResultLauncher<String, android.net.Uri?>,
   private val showDialog: MutableState<Boolean>,
   private val onDialogResult: (Any?) -> Unit,
+  private val onOpenFiles: () -> Unit,
 ) {
   @OptIn(ExperimentalMaterial3Api::class)
   @Composable
@@ -41,6 +42,7 @@ internal class ChatTopBarContent(
           filePicker,
           showDialog,
           onDialogResult,
+          onOpenFiles,
         )
       },
     )

@@ -10,6 +10,7 @@ import androidx.compose.ui.test.click
 import androidx.compose.ui.test.hasAnyDescendant
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.test.longClick
@@ -216,6 +217,13 @@ class ChatPanelsTest : AppTest() {
         click("置顶")
         seen("alice: mine")
         assertTrue(bob.get("api/conversations/$chatId/pins").contains("\"mine\""))
+        // and edited: the dialog holds its text; saved, the bubble and the server have the new one
+        compose.onNodeWithText("mine").performTouchInput { longClick() }
+        click("编辑")
+        compose.onNode(hasSetTextAction() and hasText("mine")).performTextReplacement("mine, edited")
+        click("保存")
+        seen("mine, edited")
+        assertTrue(server.state.messages.any { it.content == "mine, edited" && it.edited == 1 })
 
         compose.onNodeWithTag("chat-search-btn").performClick()
         compose.onNodeWithTag("chat-search-input").performTextInput("sec")

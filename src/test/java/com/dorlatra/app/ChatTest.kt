@@ -1,6 +1,12 @@
 package com.dorlatra.app
 
+import android.app.Activity
 import android.app.DownloadManager
+import android.content.Intent
+import android.net.Uri
+import android.os.Environment
+import java.io.File
+import org.robolectric.shadows.ShadowToast
 import android.os.Bundle
 import app.chat.ui.ChatTab
 import app.events.SignalingClient
@@ -239,12 +245,28 @@ class ChatTest : AppTest() {
         await("pinned") { aliceId in conv.pinnedBy }
         more()
         compose.onNodeWithText("取消置顶").assertIsDisplayed()
+        // the first item picks the chat's background, drawn behind the messages
+        compose.onNodeWithText("归档会话").performClick()
+        val picker = shadowOf(activity).nextStartedActivityForResult
+        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(File.createTempFile("background", ".jpg"))))
+        await("background") { compose.onAllNodesWithContentDescription("聊天背景").fetchSemanticsNodes().isNotEmpty() }
+        // the chat exported to a file, with its toast; its files opened
+        more()
+        compose.onNodeWithText("导出聊天记录").performClick()
+        val file = File(app.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "chat-$chatId.txt")
+        await("exported") { compose.waitForIdle(); ShadowToast.getTextOfLatestToast() == "聊天记录已导出：" + file.path }
+        assertTrue(file.readText().contains("bob: hi"))
+        more()
+        compose.onNodeWithText("聊天文件").performClick()
+        await("files") { navigated == listOf("conversationFiles/$chatId") }
+        back()
+        more()
         compose.onNodeWithText("清空记录").performClick()
         gone("hi")
         more()
         compose.onNodeWithText("删除会话").performClick()
         compose.onNodeWithText("删除").performClick()
-        await("deleted") { navigated == listOf("back") }
+        await("deleted") { navigated == listOf("conversationFiles/$chatId", "back", "back") }
         assertTrue(aliceId in conv.hiddenFor)
     }
 

@@ -3,10 +3,6 @@ package com.dorlatra.app
 import android.net.Uri
 import android.os.Build
 import android.os.Bundle
-import android.os.Environment
-import androidx.compose.runtime.mutableStateOf
-import androidx.lifecycle.viewModelScope
-import app.chat.ui.FetchAndToastCoroutine
 import app.gallery.CopyImageAction
 import app.gallery.SaveErrorToast
 import app.gallery.ShareImageAction
@@ -32,7 +28,6 @@ import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.util.DataSource
 import org.robolectric.util.ReflectionHelpers
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 
 class MessageActionsTest : AppTest() {
@@ -208,18 +203,6 @@ class MessageActionsTest : AppTest() {
         vm.playVoice(ui.messages.last().file_url)
         await("playing") { player?.state == ShadowMediaPlayer.State.STARTED }
         assertEquals(DataSource.toDataSource(url), player!!.dataSource)
-    }
-
-    @Test
-    fun anExportedChatIsWrittenToAFile() {
-        say(bob.id, "hay")
-        vm.exportChat()
-        await("exported") { ui.exportContent != null }
-        vm.viewModelScope.launch { FetchAndToastCoroutine(vm, mutableStateOf(ui), app).invokeSuspend() }
-        await("written") { ui.exportContent == null }
-        val file = File(app.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "chat-$chatId.txt")
-        assertTrue(file.readText().contains("bob: hay"))
-        assertEquals("聊天记录已导出：" + file.path, ShadowToast.getTextOfLatestToast())
     }
 
     @Test
