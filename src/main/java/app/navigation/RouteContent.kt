@@ -176,7 +176,7 @@ class RouteContent(
             20 -> {
                 ChatDetailScreen(
                     onNavigateBack = PopBackStackAction(navController, 12),
-                    onNavigateToCall = PrivateChatNavigation(navController),
+                    onNavigateToCall = CallState2(navController),
                     composer = composer,
                 )
             }

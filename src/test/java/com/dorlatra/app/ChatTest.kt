@@ -54,8 +54,8 @@ class ChatTest : AppTest() {
         chatId = bob.json(bob.post("api/conversations/private", JSONObject().put("userId", aliceId))).getString("id")
     }
 
-    private fun say(from: String, text: String, type: String = "text", file: String? = null, at: Long = System.currentTimeMillis() / 1000) = server.deliver(
-        StubMessage(server.state.nextMessageId(), chatId, from, server.state.users[from]!!.username, type, text, file, created_at = at)
+    private fun say(from: String, text: String, type: String = "text", file: String? = null, at: Long = System.currentTimeMillis() / 1000, to: String = chatId) = server.deliver(
+        StubMessage(server.state.nextMessageId(), to, from, server.state.users[from]!!.username, type, text, file, created_at = at)
     )
 
     private fun chat() = viewModel<ChatViewModel>(Bundle().apply { putString("conversationId", chatId) })
@@ -301,13 +301,18 @@ class ChatTest : AppTest() {
 
     @Test
     fun aMentionShowsUnderMentionsAndOpensItsChat() {
-        say(bob.id, "@alice lunch?")
+        val body = JSONObject().put("name", "项目组").put("memberIds", org.json.JSONArray(listOf(aliceId)))
+        val group = bob.json(bob.post("api/groups", body)).getString("id")
+        say(bob.id, "@alice lunch?", to = group)
         say(bob.id, "no mention here")
         open("mentions")
         seen("@alice lunch?")
         assertTrue(compose.onAllNodesWithText("no mention here").fetchSemanticsNodes().isEmpty())
         compose.onNodeWithText("@alice lunch?").performClick()
-        assertEquals(listOf("chat/$chatId"), navigated)
+        assertEquals(listOf("chat/$group"), navigated)
+        // the group chat, by its name, with its @ button
+        seen("项目组")
+        compose.onNodeWithContentDescription("@成员").assertIsDisplayed()
     }
 
     @Test
