@@ -292,11 +292,23 @@ class ChatTest : AppTest() {
 
     @Test
     fun theDraftIsKeptPerConversationAndShownInTheList() {
-        chat().onInputChange("half a thought")
-        assertEquals("half a thought", chat().uiState.value.inputText)
+        say(bob.id, "hi")
         open("conversations")
+        seen("hi")
+        // back from the chat, the list shows my message, then my draft
+        compose.onNodeWithText("bob").performClick()
+        compose.onNodeWithContentDescription("输入消息").performTextInput("hello bob")
+        compose.onNodeWithText("发送").performClick()
+        await("sent") { server.state.messages.any { it.content == "hello bob" } }
+        back()
+        seen("hello bob")
+        gone("hi")
+        compose.onNodeWithText("bob").performClick()
+        compose.onNodeWithContentDescription("输入消息").performTextInput("half a thought")
+        back()
         seen("[草稿] ")
         seen("half a thought")
+        assertEquals("half a thought", chat().uiState.value.inputText)
     }
 
     @Test
