@@ -46,7 +46,7 @@ internal class NavigationBarItemsContent(
                 val selected = currentRoute == item.route
                 scope.NavigationBarItem(
                     selected = selected,
-                    onClick = { navController.navigate(item.route) },
+                    onClick = { navController.navigate(item.route, RestoreStateNavOptions(navController)) },
                     icon = {
                         WalletComposableWrapper(item, index, 1)(currentComposer, 0) // the tab's icon, with the unread badge on the conversations tab
                     },

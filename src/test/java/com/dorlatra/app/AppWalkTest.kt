@@ -79,6 +79,11 @@ class AppWalkTest : AppTest() {
         seen("关于 v信")
         back()
 
+        // back from a tab returns to the start tab, not through the tabs before
+        back()
+        seen("hi alice")
+        tab("profile")
+
         // logging out returns to the login screen
         tap("退出登录")
         await("logged out") { get<SessionManager>(graph.sessionManager).currentUser() == null }
