@@ -4,6 +4,7 @@ import app.events.SignalingClient
 import com.dorlatra.app.data.api.ContactApi
 import com.dorlatra.app.data.api.MessageApi
 import com.dorlatra.app.data.model.Contact
+import com.dorlatra.app.data.model.Conversation
 import com.dorlatra.app.data.model.CreateGroupBody
 import com.dorlatra.app.data.model.FriendRequest
 import com.dorlatra.app.data.model.HandleRequestBody
@@ -33,8 +34,8 @@ class ContactRepository(
     /** The id of the private chat with [userId]. */
     suspend fun openConversation(userId: String): String = api.openConversation(UserIdBody(userId)).id
 
-    /** Makes a group of me and [memberIds]; the new group's conversation id. */
-    suspend fun createGroup(name: String, memberIds: List<String>): String = api.createGroup(CreateGroupBody(name, memberIds)).id
+    /** Makes a group of me and [memberIds]; the new group's conversation as the server has it (named from its members if [name] is empty). */
+    suspend fun createGroup(name: String, memberIds: List<String>): Conversation = api.createGroup(CreateGroupBody(name, memberIds))
 
     suspend fun unblock(userId: String) = api.unblock(userId)
 }

@@ -1,7 +1,6 @@
 package app.contacts.ui
 
 import app.util.ErrorMessages
-import com.dorlatra.app.data.model.Conversation
 
 import com.dorlatra.app.feature.contacts.CreateGroupViewModel
 
@@ -16,7 +15,7 @@ class CreateGroupCoroutine(
         val result = runCatching {
             viewModel.contactRepository.createGroup(groupName, initialState.selected.toList())
         }
-        result.onSuccess { gid -> viewModel._created.value = Conversation(id = gid, type = "group", name = groupName) }
+        result.onSuccess { conversation -> viewModel._created.value = conversation }
         result.onFailure { e -> viewModel._uiState.update { it.copy(error = ErrorMessages.format("创建群聊失败", e)) } }
     }
 }
