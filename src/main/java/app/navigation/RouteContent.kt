@@ -161,7 +161,7 @@ class RouteContent(
             18 -> {
                 CreateGroupScreen(
                     onNavigateBack = PopBackStackAction(navController, 17),
-                    onGroupCreated = ConversationClickNavigation(navController),
+                    onGroupCreated = GroupChatNavigation(navController),
                     composer = composer,
                 )
             }

@@ -16,7 +16,6 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.compose.runComposable
 import com.dorlatra.app.data.model.Contact
-import com.dorlatra.app.data.model.Conversation
 import com.dorlatra.app.feature.contacts.ContactsViewModel
 
 /** A contact's letter in the A–Z list: the first letter of its shown name, "#" for any other first character. */
@@ -118,6 +117,6 @@ fun BlockedScreen(onNavigateBack: () -> Unit, composer: Composer) = runComposabl
 /** Route "requests" as RouteContent (kind 17) calls it. */
 fun FriendRequestsScreen(onNavigateBack: () -> Unit, composer: Composer) = runComposable(composer) { FriendRequestsScreen(onNavigateBack) }
 
-/** Route "createGroup" as RouteContent (kind 18) calls it. */
-fun CreateGroupScreen(onNavigateBack: () -> Unit, onGroupCreated: (Conversation) -> Unit, composer: Composer) =
-    runComposable(composer) { CreateGroupScreen(onNavigateBack, onGroupCreated) }
+/** Route "createGroup" as RouteContent (kind 18) calls it: the new group's chat opens as a target (GroupChatNavigation). */
+fun CreateGroupScreen(onNavigateBack: () -> Unit, onGroupCreated: (ConversationTarget) -> Unit, composer: Composer) =
+    runComposable(composer) { CreateGroupScreen(onNavigateBack, onCreated = { onGroupCreated(ConversationTarget(it.id, it.name, "")) }) }

@@ -24,7 +24,6 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.onAllNodesWithTag
 
 class GroupsTest : AppTest() {
@@ -52,18 +51,21 @@ class GroupsTest : AppTest() {
         val carol = Peer(server, "13800000003", "carol")
         server.state.befriend(me.id, bob.id)
         server.state.befriend(me.id, carol.id)
-        open("createGroup")
+        open("contacts")
+        compose.onNodeWithText("群聊").performClick()
         seen("carol")
         compose.onNodeWithText("完成(0)").assertIsNotEnabled()
-        compose.onNodeWithText("群名 (可选)").performTextInput("周末爬山")
         compose.onNodeWithText("bob").performClick()
         compose.onNodeWithText("carol").performClick()
         compose.onNodeWithText("完成(2)").performClick()
-        await("created") { compose.waitForIdle(); navigated.isNotEmpty() }
-        val group = server.state.conversations.values.single { it.name == "周末爬山" }
-        assertEquals(listOf("chat/${group.id}"), navigated)
+        // no name typed: the chat is titled as the server named the group, and opens over the conversation list
+        seen("alice、bob、carol")
+        val group = server.state.conversations.values.single { it.type == "group" }
+        assertEquals(listOf("createGroup", "back", "chat/${group.id}"), navigated)
         assertEquals(me.id, group.ownerId)
         assertEquals(setOf(me.id, bob.id, carol.id), group.members.toSet())
+        back()
+        assertEquals("conversations", navController.currentDestination?.route)
     }
 
     @Test
