@@ -26,8 +26,9 @@ class ContactRepository(
 
     suspend fun listMySentFriendRequests(): List<SentRequest> = api.sentRequests()
 
+    /** Answers a request; the contacts tab follows it (friendRequestUpdates), as the server tells only the sender. */
     suspend fun handleFriendRequest(requestId: String, accept: Boolean) =
-        api.handleRequest(requestId, HandleRequestBody(if (accept) "accepted" else "rejected"))
+        api.handleRequest(requestId, HandleRequestBody(if (accept) "accepted" else "rejected")).also { friendRequestUpdates.tryEmit(Unit) }
 
     suspend fun contacts(): List<Contact> = api.contacts()
 
@@ -37,5 +38,6 @@ class ContactRepository(
     /** Makes a group of me and [memberIds]; the new group's conversation as the server has it (named from its members if [name] is empty). */
     suspend fun createGroup(name: String, memberIds: List<String>): Conversation = api.createGroup(CreateGroupBody(name, memberIds))
 
-    suspend fun unblock(userId: String) = api.unblock(userId)
+    /** Takes the user off my blacklist, back among my contacts; the contacts tab follows it (friendRequestUpdates). */
+    suspend fun unblock(userId: String) = api.unblock(userId).also { friendRequestUpdates.tryEmit(Unit) }
 }

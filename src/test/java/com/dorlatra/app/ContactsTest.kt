@@ -178,7 +178,9 @@ class ContactsTest : AppTest() {
         val carol = Peer(server, "13800000003", "carol")
         bob.post("api/contacts/requests", JSONObject().put("userId", me.id).put("message", "hi, I'm bob"))
         viewModel<AddFriendViewModel>().apply { sendRequestFromScanned(carol.id); await("sent") { carol.id in uiState.value.sentIds } }
-        open("requests")
+        open("contacts")
+        seen("1") // the new friends' badge
+        compose.onNodeWithText("新的朋友").performClick()
         seen("hi, I'm bob")
         compose.onNodeWithText("接受").performClick()
         seen("暂无好友申请")
@@ -186,6 +188,9 @@ class ContactsTest : AppTest() {
         compose.onNodeWithText("我发出的").performClick()
         seen("carol")
         seen("等待验证")
+        back()
+        seen("bob") // the contacts tab shows the new friend, and no badge
+        assertTrue(compose.onAllNodesWithText("1").fetchSemanticsNodes().isEmpty())
     }
 
     @Test
