@@ -1,19 +1,17 @@
 package app.contacts.ui
 
-import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
-import androidx.compose.ui.Modifier
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.hilt.navigation.compose.hiltViewModel as viewModel
 import com.dorlatra.app.feature.contacts.BlockedViewModel
 
 @Composable
 fun BlockedScreen(onBack: () -> Unit, model: BlockedViewModel = viewModel()) {
-    val state by model.uiState.collectAsStateWithLifecycle()
+    val state = model.uiState.collectAsStateWithLifecycle()
     Scaffold(
         topBar = {
             TopBar(
@@ -24,16 +22,7 @@ fun BlockedScreen(onBack: () -> Unit, model: BlockedViewModel = viewModel()) {
             )
         },
         content = { padding ->
-            BlockedContent(
-                items = state.users,
-                selectedIds = emptySet(),
-                onSelectionChange = {},
-                onUnblockClick = model::unblock,
-                onDeleteClick = model::delete,
-                onBlockClick = model::block,
-                onRowClick = {},
-                modifier = Modifier.padding(padding),
-            )
+            BlockedScreenContent(padding, state, model)
         }
     )
 }

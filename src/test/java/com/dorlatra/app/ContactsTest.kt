@@ -162,13 +162,20 @@ class ContactsTest : AppTest() {
         val bob = Peer(server, "13800000002", "bob")
         server.state.befriend(me.id, bob.id)
         server.state.blockedBy(me.id) += bob.id
-        open("blocked")
+        open("contacts")
+        seen("还没有联系人")
+        compose.onNodeWithText("黑名单").performClick()
         seen("bob")
+        server.state.blockedBy(me.id) -= bob.id // unblocked on another device meanwhile: the error shows, the row stays
+        compose.onNodeWithText("移出黑名单").performClick()
+        seen("移出黑名单失败: 对方不在黑名单中")
+        server.state.blockedBy(me.id) += bob.id
         compose.onNodeWithText("移出黑名单").performClick()
         seen("黑名单为空")
         await("unblocked") { server.state.blockedBy(me.id).isEmpty() }
         compose.onNodeWithText("返回").performClick()
-        assertEquals(listOf("back"), navigated)
+        assertEquals(listOf("blocked", "back"), navigated)
+        seen("bob") // back among the contacts
     }
 
     @Test
