@@ -35,7 +35,9 @@ class MomentRepository(
 
     suspend fun fetchCount(): Int = api.count().count
 
-    suspend fun create(body: CreateMomentBody): Moment = api.create(body)
+    /** Publishes a moment; it heads the cached first page, so the timeline shows it on return. */
+    suspend fun create(body: CreateMomentBody): Moment =
+        api.create(body).also { latestTimeline.tryEmit(listOf(it) + latestTimeline.replayCache.lastOrNull().orEmpty()) }
 
     suspend fun like(momentId: String) = api.like(momentId)
 

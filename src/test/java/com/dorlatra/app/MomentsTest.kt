@@ -218,8 +218,7 @@ class MomentsTest : AppTest() {
         assertFalse(shown("删除动态")) // not mine
 
         publish("mine")
-        open("moments")
-        see("mine")
+        see("mine") // the timeline I came back to shows it
         compose.onNodeWithText("mine").performTouchInput { longClick(Offset(width / 2f, 4f)) }
         see("确定删除这条朋友圈吗？")
         click("删除")
