@@ -22,6 +22,7 @@ import androidx.compose.ui.test.performScrollToIndex
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.swipeDown
 import androidx.compose.ui.test.swipeLeft
 import com.dorlatra.app.feature.moments.MomentsViewModel
 import java.io.ByteArrayOutputStream
@@ -219,6 +220,10 @@ class MomentsTest : AppTest() {
 
         publish("mine")
         see("mine") // the timeline I came back to shows it
+        // a like after the timeline opened: the bell counts it on pull to refresh
+        bob.post("api/moments/${server.state.moments.values.single { it.content == "mine" }.id}/like")
+        compose.onNode(hasScrollToIndexAction()).performTouchInput { swipeDown() }
+        compose.waitUntil(15000) { compose.onAllNodes(hasContentDescription("互动消息") and hasText("1")).fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("mine").performTouchInput { longClick(Offset(width / 2f, 4f)) }
         see("确定删除这条朋友圈吗？")
         click("删除")

@@ -56,18 +56,18 @@ class MomentsViewModel @Inject constructor(
     init {
         viewModelScope.launch { ObserveMomentsCoroutine(this@MomentsViewModel)() }
         refresh()
-        viewModelScope.launch {
-            runCatching { momentRepository.fetchUnreadCount() }.onSuccess { n -> _uiState.update { it.copy(notifUnread = n) } }
-        }
     }
 
     fun resolveUrl(path: String): String? = localDatabase.resolve(path)
 
-    /** Loads the first page again (pull to refresh) and the count. */
+    /** Loads the first page again (pull to refresh), the count and the bell's unread count. */
     fun refresh() {
         _uiState.update { it.copy(loading = true, error = null) }
         LoadTimelineAction()
         viewModelScope.launch { MomentCountLoader(this@MomentsViewModel) }
+        viewModelScope.launch {
+            runCatching { momentRepository.fetchUnreadCount() }.onSuccess { n -> _uiState.update { it.copy(notifUnread = n) } }
+        }
     }
 
     fun loadMore() {
