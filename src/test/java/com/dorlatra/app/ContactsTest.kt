@@ -162,13 +162,20 @@ class ContactsTest : AppTest() {
         val bob = Peer(server, "13800000002", "bob")
         server.state.befriend(me.id, bob.id)
         server.state.blockedBy(me.id) += bob.id
-        open("blocked")
+        open("contacts")
+        seen("还没有联系人")
+        compose.onNodeWithText("黑名单").performClick()
         seen("bob")
+        server.state.blockedBy(me.id) -= bob.id // unblocked on another device meanwhile: the error shows, the row stays
+        compose.onNodeWithText("移出黑名单").performClick()
+        seen("移出黑名单失败: 对方不在黑名单中")
+        server.state.blockedBy(me.id) += bob.id
         compose.onNodeWithText("移出黑名单").performClick()
         seen("黑名单为空")
         await("unblocked") { server.state.blockedBy(me.id).isEmpty() }
         compose.onNodeWithText("返回").performClick()
-        assertEquals(listOf("back"), navigated)
+        assertEquals(listOf("blocked", "back"), navigated)
+        seen("bob") // back among the contacts
     }
 
     @Test
@@ -178,7 +185,9 @@ class ContactsTest : AppTest() {
         val carol = Peer(server, "13800000003", "carol")
         bob.post("api/contacts/requests", JSONObject().put("userId", me.id).put("message", "hi, I'm bob"))
         viewModel<AddFriendViewModel>().apply { sendRequestFromScanned(carol.id); await("sent") { carol.id in uiState.value.sentIds } }
-        open("requests")
+        open("contacts")
+        seen("1") // the new friends' badge
+        compose.onNodeWithText("新的朋友").performClick()
         seen("hi, I'm bob")
         compose.onNodeWithText("接受").performClick()
         seen("暂无好友申请")
@@ -186,6 +195,9 @@ class ContactsTest : AppTest() {
         compose.onNodeWithText("我发出的").performClick()
         seen("carol")
         seen("等待验证")
+        back()
+        seen("bob") // the contacts tab shows the new friend, and no badge
+        assertTrue(compose.onAllNodesWithText("1").fetchSemanticsNodes().isEmpty())
     }
 
     @Test
