@@ -12,7 +12,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.Response
 import store.TokenStore
 
-/** On a 401, refreshes the access token once and repeats the request; when that fails the session has expired. */
+/** On a 401 (but the answers of refresh, login, register), refreshes the access token once and repeats the request; when that fails the session has expired. */
 class AuthInterceptor(private val tokenStore: TokenStore, private val json: Json) : Interceptor {
     private val _sessionExpired = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
     val sessionExpired: SharedFlow<Unit> = _sessionExpired
@@ -22,7 +22,7 @@ class AuthInterceptor(private val tokenStore: TokenStore, private val json: Json
     fun proceed(chain: Interceptor.Chain, request: Request): Response {
         val sentWith = tokenStore.accessToken
         val response = chain.proceed(request)
-        if (response.code != 401 || request.url.encodedPath.endsWith(REFRESH_PATH) || tokenStore.refreshToken.isNullOrBlank()) {
+        if (response.code != 401 || request.url.encodedPath.substringAfter("api/auth/") in ANSWERS || tokenStore.refreshToken.isNullOrBlank()) {
             return response
         }
         response.close()
@@ -53,5 +53,6 @@ class AuthInterceptor(private val tokenStore: TokenStore, private val json: Json
 
     private companion object {
         const val REFRESH_PATH = "api/auth/refresh"
+        val ANSWERS = setOf("refresh", "login", "register") // under api/auth/
     }
 }

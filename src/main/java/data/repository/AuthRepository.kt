@@ -41,6 +41,7 @@ class AuthRepository(
     }
 
     private fun keep(response: AuthResponse): User {
+        secureStore.saveActiveAccount() // the account before it, with its tokens as refreshed
         tokenStore.accessToken = response.accessToken
         tokenStore.refreshToken = response.refreshToken
         return response.user

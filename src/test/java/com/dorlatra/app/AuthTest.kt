@@ -182,16 +182,27 @@ class AuthTest : AppTest() {
         server.state.register("13800000001", "secret123", "alice")
         val bob = server.state.register("13800000002", "secret123", "bob")
         login("13800000001", "secret123")
-        // the "addAccount" route: a second account on this device
+        server.state.expireAccessTokens()
+        val refreshing = viewModel<SessionsViewModel>() // alice's token refreshed
+        await("refreshed") { !refreshing.uiState.value.loading }
+        val refreshed = tokens.accessToken
+        // the "addAccount" route: a second account on this device; a wrong password is the server's answer, not an expiry
         open("addAccount")
         compose.onNodeWithText("添加账号").assertIsDisplayed()
-        logInOnScreen("13800000002", "secret123")
+        logInOnScreen("13800000002", "wrong-pass1")
+        await("error") { shown("登录失败: 账号或密码错误") }
+        assertEquals(refreshed, tokens.accessToken)
+        type("password", "secret123")
+        tap("登录")
         await("second account") { session.currentUser()?.username == "bob" }
         compose.waitUntil(15000) { navController.currentDestination?.route == "conversations" } // bob's main flow
         val profile = viewModel<ProfileViewModel>()
         await("accounts") { profile.accounts.value.size == 2 }
         profile.switchAccount(profile.accounts.value.first { it.name == "alice" })
         assertEquals("alice", session.currentUser()?.username)
+        val back = viewModel<SessionsViewModel>() // with alice's refreshed tokens
+        await("alice's sessions") { !back.uiState.value.loading }
+        assertEquals(listOf(null, "alice"), listOf(back.uiState.value.error, session.currentUser()?.username))
 
         // the account's devices: logging in again on this one keeps one session
         login("13800000001", "secret123")
