@@ -37,6 +37,7 @@ class SessionManager(
     private val scope: CoroutineScope
 ) {
     private val _user = MutableStateFlow(secureStore.user?.takeIf { !tokenStore.accessToken.isNullOrBlank() })
+    val user: StateFlow<User?> = _user.asStateFlow()
 
     private val _loggedIn = MutableStateFlow(_user.value != null)
     val loggedIn: StateFlow<Boolean> = _loggedIn.asStateFlow()

@@ -44,7 +44,7 @@ fun AppNavigation(viewModel: AppViewModel = hiltViewModel()) {
         return
     }
     val features by viewModel.features.collectAsStateWithLifecycle()
-    key(viewModel.sessionManager.currentUser()?.id) {
+    key(viewModel.sessionManager.user.collectAsStateWithLifecycle().value?.id) {
         val list: ConversationListViewModel = hiltViewModel()
         val conversations = list.uiState.collectAsStateWithLifecycle().value.conversations
         MainFlow(features, conversations.filter { !it.isMuted }.sumOf { it.unreadCount }, viewModel)

@@ -69,9 +69,11 @@ class ProfileTest : AppTest() {
         tap("bob")
         await("switched") { session.currentUser()?.id == bob.id }
         assertEquals(setOf(alice.id, bob.id), session.accounts.value.map { it.user.id }.toSet())
+        compose.waitUntil(15000) { !shown("alice · 当前") } // the main flow anew, as bob's
 
         // log out of all devices, after the confirm dialog: the login screen
         open("profile")
+        assertTrue(shown("bob · 当前"))
         tap("退出所有设备")
         tap("確定")
         await("logged out everywhere") { session.currentUser() == null && server.state.sessions.values.none { it.userId == bob.id } }
