@@ -9,6 +9,10 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import androidx.compose.material3.darkColorScheme
+import androidx.compose.material3.lightColorScheme
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.onAllNodesWithText
@@ -17,6 +21,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextReplacement
+import androidx.compose.ui.text.TextLayoutResult
 import preferences.ThemeOption
 import store.SettingsStore
 
@@ -25,6 +30,13 @@ class SettingsTest : AppTest() {
         val node = compose.onNodeWithText(text)
         runCatching { node.performScrollTo() }
         node.performClick()
+    }
+
+    /** The colour [text] is drawn in: the theme's, for a text that names none. */
+    private fun color(text: String): Color {
+        val layouts = mutableListOf<TextLayoutResult>()
+        compose.onNodeWithText(text).fetchSemanticsNode().config[SemanticsActions.GetTextLayoutResult].action!!(layouts)
+        return layouts.single().layoutInput.style.color
     }
 
     @Test
@@ -47,8 +59,10 @@ class SettingsTest : AppTest() {
         await("add by phone") { !server.state.settingsOf(alice.id).addByPhone }
 
         open("appearanceSettings")
+        assertEquals(lightColorScheme().onSurface, color("夜间模式"))
         tap("夜间模式")
         assertEquals(ThemeOption.DARK, get<SettingsStore>(graph.settingsStore).themeMode)
+        compose.waitUntil(5000) { color("夜间模式") == darkColorScheme().onSurface } // MainActivity's theme, at once
     }
 
     @Test

@@ -22,7 +22,7 @@ class SettingsViewModel @Inject constructor(
     val _uiState = MutableStateFlow(settingsStore.settings)
     val uiState: StateFlow<UserSettings> = _uiState
 
-    private val _themeMode = MutableStateFlow(settingsStore.themeMode)
+    private val _themeMode = settingsStore.theme
     val themeMode: StateFlow<ThemeOption> = _themeMode
 
     // Answers can come back out of order: only the latest request's answer is kept
