@@ -46,6 +46,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.hilt.navigation.compose.hiltViewModel
 import app.compose.runComposable
 import app.icons.image
 import app.icons.iconLazyC
@@ -176,7 +177,7 @@ fun ProfileEditScreen(
             Modifier.fillMaxWidth().background(AppTheme.CARD).clickable(onClick = onEditProfile).padding(20.dp).testTag("profileCard"),
             verticalAlignment = Alignment.CenterVertically,
         ) {
-            AvatarView(user?.username.orEmpty(), 60.dp, null, user?.avatar.orEmpty())
+            AvatarView(user?.username.orEmpty(), 60.dp, null, hiltViewModel<ProfileViewModel>().resolveAvatarUrl(user?.avatar))
             Spacer(Modifier.width(16.dp))
             Column(Modifier.weight(1f)) {
                 Text(user?.username.orEmpty(), color = AppTheme.TEXT, fontSize = 20.sp, fontWeight = FontWeight.Medium)

@@ -1,8 +1,13 @@
 package com.dorlatra.app
 
 import android.content.ClipboardManager
+import android.graphics.Bitmap
 import android.net.Uri
 import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onNodeWithContentDescription
@@ -18,12 +23,14 @@ import com.google.zxing.BinaryBitmap
 import com.google.zxing.RGBLuminanceSource
 import com.google.zxing.common.HybridBinarizer
 import com.google.zxing.qrcode.QRCodeReader
+import java.io.ByteArrayOutputStream
 import java.io.File
 import javax.imageio.ImageIO
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Test
+import org.robolectric.annotation.GraphicsMode
 import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.hasSetTextAction
@@ -132,16 +139,23 @@ class ProfileTest : AppTest() {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun uploadAnAvatarAndChangeThePhone() {
         val alice = server.state.register("13800000001", "secret123", "alice")
         logInAs("13800000001")
         val vm = viewModel<ProfileViewModel>()
 
-        val picture = File(app.cacheDir, "me.png").apply { writeBytes(byteArrayOf(1, 2, 3, 4)) }
+        val png = ByteArrayOutputStream().also { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }.toByteArray()
+        val picture = File(app.cacheDir, "me.png").apply { writeBytes(png) }
         vm.uploadAvatar(Uri.fromFile(picture))
         await("avatar") { !vm.uiState.value.uploadingAvatar }
         assertEquals(alice.avatar, session.currentUser()?.avatar)
-        assertArrayEquals(byteArrayOf(1, 2, 3, 4), server.files[alice.avatar.substringAfter("uploads/")]?.bytes)
+        assertArrayEquals(png, server.files[alice.avatar.substringAfter("uploads/")]?.bytes)
+        // the Me tab shows it: the picture in place of the initial
+        open("profile")
+        val card = hasAnyAncestor(hasTestTag("profileCard"))
+        fun shownInCard(what: SemanticsMatcher) = compose.onAllNodes(what and card, useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty()
+        compose.waitUntil(15000) { shownInCard(hasContentDescription("头像")) && !shownInCard(hasText("A")) }
 
         var closed = false
         vm.changePhone("13900000009", "wrong-pass1") { closed = true }
