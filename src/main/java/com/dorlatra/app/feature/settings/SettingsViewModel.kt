@@ -35,7 +35,6 @@ class SettingsViewModel @Inject constructor(
 
     fun setThemeMode(option: ThemeOption) {
         settingsStore.themeMode = option
-        _themeMode.value = option
     }
 
     fun setMessageNotify(on: Boolean) = save(UpdateSettingsBody(messageNotify = on)) { it.copy(messageNotify = on) }
