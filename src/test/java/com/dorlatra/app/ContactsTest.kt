@@ -91,6 +91,11 @@ class ContactsTest : AppTest() {
         await("error") { requests.uiState.value.error != null }
         assertTrue(requests.uiState.value.error!!.contains("409"))
         assertTrue(!server.state.areFriends(me.id, dave.id))
+        // a reload that ends after the refusal (here a new request's) leaves its error shown
+        val eve = Peer(server, "13800000005", "eve")
+        eve.post("api/contacts/requests", JSONObject().put("userId", me.id))
+        await("reloaded") { requests.uiState.value.requests.any { it.fromUserId == eve.id } }
+        assertTrue(requests.uiState.value.error?.contains("409") == true)
     }
 
     @Test

@@ -13,6 +13,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import data.repository.ContactRepository
 import app.contacts.ui.FriendRequestsUiState
+import app.contacts.ui.loadFriendRequests
 
 @HiltViewModel
 class FriendRequestsViewModel @Inject constructor(
@@ -34,7 +35,7 @@ class FriendRequestsViewModel @Inject constructor(
         refresh()
         // Reload the list whenever the repository reports a change to friend requests
         viewModelScope.launch {
-            contactRepository.friendRequestUpdates.collect { refresh() }
+            contactRepository.friendRequestUpdates.collect { loadFriendRequests(this@FriendRequestsViewModel) }
         }
     }
 
