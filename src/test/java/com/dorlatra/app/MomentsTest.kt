@@ -241,6 +241,18 @@ class MomentsTest : AppTest() {
     }
 
     @Test
+    fun allCommentsThatFailToLoadShowWhyAndKeepTheShownComments() {
+        val id = bob.moment("bob's")
+        bob.post("api/moments/$id/comments", JSONObject().put("content", "first"))
+        val vm = moments()
+        server.state.moments.clear() // gone at the server meanwhile
+        vm.loadAllComments(vm.uiState.value.moments.single())
+        await("error") { vm.uiState.value.error != null }
+        assertEquals("加载评论失败: 动态不存在", vm.uiState.value.error)
+        assertEquals(listOf("first") to 1, vm.uiState.value.moments.single().let { m -> m.comments.map { it.content } to m.commentCount })
+    }
+
+    @Test
     fun theErrorDialogShowsTheErrorUntilDismissed() {
         bob.moment("bob's")
         open("moments")
