@@ -325,6 +325,18 @@ class ContactsTest : AppTest() {
     }
 
     @Test
+    fun aSecondCharacterTypedWhileTheFirstSearchRunsFindsWithoutAnError() {
+        val me = logIn("13800000001", "alice")
+        server.state.favorites["f0"] = StubFavorite("f0", me.id, "text", "会议纪要")
+        val vm = viewModel<FavoritesViewModel>()
+        vm.setQuery("会")
+        vm.setQuery("会议") // the first search is still at the server: it is cancelled
+        await("found") { vm.uiState.value.searchResults != null }
+        assertEquals(listOf("f0"), vm.uiState.value.searchResults!!.map { it.id })
+        assertNull(vm.uiState.value.error)
+    }
+
+    @Test
     fun aFavouriteGoneAtTheServerShowsTheErrorForTwoAndAHalfSecondsThenTheEmptyStates() {
         val me = logIn("13800000001", "alice")
         server.state.favorites["f0"] = StubFavorite("f0", me.id, "text", "会议纪要")

@@ -9,6 +9,7 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import data.repository.FavoritesRepository
 import favorites.ChatImageGalleryContent
 import javax.inject.Inject
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -50,7 +51,10 @@ class FavoritesViewModel @Inject constructor(
         searchJob = viewModelScope.launch {
             runCatching { favoritesRepository.searchFavorites(query, type) }
                 .onSuccess { found -> _uiState.update { it.copy(searching = false, searchResults = found) } }
-                .onFailure { e -> _uiState.update { it.copy(searching = false, error = ErrorMessages.format("搜索失败", e)) } }
+                .onFailure { e ->
+                    if (e is CancellationException) throw e
+                    _uiState.update { it.copy(searching = false, error = ErrorMessages.format("搜索失败", e)) }
+                }
         }
     }
 
