@@ -2,6 +2,7 @@ package belnenex.ui
 
 import com.dorlatra.app.data.model.FriendLabelMemberBody
 import com.dorlatra.app.feature.labels.BelneNexViewModel
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.update
 import app.util.ErrorMessages
 
@@ -17,6 +18,8 @@ suspend fun updateMemberCoroutine(
         } else {
             viewModel.repo.api.removeMember(labelId, memberId)
         }
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Throwable) {
         viewModel._uiState.update {
             it.copy(error = ErrorMessages.format("\u64cd\u4f5c\u5931\u8d25", e))

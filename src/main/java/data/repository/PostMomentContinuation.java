@@ -18,6 +18,6 @@ public final class PostMomentContinuation extends ContinuationImpl {
     public final Object invokeSuspend(Object result) {
         this.result = result;
         this.state |= Integer.MIN_VALUE;
-        return this.outer.postMoment(null, this);
+        return this.outer.create(null, this);
     }
 }

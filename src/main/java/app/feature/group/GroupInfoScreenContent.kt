@@ -74,6 +74,7 @@ internal fun GroupInfoScreenContent(
         }
         state.error?.let {
             LaunchedEffect(it) {
+                kotlinx.coroutines.delay(2500)
                 viewModel.clearError()
             }
             Text(

@@ -3,6 +3,7 @@ package app.moments.ui
 import com.dorlatra.app.data.model.Moment
 import com.dorlatra.app.feature.moments.MomentsViewModel
 import app.util.ErrorMessages
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.update
 
 /**
@@ -30,6 +31,7 @@ suspend fun addComment(
         }
     }
     r.onFailure { t ->
+        if (t is CancellationException) throw t
         model._uiState.update { it.copy(error = ErrorMessages.format("评论失败", t)) }
     }
 }

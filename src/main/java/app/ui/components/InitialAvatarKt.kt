@@ -65,7 +65,7 @@ fun InitialsBox(
     shape: Shape,
 ) {
     val displayChar = name.trim().firstOrNull()?.uppercaseChar()?.toString() ?: "?"
-    val bgColor = avatarColors[(name.hashCode().let { Math.abs(it) }) % avatarColors.size]
+    val bgColor = avatarColors[(name.hashCode() % avatarColors.size).let { Math.abs(it) }]
     Box(
         modifier = Modifier
             .size(size)
