@@ -11,8 +11,9 @@ import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.Response
 import store.TokenStore
+import java.io.IOException
 
-/** On a 401 (but the answers of refresh, login, register), refreshes the access token once and repeats the request; when that fails the session has expired. */
+/** On a 401 (but the answers of refresh, login, register), refreshes the access token once and repeats the request; when the server refuses it the session has expired (a network error fails the request). */
 class AuthInterceptor(private val tokenStore: TokenStore, private val json: Json) : Interceptor {
     private val _sessionExpired = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
     val sessionExpired: SharedFlow<Unit> = _sessionExpired
@@ -45,7 +46,7 @@ class AuthInterceptor(private val tokenStore: TokenStore, private val json: Json
             chain.proceed(Request.Builder().url(url).post(body).build()).use { r ->
                 if (r.isSuccessful) json.decodeFromString(TokenResponse.serializer(), r.body!!.string()) else null
             }
-        }.getOrNull() ?: return false
+        }.onFailure { if (it is IOException) throw it }.getOrNull() ?: return false
         tokenStore.accessToken = answer.accessToken
         tokenStore.refreshToken = answer.refreshToken
         return true

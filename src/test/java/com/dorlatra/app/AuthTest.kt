@@ -21,6 +21,8 @@ import com.dorlatra.app.navigation.AppViewModel
 import com.dorlatra.stub.register
 import dagger.hilt.android.internal.modules.ApplicationContextModule
 import io.socket.client.Socket
+import java.net.ServerSocket
+import kotlin.concurrent.thread
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -232,6 +234,25 @@ class AuthTest : AppTest() {
         assertEquals(1, sessions.uiState.value.sessions.size)
         assertNotNull(tokens.accessToken)
         assertTrue(first != tokens.accessToken)
+
+        // a refresh cut off by the network is no expiry: the request fails, the session stays
+        val cutOff = ServerSocket(0)
+        thread(isDaemon = true) {
+            cutOff.accept().use { s ->
+                val r = s.getInputStream().bufferedReader()
+                while (!r.readLine().isNullOrEmpty()) Unit
+                s.getOutputStream().write("HTTP/1.1 401 Unauthorized\r\nContent-Length: 0\r\nConnection: close\r\n\r\n".toByteArray())
+            }
+            runCatching { while (true) cutOff.accept().close() }
+        }
+        tokens.serverUrl = "http://127.0.0.1:${cutOff.localPort}/"
+        val failed = viewModel<SessionsViewModel>()
+        await("failed") { failed.uiState.value.error != null }
+        cutOff.close()
+        tokens.serverUrl = server.baseUrl
+        val again = viewModel<SessionsViewModel>()
+        await("sessions again") { !again.uiState.value.loading }
+        assertEquals(listOf(null, true), listOf(again.uiState.value.error, session.loggedIn.value))
 
         // when the refresh token is refused too, the session has expired
         server.state.expireAccessTokens()
