@@ -138,7 +138,7 @@ object CreateGroupQueryHandler {
 /**
  * The "me" tab's body (the restart lambda's and ProfileScreen's name for it): my card (to the profile edit), my
  * QR code, the wallet, favourites (when the server offers them), call history, devices, settings, the card with
- * invite friend and switch account, add account, log out, log out of all devices.
+ * invite friend and switch account, add account, log out, log out of all devices; over them the state's message.
  */
 @Composable
 fun ProfileEditScreen(
@@ -173,6 +173,7 @@ fun ProfileEditScreen(
         ProfileCardContent(onInviteFriend, user, sheet as MutableState<*>)
     }
     Column(Modifier.fillMaxSize().padding(padding).verticalScroll(rememberScrollState())) {
+        uiState.message?.let { Text(it, Modifier.padding(16.dp, 8.dp), color = AppTheme.ACCENT) }
         Row(
             Modifier.fillMaxWidth().background(AppTheme.CARD).clickable(onClick = onEditProfile).padding(20.dp).testTag("profileCard"),
             verticalAlignment = Alignment.CenterVertically,

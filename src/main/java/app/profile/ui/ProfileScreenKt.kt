@@ -56,6 +56,7 @@ import androidx.lifecycle.compose.LifecycleResumeEffect
 import com.dorlatra.app.R
 import com.dorlatra.app.feature.profile.ProfileViewModel
 import com.dorlatra.app.feature.update.UpdateViewModel
+import kotlinx.coroutines.delay
 import app.update.dialog.UpdatePromptSystemDialog
 
 @OptIn(ExperimentalMaterial3Api::class)
@@ -191,6 +192,7 @@ fun ProfileScreen(
     val accounts by profileViewModel.accounts.collectAsStateWithLifecycle()
     val user = uiState.user
     LaunchedEffect(Unit) { profileViewModel.load() }
+    LaunchedEffect(uiState.message) { if (uiState.message != null) { delay(1800L); profileViewModel.clearMessage() } }
     LifecycleResumeEffect(Unit) {
         profileViewModel.onResume()
         onPauseOrDispose { }

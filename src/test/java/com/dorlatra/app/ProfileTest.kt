@@ -89,6 +89,17 @@ class ProfileTest : AppTest() {
     }
 
     @Test
+    fun logOutEverywhereWithTheServerDownSaysSoAndStaysLoggedIn() {
+        logIn("13800000001", "alice")
+        open("profile")
+        server.stop()
+        tap("退出所有设备")
+        tap("確定")
+        compose.waitUntil(15000) { shown("退出失败", substring = true) }
+        assertTrue(session.loggedIn.value)
+    }
+
+    @Test
     fun logOutOnTheMeTab() {
         logIn("13800000001", "alice")
         open("profile")

@@ -94,11 +94,12 @@ class ProfileViewModel @Inject constructor(
         viewModelScope.launch { sessionManager.logout() }
     }
 
-    /** Logs the account out on every device, this one last. */
+    /** Logs the account out on every device, this one last; if the others can't be, this one stays and says why. */
     fun logoutAll() {
         viewModelScope.launch {
             runCatching { profileRepository.logoutOthers() }
-            sessionManager.logout()
+                .onSuccess { sessionManager.logout() }
+                .onFailure { e -> _uiState.update { it.copy(message = ErrorMessages.format("退出失败", e)) } }
         }
     }
 
