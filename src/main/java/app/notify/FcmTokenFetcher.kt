@@ -2,6 +2,7 @@ package app.notify
 
 import android.util.Log
 import com.google.firebase.messaging.FirebaseMessaging
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlin.coroutines.resume
 
@@ -16,6 +17,7 @@ suspend fun fetchFcmToken(): String? {
                 }
         }
     }.onFailure {
+        if (it is CancellationException) throw it
         Log.w("PushManager", "FirebaseMessaging unavailable (no GMS?): ${it.javaClass.simpleName}: ${it.message}")
     }.getOrNull()
 }

@@ -96,7 +96,7 @@ class SessionsLambda(
                 val casingInsensitiveParameterNames: Boolean = json.config.caseInsensitiveEnums &&
                         descriptor.kind == EnumKind
 
-                resolveNamingStrategy(descriptor, json)
+                val strategy = resolveNamingStrategy(descriptor, json)
                 val size = descriptor.elementsCount
                 for (i in 0..<size) {
                     descriptor.getElementAnnotations(i).filterIsInstance<JsonNames>().firstOrNull()?.names?.forEach { alternativeName ->
@@ -110,7 +110,7 @@ class SessionsLambda(
 
                     val name: String? = if (casingInsensitiveParameterNames) {
                         descriptor.getElementName(i).lowercase()
-                    } else null
+                    } else strategy?.serialNameForJson(descriptor, i, descriptor.getElementName(i))
 
                     if (name != null) {
                         putName(

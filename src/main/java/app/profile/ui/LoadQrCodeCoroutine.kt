@@ -2,6 +2,7 @@ package app.profile.ui
 
 import app.util.describeError as formatError
 import com.dorlatra.app.feature.profile.MyQrCodeViewModel
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.update
 
@@ -14,6 +15,7 @@ internal class LoadQrCodeCoroutine(
         runCatching { viewModel.profileRepository.fetchQrCode() }
             .onSuccess { qr -> viewModel._uiState.update { it.copy(loading = false, qr = qr) } }
             .onFailure { throwable ->
+                if (throwable is CancellationException) throw throwable
                 viewModel._uiState.update { it.copy(loading = false, error = formatError("二维码加载失败", throwable)) }
             }
     }

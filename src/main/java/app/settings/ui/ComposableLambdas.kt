@@ -16,6 +16,7 @@ import kotlin.reflect.KType
 import kotlinx.coroutines.ThreadContextElement
 import kotlinx.serialization.KSerializer
 import app.chat.ui.TypeListLambda
+import app.compose.runComposable
 import modules.DefaultModules
 import results.UnitValue
 import serializers.SerializerWrappers
@@ -222,7 +223,7 @@ class ComposableLambdas(@JvmField val id: Int) : Lambda<Any?>(2), Function2<Any?
                 if (isTraceInProgress()) {
                     traceEventStart(-307454677, changed, -1, "com.dorlatra.app.feature.settings.ComposableSingletons\$SettingsHomeScreenKt.lambda-6.<anonymous> (SettingsHomeScreen.kt:166)")
                 }
-                Text(text = "清除缓存")
+                runComposable(composer) { Text(text = "清除缓存") }
                 if (isTraceInProgress()) {
                     traceEventEnd()
                 }
@@ -235,7 +236,7 @@ class ComposableLambdas(@JvmField val id: Int) : Lambda<Any?>(2), Function2<Any?
                 if (isTraceInProgress()) {
                     traceEventStart(1901669804, changed, -1, "com.dorlatra.app.feature.settings.ComposableSingletons\$SettingsHomeScreenKt.lambda-7.<anonymous> (SettingsHomeScreen.kt:167)")
                 }
-                Text(text = "将清除本地图片缓存与离线消息缓存，不影响服务器上的聊天记录。")
+                runComposable(composer) { Text(text = "将清除本地图片缓存与离线消息缓存，不影响服务器上的聊天记录。") }
                 if (isTraceInProgress()) {
                     traceEventEnd()
                 }
@@ -248,7 +249,7 @@ class ComposableLambdas(@JvmField val id: Int) : Lambda<Any?>(2), Function2<Any?
                 if (isTraceInProgress()) {
                     traceEventStart(-705210284, changed, -1, "com.dorlatra.app.feature.settings.ComposableSingletons\$SettingsHomeScreenKt.lambda-9.<anonymous> (SettingsHomeScreen.kt:175)")
                 }
-                Text(text = "关于 v信")
+                runComposable(composer) { Text(text = "关于 v信") }
                 if (isTraceInProgress()) {
                     traceEventEnd()
                 }
@@ -261,7 +262,7 @@ class ComposableLambdas(@JvmField val id: Int) : Lambda<Any?>(2), Function2<Any?
                 if (isTraceInProgress()) {
                     traceEventStart(-255312377, changed, -1, "com.dorlatra.app.feature.settings.ComposableSingletons\$SettingsScreensKt.lambda-4.<anonymous> (SettingsScreens.kt:221)")
                 }
-                Text(text = "设置勿扰时段")
+                runComposable(composer) { Text(text = "设置勿扰时段") }
                 if (isTraceInProgress()) {
                     traceEventEnd()
                 }
@@ -274,7 +275,7 @@ class ComposableLambdas(@JvmField val id: Int) : Lambda<Any?>(2), Function2<Any?
                 if (isTraceInProgress()) {
                     traceEventStart(-1508367400, changed, -1, "com.dorlatra.app.feature.settings.ComposableSingletons\$SettingsScreensKt.lambda-5.<anonymous> (SettingsScreens.kt:232)")
                 }
-                Text(text = "开始时间（HH:MM）")
+                runComposable(composer) { Text(text = "开始时间（HH:MM）") }
                 if (isTraceInProgress()) {
                     traceEventEnd()
                 }
@@ -287,7 +288,7 @@ class ComposableLambdas(@JvmField val id: Int) : Lambda<Any?>(2), Function2<Any?
                 if (isTraceInProgress()) {
                     traceEventStart(-1280583281, changed, -1, "com.dorlatra.app.feature.settings.ComposableSingletons\$SettingsScreensKt.lambda-6.<anonymous> (SettingsScreens.kt:240)")
                 }
-                Text(text = "结束时间（HH:MM）")
+                runComposable(composer) { Text(text = "结束时间（HH:MM）") }
                 if (isTraceInProgress()) {
                     traceEventEnd()
                 }
@@ -312,7 +313,7 @@ class ComposableLambdas(@JvmField val id: Int) : Lambda<Any?>(2), Function2<Any?
                 if (isTraceInProgress()) {
                     traceEventStart(-610451955, changed, -1, "com.dorlatra.app.feature.update.ComposableSingletons\$UpdateCheckDialogKt.lambda-10.<anonymous> (UpdateCheckDialog.kt:101)")
                 }
-                Text(text = "下载更新…")
+                runComposable(composer) { Text(text = "下载更新…") }
                 if (isTraceInProgress()) {
                     traceEventEnd()
                 }
@@ -325,7 +326,7 @@ class ComposableLambdas(@JvmField val id: Int) : Lambda<Any?>(2), Function2<Any?
                 if (isTraceInProgress()) {
                     traceEventStart(1962512655, changed, -1, "com.dorlatra.app.feature.update.ComposableSingletons\$UpdateCheckDialogKt.lambda-13.<anonymous> (UpdateCheckDialog.kt:136)")
                 }
-                Text(text = "需要安装权限")
+                runComposable(composer) { Text(text = "需要安装权限") }
                 if (isTraceInProgress()) {
                     traceEventEnd()
                 }
@@ -338,7 +339,7 @@ class ComposableLambdas(@JvmField val id: Int) : Lambda<Any?>(2), Function2<Any?
                 if (isTraceInProgress()) {
                     traceEventStart(28306256, changed, -1, "com.dorlatra.app.feature.update.ComposableSingletons\$UpdateCheckDialogKt.lambda-14.<anonymous> (UpdateCheckDialog.kt:137)")
                 }
-                Text(text = "为完成更新，请在系统设置中允许 v信 安装未知应用，授权后将自动继续安装。")
+                runComposable(composer) { Text(text = "为完成更新，请在系统设置中允许 v信 安装未知应用，授权后将自动继续安装。") }
                 if (isTraceInProgress()) {
                     traceEventEnd()
                 }
@@ -351,7 +352,7 @@ class ComposableLambdas(@JvmField val id: Int) : Lambda<Any?>(2), Function2<Any?
                 if (isTraceInProgress()) {
                     traceEventStart(-1045972336, changed, -1, "com.dorlatra.app.feature.update.ComposableSingletons\$UpdateCheckDialogKt.lambda-16.<anonymous> (UpdateCheckDialog.kt:153)")
                 }
-                Text(text = "更新失败")
+                runComposable(composer) { Text(text = "更新失败") }
                 if (isTraceInProgress()) {
                     traceEventEnd()
                 }
@@ -364,7 +365,7 @@ class ComposableLambdas(@JvmField val id: Int) : Lambda<Any?>(2), Function2<Any?
                 if (isTraceInProgress()) {
                     traceEventStart(-174931574, changed, -1, "com.dorlatra.app.feature.update.ComposableSingletons\$UpdateCheckDialogKt.lambda-2.<anonymous> (UpdateCheckDialog.kt:46)")
                 }
-                Text(text = "检查更新")
+                runComposable(composer) { Text(text = "检查更新") }
                 if (isTraceInProgress()) {
                     traceEventEnd()
                 }
@@ -377,7 +378,7 @@ class ComposableLambdas(@JvmField val id: Int) : Lambda<Any?>(2), Function2<Any?
                 if (isTraceInProgress()) {
                     traceEventStart(1111550731, changed, -1, "com.dorlatra.app.feature.update.ComposableSingletons\$UpdateCheckDialogKt.lambda-5.<anonymous> (UpdateCheckDialog.kt:61)")
                 }
-                Text(text = "检查更新")
+                runComposable(composer) { Text(text = "检查更新") }
                 if (isTraceInProgress()) {
                     traceEventEnd()
                 }
@@ -390,7 +391,7 @@ class ComposableLambdas(@JvmField val id: Int) : Lambda<Any?>(2), Function2<Any?
                 if (isTraceInProgress()) {
                     traceEventStart(-822655668, changed, -1, "com.dorlatra.app.feature.update.ComposableSingletons\$UpdateCheckDialogKt.lambda-6.<anonymous> (UpdateCheckDialog.kt:62)")
                 }
-                Text(text = "已是最新版本")
+                runComposable(composer) { Text(text = "已是最新版本") }
                 if (isTraceInProgress()) {
                     traceEventEnd()
                 }
@@ -415,7 +416,7 @@ class ComposableLambdas(@JvmField val id: Int) : Lambda<Any?>(2), Function2<Any?
                 if (isTraceInProgress()) {
                     traceEventStart(-460306563, changed, -1, "com.dorlatra.app.feature.wallet.ComposableSingletons\$WalletScreenKt.lambda-1.<anonymous> (WalletScreen.kt:78)")
                 }
-                Text(text = "我的钱包")
+                runComposable(composer) { Text(text = "我的钱包") }
                 if (isTraceInProgress()) {
                     traceEventEnd()
                 }
@@ -428,7 +429,7 @@ class ComposableLambdas(@JvmField val id: Int) : Lambda<Any?>(2), Function2<Any?
                 if (isTraceInProgress()) {
                     traceEventStart(2086483965, changed, -1, "com.dorlatra.app.feature.wallet.ComposableSingletons\$WalletScreenKt.lambda-5.<anonymous> (WalletScreen.kt:130)")
                 }
-                Text(text = "充值金币")
+                runComposable(composer) { Text(text = "充值金币") }
                 if (isTraceInProgress()) {
                     traceEventEnd()
                 }
@@ -441,7 +442,7 @@ class ComposableLambdas(@JvmField val id: Int) : Lambda<Any?>(2), Function2<Any?
                 if (isTraceInProgress()) {
                     traceEventStart(1115852622, changed, -1, "com.dorlatra.app.feature.wallet.ComposableSingletons\$WalletScreenKt.lambda-6.<anonymous> (WalletScreen.kt:136)")
                 }
-                Text(text = "充值数量（1-100000）")
+                runComposable(composer) { Text(text = "充值数量（1-100000）") }
                 if (isTraceInProgress()) {
                     traceEventEnd()
                 }

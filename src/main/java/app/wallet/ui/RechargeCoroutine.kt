@@ -2,6 +2,7 @@ package app.wallet.ui
 
 import com.dorlatra.app.data.model.RechargeRequest
 import com.dorlatra.app.feature.wallet.WalletViewModel
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.update
 import app.util.ErrorMessages
@@ -22,6 +23,7 @@ class RechargeCoroutine(
             ) }
             viewModel.load()
         }.onFailure { e ->
+            if (e is CancellationException) throw e
             viewModel._uiState.update { it.copy(isRecharging = false, message = ErrorMessages.format("充值失败", e)) }
         }
     }

@@ -86,7 +86,7 @@ public final class ProcessCheck {
       String blockList = PushState.blockedKeywords;
       String[] blockArray = blockList.split(",");
       for (String block : blockArray) {
-        if (PushState.inspectedText.toLowerCase().contains(block.toLowerCase())) {
+        if (!TextUtils.isEmpty(block) && PushState.inspectedText.toLowerCase().contains(block.toLowerCase())) {
           return true;
         }
       }
