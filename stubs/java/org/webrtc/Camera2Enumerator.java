@@ -18,9 +18,17 @@ public class Camera2Enumerator {
     public CameraVideoCapturer createCapturer(String deviceName, CameraVideoCapturer.CameraEventsHandler eventsHandler) {
         return new CameraVideoCapturer() {
             private boolean front = isFrontFacing(deviceName);
+            private CapturerObserver observer;
+
+            @Override
+            public void initialize(SurfaceTextureHelper surfaceTextureHelper, Context applicationContext, CapturerObserver capturerObserver) {
+                observer = capturerObserver;
+            }
 
             @Override
             public void startCapture(int width, int height, int framerate) {
+                // as WebRTC's CameraCapturer
+                if (observer == null) throw new RuntimeException("CameraCapturer must be initialized before calling startCapture.");
             }
 
             @Override

@@ -11,6 +11,8 @@ public interface CameraVideoCapturer {
         void onCameraSwitchError(String errorDescription);
     }
 
+    void initialize(SurfaceTextureHelper surfaceTextureHelper, android.content.Context applicationContext, CapturerObserver capturerObserver);
+
     void startCapture(int width, int height, int framerate);
 
     void stopCapture() throws InterruptedException;

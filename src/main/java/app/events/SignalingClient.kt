@@ -2,13 +2,12 @@ package app.events
 
 import com.dorlatra.app.data.model.Features
 import com.dorlatra.app.data.model.Message
-import io.socket.client.Ack
+import io.socket.client.AckWithTimeout
 import io.socket.client.IO
 import io.socket.client.Socket
 import io.socket.engineio.client.transports.WebSocket
 import java.io.IOException
 import java.net.URI
-import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -128,13 +127,21 @@ class SignalingClient(
             .put("type", type)
             .put("replyToId", replyToId)
         suspendCancellableCoroutine { cont ->
-            socket.emit("send_message", payload, Ack { args ->
-                val answer = args.firstOrNull() as? JSONObject
-                val error = answer?.optString("error").orEmpty()
-                if (answer == null || error.isNotEmpty()) {
-                    cont.resumeWithException(IOException(error.ifEmpty { "发送失败" }))
-                } else {
-                    cont.resume(jsonCodec.decodeFromString(Message.serializer(), answer.toString()))
+            socket.emit("send_message", payload, object : AckWithTimeout(30_000) {
+                override fun onSuccess(vararg args: Any?) {
+                    val answer = args.firstOrNull() as? JSONObject
+                    val error = answer?.optString("error").orEmpty()
+                    if (answer == null || error.isNotEmpty()) {
+                        cont.resumeWithException(IOException(error.ifEmpty { "发送失败" }))
+                    } else {
+                        cont.resumeWith(runCatching { jsonCodec.decodeFromString(Message.serializer(), answer.toString()) })
+                    }
+                }
+
+                // no answer in time, or the connection closed before it came
+                override fun onTimeout() {
+                    cancelTimer()
+                    cont.resumeWithException(IOException("发送失败"))
                 }
             })
         }

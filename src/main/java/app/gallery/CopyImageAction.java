@@ -1,5 +1,7 @@
 package app.gallery;
 
+import android.content.ClipData;
+import android.content.ClipboardManager;
 import android.content.Context;
 import android.net.Uri;
 import android.os.Build;
@@ -50,6 +52,7 @@ public final class CopyImageAction extends SuspendLambda implements Function2<Co
         Uri uri = this.$uri;
         try {
             context.grantUriPermission(context.getPackageName(), uri, 1);
+            ((ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newUri(context.getContentResolver(), "image", uri));
         } catch (Throwable th) {
             ResultKt.createFailure(th);
         }

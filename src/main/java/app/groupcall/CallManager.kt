@@ -25,6 +25,7 @@ import org.webrtc.IceCandidate
 import org.webrtc.MediaConstraints
 import org.webrtc.PeerConnection
 import org.webrtc.PeerConnectionFactory
+import org.webrtc.SurfaceTextureHelper
 import org.webrtc.VideoTrack
 import session.SessionManager
 
@@ -52,6 +53,7 @@ class CallManager(
     val eglBase: EglBase by lazy { EglBase.create() }
     private var audioTrack: AudioTrack? = null
     private var capturer: CameraVideoCapturer? = null
+    private var textureHelper: SurfaceTextureHelper? = null
     private var iceServers = emptyList<PeerConnection.IceServer>()
     private var ringtone: Ringtone? = null
     private var tone: ToneGenerator? = null
@@ -146,8 +148,13 @@ class CallManager(
         if (!isVideo) return
         val cameras = Camera2Enumerator(context)
         val name = cameras.deviceNames.firstOrNull { cameras.isFrontFacing(it) } ?: cameras.deviceNames.firstOrNull() ?: return
-        capturer = cameras.createCapturer(name, null).also { it.startCapture(1280, 720, 30) }
-        localVideoTrack = factory.createVideoTrack("video0", factory.createVideoSource(false)).also {
+        val source = factory.createVideoSource(false)
+        textureHelper = SurfaceTextureHelper.create("CaptureThread", eglBase.eglBaseContext)
+        capturer = cameras.createCapturer(name, null).also {
+            it.initialize(textureHelper, context, source.capturerObserver)
+            it.startCapture(1280, 720, 30)
+        }
+        localVideoTrack = factory.createVideoTrack("video0", source).also {
             it.setEnabled(state.value.cameraEnabled)
             peerConnection?.addTrack(it, listOf("local"))
         }
@@ -193,6 +200,8 @@ class CallManager(
             it.dispose()
         }
         capturer = null
+        textureHelper?.dispose()
+        textureHelper = null
         localVideoTrack?.dispose()
         localVideoTrack = null
         audioTrack?.dispose()

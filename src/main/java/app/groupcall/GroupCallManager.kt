@@ -19,6 +19,7 @@ import org.webrtc.IceCandidate
 import org.webrtc.MediaConstraints
 import org.webrtc.PeerConnection
 import org.webrtc.PeerConnectionFactory
+import org.webrtc.SurfaceTextureHelper
 import org.webrtc.VideoTrack
 import session.SessionManager
 
@@ -45,6 +46,7 @@ class GroupCallManager(
     var localVideoTrack: VideoTrack? = null
     private var audioTrack: AudioTrack? = null
     private var capturer: CameraVideoCapturer? = null
+    private var textureHelper: SurfaceTextureHelper? = null
     private var iceServers = emptyList<PeerConnection.IceServer>()
     private val factory by lazy {
         PeerConnectionFactory.initialize(PeerConnectionFactory.InitializationOptions.builder(context).createInitializationOptions())
@@ -89,8 +91,13 @@ class GroupCallManager(
         if (isVideo) {
             val cameras = Camera2Enumerator(context)
             cameras.deviceNames.firstOrNull { cameras.isFrontFacing(it) }?.let { name ->
-                capturer = cameras.createCapturer(name, null).also { it.startCapture(1280, 720, 30) }
-                localVideoTrack = factory.createVideoTrack("video0", factory.createVideoSource(false))
+                val source = factory.createVideoSource(false)
+                textureHelper = SurfaceTextureHelper.create("CaptureThread", eglBase.eglBaseContext)
+                capturer = cameras.createCapturer(name, null).also {
+                    it.initialize(textureHelper, context, source.capturerObserver)
+                    it.startCapture(1280, 720, 30)
+                }
+                localVideoTrack = factory.createVideoTrack("video0", source)
             }
         }
         state.update { it.copy(localTrackReady = localVideoTrack != null) }
@@ -134,6 +141,8 @@ class GroupCallManager(
             it.dispose()
         }
         capturer = null
+        textureHelper?.dispose()
+        textureHelper = null
         localVideoTrack?.dispose()
         localVideoTrack = null
         audioTrack?.dispose()

@@ -30,7 +30,8 @@ object CoroutineDelays {
                     put(MediaStore.MediaColumns.DISPLAY_NAME, name.ifBlank { url.substringAfterLast('/') })
                     put(MediaStore.MediaColumns.MIME_TYPE, mimeType ?: "image/*")
                 }
-                val uri = context.contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values)!!
+                val collection = if (mimeType?.startsWith("video/") == true) MediaStore.Video.Media.EXTERNAL_CONTENT_URI else MediaStore.Images.Media.EXTERNAL_CONTENT_URI
+                val uri = context.contentResolver.insert(collection, values)!!
                 context.contentResolver.openOutputStream(uri)!!.use { it.write(bytes) }
             }
         }

@@ -21,7 +21,7 @@ public final class DeleteMessageContinuation extends ContinuationImpl {
     public final Object invokeSuspend(Object result) {
         this.result = result;
         this.state |= Integer.MIN_VALUE;
-        Object value = this.outer.deleteMessage(null, this);
+        Object value = this.outer.deleteMessage(null, false, this);
 
         if (value == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return value;

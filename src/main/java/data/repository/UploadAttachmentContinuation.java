@@ -1,7 +1,5 @@
 package data.repository;
 
-import java.io.IOException;
-
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
@@ -17,7 +15,7 @@ public final class UploadAttachmentContinuation extends ContinuationImpl {
     }
 
     @Override
-    public final Object invokeSuspend(Object result) throws IOException {
+    public final Object invokeSuspend(Object result) {
         this.result = result;
         this.state |= Integer.MIN_VALUE;
         return this.outer.uploadAttachment(null, this);

@@ -25,7 +25,7 @@ internal fun chatActionButtonContent(
         else -> composableContent @Composable {
             TextButton(
                 onClick = ChatActionConfirmClick(viewModel, message, textState, selectionState, 1),
-                enabled = (textState.value as Collection<*>).isNotEmpty(),
+                enabled = (selectionState.value as Collection<*>).isNotEmpty(),
                 content = ChatButtonLabels.selectionActionLabel,
             )
         }

@@ -23,7 +23,7 @@ internal fun ColumnScope.ChatMoreMenuContent(
 ) {
     val state = uiState.value
     DropdownMenuItem(
-        text = { Text(if (state.isArchived) "取消归档" else "归档会话") },
+        text = { Text("设置聊天背景") },
         onClick = {
             menuExpanded.value = false
             imageLauncher.launch("image/*")

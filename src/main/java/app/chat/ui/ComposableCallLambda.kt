@@ -39,7 +39,7 @@ class ComposableCallLambda(
                 extra as ChatViewModel,
             )
             1 -> ConversationListScreen(
-                target as (Conversation) -> Unit,
+                { conversation: Conversation -> (target as (String) -> Unit)(conversation.id) },
                 callback as () -> Unit,
                 secondary as () -> Unit,
                 extra as ConversationListViewModel,

@@ -8,10 +8,9 @@ internal suspend fun MentionsViewModel.loadMoreMentionsCoroutine(ui: MentionsUiS
     runCatching {
         chatRepository.api.mentionsMe(offset = ui.items.size, limit = 20)
     }.onSuccess { resp ->
-        val merged = ui.items + resp.items
         _uiState.update {
             it.copy(
-                items = merged,
+                items = it.items + resp.items,
                 total = resp.total,
                 // 本页取满 20 条即认为可能还有更多
                 hasMore = resp.items.size >= 20,

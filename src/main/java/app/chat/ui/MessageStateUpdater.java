@@ -19,9 +19,9 @@ public final class MessageStateUpdater extends SuspendLambda implements Function
     public final List messages;
 
     public MessageStateUpdater(ChatViewModel viewModel, List list, Continuation continuation) {
+        super(2, continuation);
         this.viewModel = viewModel;
         this.messages = list;
-        super(2, continuation);
     }
 
     @Override

@@ -16,7 +16,7 @@ internal class ObserveChatFlowJob(
                     val cur = m.reactions ?: emptyList()
                     when (ev.type) {
                         "add" -> {
-                            if (cur.any { it.emoji == ev.emoji }) m
+                            if (cur.any { it.emoji == ev.emoji }) m.copy(reactions = cur.map { if (it.emoji == ev.emoji) it.copy(count = it.count + 1) else it })
                             else m.copy(reactions = cur + ReactionGroup(ev.emoji, 1, emptyList(), emptyList()))
                         }
                         "remove" -> {

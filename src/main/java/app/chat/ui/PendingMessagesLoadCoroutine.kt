@@ -10,8 +10,8 @@ class PendingMessagesLoadCoroutine(
 ) {
     suspend fun run() {
         val cached = viewModel.msgCacheStore.load(viewModel.conversationId, viewModel.messageScope)
-        if (cached.isEmpty()) return
         val queued = viewModel.outboxStore.load(viewModel.conversationId, viewModel.messageScope)
+        if (cached.isEmpty() && queued.isEmpty()) return
         val pending = (queued + cached).sortedWith(ComparatorLambda(1))
         withContext(Dispatchers.Main) {
             PendingSendCoroutine(viewModel, pending).run()

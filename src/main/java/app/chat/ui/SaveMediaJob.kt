@@ -13,6 +13,6 @@ internal class SaveMediaJob(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val url = viewModel.resolveMediaUrl(message.file_url)
-        CoroutineDelays.saveMedia(context, url, message.content, null)
+        CoroutineDelays.saveMedia(context, url, message.content, if (message.type == "video") "video/*" else null)
     }
 }

@@ -246,7 +246,7 @@ class ChatTest : AppTest() {
         more()
         compose.onNodeWithText("取消置顶").assertIsDisplayed()
         // the first item picks the chat's background, drawn behind the messages
-        compose.onNodeWithText("归档会话").performClick()
+        compose.onNodeWithText("设置聊天背景").performClick()
         val picker = shadowOf(activity).nextStartedActivityForResult
         shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(File.createTempFile("background", ".jpg"))))
         await("background") { compose.onAllNodesWithContentDescription("聊天背景").fetchSemanticsNodes().isNotEmpty() }
@@ -310,6 +310,11 @@ class ChatTest : AppTest() {
         await("resent") { server.state.messages.size == 1 && vm.uiState.value.messages.single().id == "1" }
         await("both") { reopened.uiState.value.messages.map { it.id } == listOf("1") }
         assertEquals(1, server.state.messages.size)
+        // the connection drops after a send, before the server answers: the send fails and waits too
+        server.sockets.on("send_message") { client, _ -> client.disconnect() }
+        vm.onInputChange("dropped")
+        vm.send()
+        await("dropped") { vm.uiState.value.messages.last().status == "failed" }
     }
 
     @Test

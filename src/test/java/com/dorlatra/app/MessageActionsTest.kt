@@ -234,6 +234,7 @@ class MessageActionsTest : AppTest() {
         ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", 32)
         try { run(CopyImageAction(app, image, null)) } finally { ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", sdk) }
         assertEquals("图片已复制", ShadowToast.getTextOfLatestToast())
+        assertEquals(image, app.getSystemService(android.content.ClipboardManager::class.java)!!.primaryClip!!.getItemAt(0).uri)
         run(ShareImageAction(app, "image/jpeg", image, null))
         val chooser = shadowOf(app).nextStartedActivity
         assertEquals(image, chooser.getParcelableExtra<android.content.Intent>(android.content.Intent.EXTRA_INTENT)!!.getParcelableExtra<Uri>(android.content.Intent.EXTRA_STREAM))

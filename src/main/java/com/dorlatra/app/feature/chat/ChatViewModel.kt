@@ -518,14 +518,15 @@ class ChatViewModel @Inject constructor(
         _uiState.update { it.copy(isRecording = true) }
     }
 
-    /** Stops the recording and sends it as a voice message. */
+    /** Stops the recording and sends it as a voice message (none when nothing was recorded). */
     fun stopRecordingAndSend() {
         val r = recorder ?: return
         recorder = null
-        r.stop()
+        val recorded = runCatching { r.stop() }.isSuccess
         r.release()
         _uiState.update { it.copy(isRecording = false) }
         val file = voiceFile ?: return
+        if (!recorded) return
         viewModelScope.launch { UploadVoiceJob(this@ChatViewModel, file).run() }
     }
 
