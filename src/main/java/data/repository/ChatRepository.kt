@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.merge
 import message.MessageScope
 import org.json.JSONObject
-import media.MessageSyncer as ChunkUploader
+import media.ChunkUploader
 import upload.SendPayload
 
 class ChatRepository(

@@ -5,7 +5,7 @@ import android.net.Uri
 import app.util.CoroutineDelays
 import com.dorlatra.app.feature.chat.ChatViewModel
 import java.io.File
-import media.GroupManager
+import media.PickedFileReader
 import okhttp3.MultipartBody
 import upload.SendPayload
 import okhttp3.MediaType.Companion.toMediaType
@@ -17,9 +17,9 @@ import okhttp3.RequestBody.Companion.asRequestBody
 /** The gallery's page opened outside the app (OpenCurrentPageAction), as a favourite's file opens. */
 internal fun openPage(context: Context, url: String?, name: String?) = CoroutineDelays.openFile(context, url, name.orEmpty())
 
-/** A picked file's upload form named [partName] (StickerUploader), as the chat reads its uploads; [fallbackName] unused: GroupManager names it. */
+/** A picked file's upload form named [partName] (StickerUploader), as the chat reads its uploads; [fallbackName] unused: PickedFileReader names it. */
 internal fun Context.multipart(uri: Uri, partName: String, fallbackName: String): MultipartBody.Part? =
-    GroupManager(this).readPart(uri, partName)?.part
+    PickedFileReader(this).readPart(uri, partName)?.part
 
 /** UploadImageCoroutine's uploader: a file sent to the chat ([kind] the message's type). */
 class ChatMediaUploader(private val viewModel: ChatViewModel) {

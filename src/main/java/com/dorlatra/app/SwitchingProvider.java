@@ -1,15 +1,15 @@
 package com.dorlatra.app;
 
 import app.events.SignalingClient;
-import app.gallery.LocalDatabase;
+import app.gallery.MediaUrlResolver;
 import app.groupcall.CallManager;
 import app.groupcall.GroupCallManager;
 import http.RequestInterceptor;
 import http.TokenInterceptor;
 import media.AttachmentStore;
-import media.GroupManager;
+import media.PickedFileReader;
 import media.MediaProcessor;
-import media.MessageSyncer;
+import media.ChunkUploader;
 import net.AuthInterceptor;
 import app.notify.ForegroundSettingsSync;
 import app.notify.NotificationHelper;
@@ -85,7 +85,7 @@ public final class SwitchingProvider implements Provider {
       return new ForegroundSettingsSync(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule), (ChatRepository) singletonComponent.chatRepository.get(), (UserApi) singletonComponent.userApi.get(), (NotificationHelper) singletonComponent.notificationHelper.get(), (SessionManager) singletonComponent.sessionManager.get(), (CoroutineScope) singletonComponent.appScope.get());
 
       case 1: // data.repository.ChatRepository
-      return new ChatRepository((MessageApi) singletonComponent.messageApi.get(), (MessageSyncer) singletonComponent.messageSyncer.get(), (SignalingClient) singletonComponent.signalingClient.get());
+      return new ChatRepository((MessageApi) singletonComponent.messageApi.get(), (ChunkUploader) singletonComponent.messageSyncer.get(), (SignalingClient) singletonComponent.signalingClient.get());
 
       case 2: // com.dorlatra.app.data.api.MessageApi
       {
@@ -139,8 +139,8 @@ public final class SwitchingProvider implements Provider {
       case 11: // http.TokenInterceptor
       return new TokenInterceptor((TokenStore) singletonComponent.tokenStore.get());
 
-      case 12: // media.MessageSyncer
-      return new MessageSyncer((MessageApi) singletonComponent.messageApi.get(), (Json) singletonComponent.jsonCodec.get());
+      case 12: // media.ChunkUploader
+      return new ChunkUploader((MessageApi) singletonComponent.messageApi.get(), (Json) singletonComponent.jsonCodec.get());
 
       case 13: // app.events.SignalingClient
       return new SignalingClient((SecureStore) singletonComponent.secureStore.get(), (TokenStore) singletonComponent.tokenStore.get(), (UnreadTracker) singletonComponent.unreadTracker.get(), (Json) singletonComponent.jsonCodec.get());
@@ -244,8 +244,8 @@ public final class SwitchingProvider implements Provider {
       case 33: // update.UpdateChecker
       return new UpdateChecker((Json) singletonComponent.jsonCodec.get());
 
-      case 34: // app.gallery.LocalDatabase
-      return new LocalDatabase((TokenStore) singletonComponent.tokenStore.get(), (SecureStore) singletonComponent.secureStore.get());
+      case 34: // app.gallery.MediaUrlResolver
+      return new MediaUrlResolver((TokenStore) singletonComponent.tokenStore.get(), (SecureStore) singletonComponent.secureStore.get());
 
       case 35: // data.repository.ProfileRepository
       return new ProfileRepository((UserApi) singletonComponent.userApi.get(), (AuthApi) singletonComponent.authApi.get());
@@ -297,8 +297,8 @@ public final class SwitchingProvider implements Provider {
         return api;
       }
 
-      case 45: // media.GroupManager
-      return new GroupManager(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule));
+      case 45: // media.PickedFileReader
+      return new PickedFileReader(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule));
 
       case 46: // media.MediaProcessor
       return new MediaProcessor(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule));

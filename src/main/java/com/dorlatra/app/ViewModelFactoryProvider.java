@@ -35,11 +35,11 @@ import com.dorlatra.app.feature.wallet.WalletViewModel;
 import com.dorlatra.app.navigation.AppViewModel;
 
 import app.events.SignalingClient;
-import app.gallery.LocalDatabase;
+import app.gallery.MediaUrlResolver;
 import app.groupcall.CallManager;
 import app.groupcall.GroupCallManager;
 import media.AttachmentStore;
-import media.GroupManager;
+import media.PickedFileReader;
 import media.MediaProcessor;
 import data.repository.AuthRepository;
 import data.repository.ChatRepository;
@@ -91,31 +91,31 @@ public final class ViewModelFactoryProvider implements Provider {
       return new AppViewModel((SessionManager) singletonComponent.sessionManager.get(), (ConfigApi) singletonComponent.configApi.get(), (ChatRepository) singletonComponent.chatRepository.get(), (UpdateChecker) singletonComponent.updateChecker.get());
 
       case 2: // com.dorlatra.app.feature.contacts.BlockedViewModel 
-      return new BlockedViewModel((ContactRepository) singletonComponent.contactRepository.get(), (LocalDatabase) singletonComponent.localDatabase.get());
+      return new BlockedViewModel((ContactRepository) singletonComponent.contactRepository.get(), (MediaUrlResolver) singletonComponent.localDatabase.get());
 
       case 3: // com.dorlatra.app.feature.callhistory.CallHistoryViewModel 
-      return new CallHistoryViewModel((ProfileRepository) singletonComponent.profileRepository.get(), (ContactRepository) singletonComponent.contactRepository.get(), (LocalDatabase) singletonComponent.localDatabase.get());
+      return new CallHistoryViewModel((ProfileRepository) singletonComponent.profileRepository.get(), (ContactRepository) singletonComponent.contactRepository.get(), (MediaUrlResolver) singletonComponent.localDatabase.get());
 
       case 4: // com.dorlatra.app.feature.call.CallViewModel 
       return new CallViewModel((CallManager) singletonComponent.callManager.get());
 
       case 5: // com.dorlatra.app.feature.chat.ChatViewModel 
-      return new ChatViewModel((ChatRepository) singletonComponent.chatRepository.get(), (StickerRepository) singletonComponent.stickerRepository.get(), (RedPacketRepository) singletonComponent.redPacketRepository.get(), (WalletRepository) singletonComponent.walletRepository.get(), (CallManager) singletonComponent.callManager.get(), (GroupCallManager) singletonComponent.groupCallManager.get(), (GroupRepository) singletonComponent.groupRepository.get(), (MomentRepository) singletonComponent.momentRepository.get(), (GroupManager) singletonComponent.groupManager.get(), (MediaProcessor) singletonComponent.mediaProcessor.get(), (AttachmentStore) singletonComponent.attachmentStore.get(), (LocalDatabase) singletonComponent.localDatabase.get(), (ConversationCache) singletonComponent.conversationCache.get(), (DraftStore) singletonComponent.draftStore.get(), (PreferenceStore) singletonComponent.preferenceStore.get(), (ConfigApi) singletonComponent.configApi.get(), (SessionManager) singletonComponent.sessionManager.get(), (UnreadTracker) singletonComponent.unreadTracker.get(), viewModelComponent.savedStateHandle);
+      return new ChatViewModel((ChatRepository) singletonComponent.chatRepository.get(), (StickerRepository) singletonComponent.stickerRepository.get(), (RedPacketRepository) singletonComponent.redPacketRepository.get(), (WalletRepository) singletonComponent.walletRepository.get(), (CallManager) singletonComponent.callManager.get(), (GroupCallManager) singletonComponent.groupCallManager.get(), (GroupRepository) singletonComponent.groupRepository.get(), (MomentRepository) singletonComponent.momentRepository.get(), (PickedFileReader) singletonComponent.groupManager.get(), (MediaProcessor) singletonComponent.mediaProcessor.get(), (AttachmentStore) singletonComponent.attachmentStore.get(), (MediaUrlResolver) singletonComponent.localDatabase.get(), (ConversationCache) singletonComponent.conversationCache.get(), (DraftStore) singletonComponent.draftStore.get(), (PreferenceStore) singletonComponent.preferenceStore.get(), (ConfigApi) singletonComponent.configApi.get(), (SessionManager) singletonComponent.sessionManager.get(), (UnreadTracker) singletonComponent.unreadTracker.get(), viewModelComponent.savedStateHandle);
 
       case 6: // com.dorlatra.app.feature.contacts.ContactsViewModel 
-      return new ContactsViewModel((ContactRepository) singletonComponent.contactRepository.get(), (LocalDatabase) singletonComponent.localDatabase.get());
+      return new ContactsViewModel((ContactRepository) singletonComponent.contactRepository.get(), (MediaUrlResolver) singletonComponent.localDatabase.get());
 
       case 7: // com.dorlatra.app.feature.chat.ConversationFilesViewModel 
-      return new ConversationFilesViewModel((ChatRepository) singletonComponent.chatRepository.get(), (LocalDatabase) singletonComponent.localDatabase.get(), viewModelComponent.savedStateHandle);
+      return new ConversationFilesViewModel((ChatRepository) singletonComponent.chatRepository.get(), (MediaUrlResolver) singletonComponent.localDatabase.get(), viewModelComponent.savedStateHandle);
 
       case 8: // com.dorlatra.app.feature.chat.ConversationListViewModel 
-      return new ConversationListViewModel((ChatRepository) singletonComponent.chatRepository.get(), (SessionManager) singletonComponent.sessionManager.get(), (LocalDatabase) singletonComponent.localDatabase.get(), (ConversationCache) singletonComponent.conversationCache.get());
+      return new ConversationListViewModel((ChatRepository) singletonComponent.chatRepository.get(), (SessionManager) singletonComponent.sessionManager.get(), (MediaUrlResolver) singletonComponent.localDatabase.get(), (ConversationCache) singletonComponent.conversationCache.get());
 
       case 9: // com.dorlatra.app.feature.contacts.CreateGroupViewModel 
-      return new CreateGroupViewModel((ContactRepository) singletonComponent.contactRepository.get(), (LocalDatabase) singletonComponent.localDatabase.get());
+      return new CreateGroupViewModel((ContactRepository) singletonComponent.contactRepository.get(), (MediaUrlResolver) singletonComponent.localDatabase.get());
 
       case 10: // com.dorlatra.app.feature.favorites.FavoritesViewModel 
-      return new FavoritesViewModel((FavoritesRepository) singletonComponent.favoritesRepository.get(), (LocalDatabase) singletonComponent.localDatabase.get());
+      return new FavoritesViewModel((FavoritesRepository) singletonComponent.favoritesRepository.get(), (MediaUrlResolver) singletonComponent.localDatabase.get());
 
       case 11: // com.dorlatra.app.feature.auth.ForgotPasswordViewModel 
       return new ForgotPasswordViewModel((AuthRepository) singletonComponent.authRepository.get());
@@ -124,13 +124,13 @@ public final class ViewModelFactoryProvider implements Provider {
       return new BelneNexViewModel((LabelRepository) singletonComponent.labelRepository.get(), (ContactRepository) singletonComponent.contactRepository.get());
 
       case 13: // com.dorlatra.app.feature.contacts.FriendRequestsViewModel 
-      return new FriendRequestsViewModel((ContactRepository) singletonComponent.contactRepository.get(), (LocalDatabase) singletonComponent.localDatabase.get());
+      return new FriendRequestsViewModel((ContactRepository) singletonComponent.contactRepository.get(), (MediaUrlResolver) singletonComponent.localDatabase.get());
 
       case 14: // com.dorlatra.app.feature.call.GroupCallViewModel 
       return new GroupCallViewModel((GroupCallManager) singletonComponent.groupCallManager.get(), (SignalingClient) singletonComponent.signalingClient.get());
 
       case 15: // com.dorlatra.app.feature.group.GroupInfoViewModel 
-      return new GroupInfoViewModel((GroupRepository) singletonComponent.groupRepository.get(), (GroupManager) singletonComponent.groupManager.get(), (LocalDatabase) singletonComponent.localDatabase.get(), (SessionManager) singletonComponent.sessionManager.get(), viewModelComponent.savedStateHandle);
+      return new GroupInfoViewModel((GroupRepository) singletonComponent.groupRepository.get(), (PickedFileReader) singletonComponent.groupManager.get(), (MediaUrlResolver) singletonComponent.localDatabase.get(), (SessionManager) singletonComponent.sessionManager.get(), viewModelComponent.savedStateHandle);
 
       case 16: // com.dorlatra.app.feature.group.GroupQrViewModel 
       return new GroupQrViewModel((GroupRepository) singletonComponent.groupRepository.get(), viewModelComponent.savedStateHandle);
@@ -145,22 +145,22 @@ public final class ViewModelFactoryProvider implements Provider {
       return new MentionsViewModel((ChatRepository) singletonComponent.chatRepository.get());
 
       case 20: // com.dorlatra.app.feature.moments.MomentComposeViewModel 
-      return new MomentComposeViewModel((MomentRepository) singletonComponent.momentRepository.get(), (ContactRepository) singletonComponent.contactRepository.get(), (GroupManager) singletonComponent.groupManager.get());
+      return new MomentComposeViewModel((MomentRepository) singletonComponent.momentRepository.get(), (ContactRepository) singletonComponent.contactRepository.get(), (PickedFileReader) singletonComponent.groupManager.get());
 
       case 21: // com.dorlatra.app.feature.moments.MomentsViewModel 
-      return new MomentsViewModel((MomentRepository) singletonComponent.momentRepository.get(), (ProfileRepository) singletonComponent.profileRepository.get(), (LocalDatabase) singletonComponent.localDatabase.get(), (SessionManager) singletonComponent.sessionManager.get());
+      return new MomentsViewModel((MomentRepository) singletonComponent.momentRepository.get(), (ProfileRepository) singletonComponent.profileRepository.get(), (MediaUrlResolver) singletonComponent.localDatabase.get(), (SessionManager) singletonComponent.sessionManager.get());
 
       case 22: // com.dorlatra.app.feature.profile.MyQrCodeViewModel 
       return new MyQrCodeViewModel((ProfileRepository) singletonComponent.profileRepository.get(), (SessionManager) singletonComponent.sessionManager.get());
 
       case 23: // com.dorlatra.app.feature.profile.ProfileViewModel 
-      return new ProfileViewModel((SessionManager) singletonComponent.sessionManager.get(), (ProfileRepository) singletonComponent.profileRepository.get(), (GroupManager) singletonComponent.groupManager.get(), (LocalDatabase) singletonComponent.localDatabase.get());
+      return new ProfileViewModel((SessionManager) singletonComponent.sessionManager.get(), (ProfileRepository) singletonComponent.profileRepository.get(), (PickedFileReader) singletonComponent.groupManager.get(), (MediaUrlResolver) singletonComponent.localDatabase.get());
 
       case 24: // com.dorlatra.app.feature.auth.RegisterViewModel 
       return new RegisterViewModel((AuthRepository) singletonComponent.authRepository.get(), (SessionManager) singletonComponent.sessionManager.get(), (ConfigApi) singletonComponent.configApi.get());
 
       case 25: // com.dorlatra.app.feature.search.SearchViewModel 
-      return new SearchViewModel((SearchRepository) singletonComponent.searchRepository.get(), (LocalDatabase) singletonComponent.localDatabase.get());
+      return new SearchViewModel((SearchRepository) singletonComponent.searchRepository.get(), (MediaUrlResolver) singletonComponent.localDatabase.get());
 
       case 26: // com.dorlatra.app.feature.sessions.SessionsViewModel 
       return new SessionsViewModel((AuthApi) singletonComponent.authApi.get());

@@ -69,7 +69,7 @@ interface MessageApi {
         @Query("before") before: Long?,
     ): List<Message>
 
-    /** One chunk of a large file, sent in order by media.MessageSyncer. */
+    /** One chunk of a large file, sent in order by media.ChunkUploader. */
     @POST("api/uploads/{uploadId}/chunks/{index}")
     suspend fun uploadChunk(
         @Path("uploadId") uploadId: String,

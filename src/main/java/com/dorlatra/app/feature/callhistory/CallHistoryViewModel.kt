@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import app.compose.screens.CallHistoryUiState
 import app.contacts.ui.ConversationTarget
 import com.dorlatra.app.data.model.CallLog
-import app.gallery.LocalDatabase
+import app.gallery.MediaUrlResolver
 import app.util.ErrorMessages
 import dagger.hilt.android.lifecycle.HiltViewModel
 import data.repository.ContactRepository
@@ -21,7 +21,7 @@ import kotlinx.coroutines.launch
 class CallHistoryViewModel @Inject constructor(
     private val profileRepository: ProfileRepository,
     private val contactRepository: ContactRepository,
-    private val localDatabase: LocalDatabase
+    private val mediaUrlResolver: MediaUrlResolver
 ) : ViewModel() {
     val _uiState = MutableStateFlow(CallHistoryUiState())
     val uiState: StateFlow<CallHistoryUiState> = _uiState
@@ -39,7 +39,7 @@ class CallHistoryViewModel @Inject constructor(
         }
     }
 
-    fun resolveUrl(url: String): String = localDatabase.resolve(url)
+    fun resolveUrl(url: String): String = mediaUrlResolver.resolve(url)
 
     fun consumeError() = _uiState.update { it.copy(error = null) }
 

@@ -51,7 +51,7 @@ import java.util.UUID
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import message.MessageScope
-import app.gallery.LocalDatabase
+import app.gallery.MediaUrlResolver
 import app.groupcall.CallManager
 import app.groupcall.GroupCallManager
 import com.dorlatra.app.data.api.ConfigApi
@@ -73,7 +73,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.serialization.json.Json
 import media.AttachmentStore
-import media.GroupManager
+import media.PickedFileReader
 import media.MediaProcessor
 import session.SessionManager
 import store.ConversationCache
@@ -91,10 +91,10 @@ class ChatViewModel @Inject constructor(
     private val groupCallManager: GroupCallManager,
     private val groupRepository: GroupRepository,
     val momentRepository: MomentRepository,
-    private val groupManager: GroupManager,
+    private val pickedFileReader: PickedFileReader,
     private val mediaProcessor: MediaProcessor,
     private val attachmentStore: AttachmentStore,
-    private val localDatabase: LocalDatabase,
+    private val mediaUrlResolver: MediaUrlResolver,
     val outboxStore: ConversationCache,
     val draftStore: DraftStore,
     private val preferenceStore: PreferenceStore,
@@ -407,7 +407,7 @@ class ChatViewModel @Inject constructor(
         viewModelScope.launch(block = SetBurnAfterJob(this, seconds))
     }
 
-    fun readImagePart(uri: Uri): MultipartBody.Part? = groupManager.readPart(uri, "images")?.part
+    fun readImagePart(uri: Uri): MultipartBody.Part? = pickedFileReader.readPart(uri, "images")?.part
 
     fun setBackground(uri: Uri) {
         viewModelScope.launch { SetChatBackgroundAction(this@ChatViewModel, uri) }
@@ -458,15 +458,15 @@ class ChatViewModel @Inject constructor(
     }
 
     // ---- media ----
-    fun resolveMediaUrl(url: String?): String? = url?.let(localDatabase::resolve)
+    fun resolveMediaUrl(url: String?): String? = url?.let(mediaUrlResolver::resolve)
 
     /** A file's upload form (ScreenshotCollector's screenshot); null: unreadable. */
-    fun readUploadPart(uri: Uri): SendPayload? = groupManager.readPart(uri, "file")
+    fun readUploadPart(uri: Uri): SendPayload? = pickedFileReader.readPart(uri, "file")
 
     /** Sends a picked image, or a video or file ([asFile]); large files go up in chunks. */
     fun uploadFromUri(uri: Uri, asFile: Boolean) {
         viewModelScope.launch {
-            val payload: SendPayload = groupManager.readPart(uri, "file") ?: run { _uiState.update { it.copy(error = "无法读取文件") }; return@launch }
+            val payload: SendPayload = pickedFileReader.readPart(uri, "file") ?: run { _uiState.update { it.copy(error = "无法读取文件") }; return@launch }
             runCatching { chatRepository.uploadMedia(conversationId, payload, "local-" + UUID.randomUUID()) }
                 .onSuccess { appendUnique(it) }
                 .onFailure { e -> _uiState.update { it.copy(error = ErrorMessages.format(if (asFile) "发送文件失败" else "发送图片失败", e)) } }
@@ -562,7 +562,7 @@ class ChatViewModel @Inject constructor(
 
     fun uploadSticker(uri: Uri) {
         viewModelScope.launch {
-            val part = groupManager.readPart(uri, "image")?.part ?: run { _uiState.update { it.copy(error = "无法读取图片") }; return@launch }
+            val part = pickedFileReader.readPart(uri, "image")?.part ?: run { _uiState.update { it.copy(error = "无法读取图片") }; return@launch }
             runCatching { stickerRepository.api.upload(part) }
                 .onSuccess { _uiState.update { it.copy(error = "表情已添加") }; loadStickers() }
                 .onFailure { e -> _uiState.update { it.copy(error = ErrorMessages.format("上传失败", e)) } }

@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import app.chat.ui.ChatTab
 import app.chat.ui.ConversationFilesUiState
 import app.chat.ui.LoadMoreFilesJob
-import app.gallery.LocalDatabase
+import app.gallery.MediaUrlResolver
 import dagger.hilt.android.lifecycle.HiltViewModel
 import data.repository.ChatRepository
 import javax.inject.Inject
@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
 @HiltViewModel
 class ConversationFilesViewModel @Inject constructor(
     val chatRepository: ChatRepository,
-    private val localDatabase: LocalDatabase,
+    private val mediaUrlResolver: MediaUrlResolver,
     private val savedStateHandle: SavedStateHandle
 ) : ViewModel() {
     val conversationId: String = savedStateHandle["conversationId"] ?: ""
@@ -46,5 +46,5 @@ class ConversationFilesViewModel @Inject constructor(
         viewModelScope.launch { LoadMoreFilesJob(ui, this@ConversationFilesViewModel, ui.tab) }
     }
 
-    fun resolveMediaUrl(url: String?): String? = url?.let(localDatabase::resolve)
+    fun resolveMediaUrl(url: String?): String? = url?.let(mediaUrlResolver::resolve)
 }

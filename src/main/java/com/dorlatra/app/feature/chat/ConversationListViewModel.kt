@@ -10,7 +10,7 @@ import app.chat.ui.MuteConversationAction
 import app.chat.ui.PinConversationAction
 import app.chat.ui.openConversationJob
 import app.events.ConnectionState
-import app.gallery.LocalDatabase
+import app.gallery.MediaUrlResolver
 import app.util.ErrorMessages
 import com.dorlatra.app.data.model.Conversation
 import dagger.hilt.android.lifecycle.HiltViewModel
@@ -28,7 +28,7 @@ import store.ConversationCache
 class ConversationListViewModel @Inject constructor(
     val chatRepository: ChatRepository,
     private val sessionManager: SessionManager,
-    private val localDatabase: LocalDatabase,
+    private val mediaUrlResolver: MediaUrlResolver,
     @JvmField val draftStore: ConversationCache
 ) : ViewModel() {
     @JvmField
@@ -87,7 +87,7 @@ class ConversationListViewModel @Inject constructor(
         viewModelScope.launch { openConversationJob(this@ConversationListViewModel, onOpen) }
     }
 
-    fun resolveUrl(url: String?): String? = url?.let(localDatabase::resolve)
+    fun resolveUrl(url: String?): String? = url?.let(mediaUrlResolver::resolve)
 
     private suspend fun action(failure: String, block: suspend () -> Unit) {
         runCatching { block() }

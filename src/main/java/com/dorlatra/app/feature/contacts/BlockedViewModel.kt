@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import app.contacts.ui.BlockedUiState
 import app.contacts.ui.LoadBlockedContactsContinuation
 import app.contacts.ui.unblockContactCoroutine
-import app.gallery.LocalDatabase
+import app.gallery.MediaUrlResolver
 import app.util.ErrorMessages
 import com.dorlatra.app.data.model.Contact
 import dagger.hilt.android.lifecycle.HiltViewModel
@@ -21,7 +21,7 @@ import kotlinx.coroutines.launch
 @HiltViewModel
 class BlockedViewModel @Inject constructor(
     val contactRepository: ContactRepository,
-    private val localDatabase: LocalDatabase
+    private val localDatabase: MediaUrlResolver
 ) : ViewModel() {
     val _uiState = MutableStateFlow(BlockedUiState())
     val uiState: StateFlow<BlockedUiState> = _uiState.asStateFlow()

@@ -9,7 +9,7 @@ import app.contacts.ui.DeleteContactCoroutine
 import app.contacts.ui.OpenChatTask
 import app.contacts.ui.RemarkUpdater
 import app.contacts.ui.collectContacts
-import app.gallery.LocalDatabase
+import app.gallery.MediaUrlResolver
 import app.util.ErrorMessages
 import com.dorlatra.app.data.model.Contact
 import dagger.hilt.android.lifecycle.HiltViewModel
@@ -25,7 +25,7 @@ import kotlinx.coroutines.launch
 @HiltViewModel
 class ContactsViewModel @Inject constructor(
     val contactRepository: ContactRepository,
-    private val localDatabase: LocalDatabase
+    private val localDatabase: MediaUrlResolver
 ) : ViewModel() {
     val _uiState = MutableStateFlow(ContactsUiState())
     val uiState: StateFlow<ContactsUiState> = _uiState.asStateFlow()

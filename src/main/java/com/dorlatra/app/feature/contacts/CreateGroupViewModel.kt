@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import app.contacts.ui.CreateGroupCoroutine
 import app.contacts.ui.CreateGroupUiState
 import app.contacts.ui.loadContacts
-import app.gallery.LocalDatabase
+import app.gallery.MediaUrlResolver
 import com.dorlatra.app.data.model.Conversation
 import dagger.hilt.android.lifecycle.HiltViewModel
 import data.repository.ContactRepository
@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
 @HiltViewModel
 class CreateGroupViewModel @Inject constructor(
     val contactRepository: ContactRepository,
-    private val localDatabase: LocalDatabase
+    private val localDatabase: MediaUrlResolver
 ) : ViewModel() {
     val _uiState = MutableStateFlow(
         CreateGroupUiState(loading = true, contacts = emptyList(), selected = emptySet(), name = "", creating = false, error = null)

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.dorlatra.app.data.model.FriendRequest
 import dagger.hilt.android.lifecycle.HiltViewModel
-import app.gallery.LocalDatabase
+import app.gallery.MediaUrlResolver
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -18,7 +18,7 @@ import app.contacts.ui.loadFriendRequests
 @HiltViewModel
 class FriendRequestsViewModel @Inject constructor(
     val contactRepository: ContactRepository,
-    private val mediaUrlResolver: LocalDatabase
+    private val mediaUrlResolver: MediaUrlResolver
 ) : ViewModel() {
     val _uiState = MutableStateFlow(
         FriendRequestsUiState(

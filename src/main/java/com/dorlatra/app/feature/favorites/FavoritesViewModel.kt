@@ -2,7 +2,7 @@ package com.dorlatra.app.feature.favorites
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.gallery.LocalDatabase
+import app.gallery.MediaUrlResolver
 import app.util.ErrorMessages
 import com.dorlatra.app.data.model.Collection
 import dagger.hilt.android.lifecycle.HiltViewModel
@@ -21,7 +21,7 @@ import kotlinx.coroutines.launch
 @HiltViewModel
 class FavoritesViewModel @Inject constructor(
     private val favoritesRepository: FavoritesRepository,
-    private val localDatabase: LocalDatabase
+    private val localDatabase: MediaUrlResolver
 ) : ViewModel() {
     private val _uiState = MutableStateFlow(ChatImageGalleryContent())
     val uiState: StateFlow<ChatImageGalleryContent> = _uiState.asStateFlow()

@@ -18,7 +18,7 @@ import app.feature.group.kickMember
 import app.feature.group.leaveGroup
 import app.feature.group.setRoleCoroutine
 import app.feature.group.transferOwnerCoroutine
-import app.gallery.LocalDatabase
+import app.gallery.MediaUrlResolver
 import com.dorlatra.app.data.model.GroupMember
 import dagger.hilt.android.lifecycle.HiltViewModel
 import data.repository.GroupRepository
@@ -28,15 +28,15 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import media.GroupManager
+import media.PickedFileReader
 import session.SessionManager
 
 /** A group's info and its management; the group is the conversation of the "conversationId" argument. */
 @HiltViewModel
 class GroupInfoViewModel @Inject constructor(
     val groupRepository: GroupRepository,
-    val groupManager: GroupManager,
-    private val localDatabase: LocalDatabase,
+    val groupManager: PickedFileReader,
+    private val localDatabase: MediaUrlResolver,
     private val sessionManager: SessionManager,
     private val savedStateHandle: SavedStateHandle
 ) : ViewModel() {

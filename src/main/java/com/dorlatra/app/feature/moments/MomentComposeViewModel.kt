@@ -15,14 +15,14 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import media.GroupManager
+import media.PickedFileReader
 import okhttp3.MultipartBody
 
 @HiltViewModel
 class MomentComposeViewModel @Inject constructor(
     val momentRepository: MomentRepository,
     val contactRepository: ContactRepository,
-    private val groupManager: GroupManager
+    private val groupManager: PickedFileReader
 ) : ViewModel() {
     val _uiState = MutableStateFlow(
         MomentComposeUiState(

@@ -2,7 +2,7 @@ package com.dorlatra.app.feature.moments
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.gallery.LocalDatabase
+import app.gallery.MediaUrlResolver
 import app.moments.ui.LikeMomentAction
 import app.moments.ui.LoadMomentSettingsAction
 import app.moments.ui.LoadNotificationsAction
@@ -31,7 +31,7 @@ import session.SessionManager
 class MomentsViewModel @Inject constructor(
     val momentRepository: MomentRepository,
     val profileRepository: ProfileRepository,
-    private val localDatabase: LocalDatabase,
+    private val localDatabase: MediaUrlResolver,
     private val sessionManager: SessionManager
 ) : ViewModel() {
     val _uiState = MutableStateFlow(

@@ -3,7 +3,7 @@ package com.dorlatra.app.feature.profile
 import android.net.Uri
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.gallery.LocalDatabase
+import app.gallery.MediaUrlResolver
 import app.profile.ui.ProfileUiState
 import app.profile.ui.SaveProfileCoroutine
 import app.util.ErrorMessages
@@ -19,15 +19,15 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import media.GroupManager
+import media.PickedFileReader
 import session.SessionManager
 
 @HiltViewModel
 class ProfileViewModel @Inject constructor(
     val sessionManager: SessionManager,
     val profileRepository: ProfileRepository,
-    private val groupManager: GroupManager,
-    private val localDatabase: LocalDatabase
+    private val groupManager: PickedFileReader,
+    private val localDatabase: MediaUrlResolver
 ) : ViewModel() {
     val _uiState = MutableStateFlow(ProfileUiState(user = sessionManager.currentUser()))
     val uiState: StateFlow<ProfileUiState> = _uiState

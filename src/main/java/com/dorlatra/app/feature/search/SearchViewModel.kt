@@ -2,7 +2,7 @@ package com.dorlatra.app.feature.search
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.gallery.LocalDatabase
+import app.gallery.MediaUrlResolver
 import app.util.ErrorMessages
 import dagger.hilt.android.lifecycle.HiltViewModel
 import data.repository.SearchRepository
@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
 @HiltViewModel
 class SearchViewModel @Inject constructor(
     private val searchRepository: SearchRepository,
-    private val localDatabase: LocalDatabase
+    private val mediaUrlResolver: MediaUrlResolver
 ) : ViewModel() {
     private val _uiState = MutableStateFlow(SearchUiState())
     val uiState: StateFlow<SearchUiState> = _uiState.asStateFlow()

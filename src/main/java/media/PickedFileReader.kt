@@ -9,7 +9,7 @@ import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
 import upload.SendPayload
 
-class GroupManager(@ApplicationContext private val context: Context) {
+class PickedFileReader(@ApplicationContext private val context: Context) {
     /** The picked file copied for upload, as a part named [partName]; null when it can't be read. */
     fun readPart(uri: Uri, partName: String): SendPayload? = runCatching {
         val resolver = context.contentResolver

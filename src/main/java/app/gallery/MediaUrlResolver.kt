@@ -4,7 +4,7 @@ import store.SecureStore
 import store.TokenStore
 
 /** Resolves the server's media URLs: a relative one against the server address. */
-class LocalDatabase(private val tokenStore: TokenStore, private val secureStore: SecureStore) {
+class MediaUrlResolver(private val tokenStore: TokenStore, private val secureStore: SecureStore) {
     fun resolve(url: String): String = when {
         url.isBlank() -> url
         url.startsWith("http://") || url.startsWith("https://") -> url

@@ -10,7 +10,7 @@ import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
 
 /** Sends large files in chunks, in order, then has the server join them into one message. */
-class MessageSyncer(private val api: MessageApi, private val json: Json) {
+class ChunkUploader(private val api: MessageApi, private val json: Json) {
 
     suspend fun upload(
         conversationId: String,
