@@ -4,7 +4,7 @@ import app.events.CallSdpEvent
 import kotlinx.coroutines.flow.FlowCollector
 import org.webrtc.SessionDescription
 
-internal class RemoteOfferCollector2(private val manager: CallManager) : FlowCollector<CallSdpEvent> {
+internal class CallOfferCollector(private val manager: CallManager) : FlowCollector<CallSdpEvent> {
 
     override suspend fun emit(value: CallSdpEvent) {
         val current = manager.state.value

@@ -1,5 +1,5 @@
 package app.groupcall
 
 internal suspend fun CallManager.collectOffersJob() {
-    signaling.callSdpOffered.collect(RemoteOfferCollector2(this))
+    signaling.callSdpOffered.collect(CallOfferCollector(this))
 }

@@ -104,7 +104,7 @@ class GroupCallManager(
     }
 
     fun getOrCreatePeer(userId: String): GroupPeer = peerSessions.computeIfAbsent(userId) {
-        val connection = factory.createPeerConnection(PeerConnection.RTCConfiguration(iceServers), PeerObserver2(this, userId))
+        val connection = factory.createPeerConnection(PeerConnection.RTCConfiguration(iceServers), GroupPeerObserver(this, userId))
         listOfNotNull(audioTrack, localVideoTrack).forEach { connection.addTrack(it, listOf("local")) }
         GroupPeer(connection)
     }

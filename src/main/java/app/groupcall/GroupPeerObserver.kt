@@ -7,7 +7,7 @@ import org.webrtc.PeerConnection
 import org.webrtc.RtpReceiver
 import org.webrtc.VideoTrack
 
-internal class PeerObserver2(
+internal class GroupPeerObserver(
     private val manager: GroupCallManager,
     private val peerId: String,
 ) : PeerConnection.Observer {
