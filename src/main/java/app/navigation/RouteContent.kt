@@ -17,7 +17,7 @@ import app.contacts.ui.ContactsScreen
 import app.contacts.ui.CreateGroupScreen
 import app.contacts.ui.DateFormats
 import app.contacts.ui.FriendRequestsScreen
-import app.conversations.ui.ConversationListScreen
+import app.conversations.ui.SearchRouteContent
 import app.feature.group.GroupInfoScreen
 import app.feature.group.GroupQrScreen
 import app.feature.group.InviteMembersScreen
@@ -209,7 +209,7 @@ class RouteContent(
                 )
             }
             25 -> {
-                ConversationListScreen(
+                SearchRouteContent(
                     onNavigateToChat = PopBackStackAction(navController, 19),
                     onNavigateToNewChat = SearchResultNavigation(navController),
                     composer = composer,

@@ -3,7 +3,7 @@ package app.chat.ui
 import com.dorlatra.app.feature.chat.ChatViewModel
 import kotlinx.coroutines.CoroutineScope
 
-class ChatFlowCollector2(private val viewModel: ChatViewModel) : suspend (CoroutineScope) -> Unit {
+class FeaturesCollector(private val viewModel: ChatViewModel) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         viewModel.chatRepository.messageEvents.collect(ChatEventCollector(viewModel, 1))
     }

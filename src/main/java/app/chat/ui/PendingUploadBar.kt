@@ -34,5 +34,5 @@ object ChatScreenParts {
     }
 }
 
-/** SendMessageCoroutine2's name for the error text. */
+/** PendingUploadCoroutine's name for the error text. */
 internal fun app.util.ErrorMessages.create(prefix: String, e: Throwable): String = format(prefix, e)

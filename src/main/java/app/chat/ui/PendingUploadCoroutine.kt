@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.update
 import app.util.ErrorMessages
 
-class SendMessageCoroutine2(
+class PendingUploadCoroutine(
     private val block: suspend () -> Message,
     private val viewModel: ChatViewModel,
     private val pendingId: String,
