@@ -1,4 +1,4 @@
 package app.events
 
-/** The receiver type of ComposeUtils.callWithArgs, an unused helper that R8 left there. */
+/** The receiver type of ComposeUtils.callWithArgs, an unused helper. */
 class InviteMemberSection

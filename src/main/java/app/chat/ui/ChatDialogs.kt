@@ -142,7 +142,7 @@ internal fun ForwardDialog(forwardId: MutableState<String?>, uiState: State<Chat
     )
 }
 
-/** 编辑: my message's text in a field; the first commit's confirm (chatActionButtonContent 0) saves it and closes the dialog. */
+/** 编辑: my message's text in a field; its confirm (chatActionButtonContent 0) saves it and closes the dialog. */
 @Composable
 internal fun EditDialog(editTarget: MutableState<com.dorlatra.app.data.model.Message?>, viewModel: ChatViewModel) {
     val message = editTarget.value ?: return

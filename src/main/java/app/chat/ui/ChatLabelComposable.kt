@@ -7,7 +7,7 @@ import app.compose.runComposable
 import app.moments.ui.MomentComposeUiState
 
 /**
- * A label of several screens drawn from a state (an R8 merge; composer, changed); [kind] picks whose. Only the moment
+ * A label of several screens drawn from a state (one class for them all; composer, changed); [kind] picks whose. Only the moment
  * compose screen's is in the tree: 4: the friend picker's title. The others' kinds throw until their screens bring them.
  */
 class ChatLabelComposable(private val state: State<*>, private val kind: Int) : Function2<Any?, Any?, Unit> {

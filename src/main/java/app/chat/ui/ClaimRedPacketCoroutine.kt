@@ -10,7 +10,6 @@ internal class ClaimRedPacketCoroutine(
     private val packetId: String
 ) {
     suspend fun invokeSuspend() {
-        // Step 1: try to claim
         runCatching { viewModel.redPacketRepository.api.claim(packetId) }
             .onSuccess { resp: ClaimRedPacketResponse ->
                 viewModel._uiState.update { it.copy(
@@ -24,7 +23,6 @@ internal class ClaimRedPacketCoroutine(
                 ) }
                 viewModel.refreshRedPacketDetail(packetId)
             }
-        // Step 3: clear claiming flag
         viewModel._uiState.update { it.copy(claimingRedPacket = false) }
     }
 }
