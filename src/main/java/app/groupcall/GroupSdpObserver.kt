@@ -32,8 +32,6 @@ class GroupSdpObserver : SimpleSdpObserver {
     }
 
     override fun onCreateSuccess(desc: SessionDescription) {
-        val session = session
-        val peer = peer
         val signal = target
         when (kind) {
             0 -> {
@@ -59,8 +57,6 @@ class GroupSdpObserver : SimpleSdpObserver {
     }
 
     override fun onSetSuccess() {
-        val session = session
-        val peer = peer
         when (kind) {
             1 -> {
                 val signal = target as GroupSdpEvent

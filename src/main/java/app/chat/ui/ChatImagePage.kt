@@ -20,7 +20,6 @@ import coil.compose.AsyncImage
 /** 图片画廊单页：按缩放比例显示第 page 张图片，点击时回调 onClick */
 @Composable
 internal fun PagerScope.ChatImagePage(page: Int, onClick: () -> Unit, imageUrls: List<String>) {
-    val index = page
     var scale by remember { mutableStateOf(1f) }
 
     Box(
@@ -30,7 +29,7 @@ internal fun PagerScope.ChatImagePage(page: Int, onClick: () -> Unit, imageUrls:
             contentAlignment = Alignment.Center
     ) {
         AsyncImage(
-                model = imageUrls[index],
+                model = imageUrls[page],
                 contentDescription = "图片",
                 modifier = Modifier
                         .fillMaxSize()

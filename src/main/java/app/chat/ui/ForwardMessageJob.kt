@@ -13,8 +13,7 @@ internal class ForwardMessageJob(
     private val targets: List<String>,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        val m = message
-        runCatching { viewModel.chatRepository.api.forward(ForwardBody(m.id, targets)) }
+        runCatching { viewModel.chatRepository.api.forward(ForwardBody(message.id, targets)) }
             .onSuccess { viewModel._uiState.update { s -> s.copy(error = "已转发") } }
             .onFailure { e -> viewModel._uiState.update { s -> s.copy(error = ErrorMessages.format("转发失败", e)) } }
     }

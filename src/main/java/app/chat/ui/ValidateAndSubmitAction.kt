@@ -15,7 +15,6 @@ class ValidateAndSubmitAction(
         override fun invoke() {
             when (kind) {
                 0 -> {
-        val options = durationOptions
         val amt = inputState.value.toIntOrNull() ?: 0
         errorState.value = if (amt !in 1..20000) "金额范围 1-20000 金币" else null
         if (errorState.value == null) onConfirm(amt, secondInputState.value)
