@@ -65,9 +65,9 @@ class CallManager(
 
     init {
         scope.launch { collectIncomingCallsJob(this@CallManager) }
-        scope.launch { collectCallStateJob() }
-        scope.launch { collectSessionJob() }
-        scope.launch { collectEventsJob() }
+        scope.launch { collectCallResponses() }
+        scope.launch { collectCallIce() }
+        scope.launch { collectCallEnd() }
         scope.launch { collectOffersJob() }
         scope.launch { collectAnswersJob() }
     }

@@ -1,5 +1,5 @@
 package app.groupcall
 
-internal suspend fun CallManager.collectCallStateJob() {
+internal suspend fun CallManager.collectCallResponses() {
     signaling.callResponded.collect(CallEventCollector(1, this))
 }

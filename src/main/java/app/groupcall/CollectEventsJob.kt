@@ -1,5 +1,5 @@
 package app.groupcall
 
-internal suspend fun CallManager.collectEventsJob() {
+internal suspend fun CallManager.collectCallEnd() {
     signaling.callEnd.collect(CallEventCollector(3, this))
 }

@@ -2,6 +2,6 @@ package app.groupcall
 
 import kotlinx.coroutines.CoroutineScope
 
-suspend fun  CoroutineScope.collectGroupMessagesJob(session: GroupCallManager) {
+suspend fun  CoroutineScope.collectGroupAnswers(session: GroupCallManager) {
     session.signaling.groupAnswers.collect(GroupAnswerCollector(session))
 }

@@ -1,5 +1,5 @@
 package app.groupcall
 
-internal suspend fun CallManager.collectSessionJob() {
+internal suspend fun CallManager.collectCallIce() {
     signaling.callIce.collect(CallEventCollector(2, this))
 }

@@ -1,5 +1,5 @@
 package app.groupcall
 
-internal suspend fun GroupCallManager.collectStatusJob() {
+internal suspend fun GroupCallManager.collectGroupPeerLeft() {
     signaling.groupPeerLeft.collect(GroupCallEventCollector(6, this))
 }

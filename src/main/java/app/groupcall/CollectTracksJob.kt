@@ -1,5 +1,5 @@
 package app.groupcall
 
-internal suspend fun GroupCallManager.collectTracksJob() {
+internal suspend fun GroupCallManager.collectGroupCallError() {
     signaling.groupCallError.collect(GroupCallEventCollector(7, this))
 }

@@ -1,5 +1,5 @@
 package app.groupcall
 
-internal suspend fun GroupCallManager.collectUpdatesJob() {
+internal suspend fun GroupCallManager.collectGroupIce() {
     signaling.groupIce.collect(GroupCallEventCollector(5, this))
 }

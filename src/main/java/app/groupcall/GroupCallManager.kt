@@ -57,13 +57,13 @@ class GroupCallManager(
         scope.launch { collectGroupCallStarted(this@GroupCallManager) }
         scope.launch { collectGroupCallEnded(this@GroupCallManager) }
         scope.launch { collectGroupCallInvite(this@GroupCallManager) }
-        scope.launch { collectGroupAnswersJob(this@GroupCallManager) }
-        scope.launch { collectGroupIceJob(this@GroupCallManager) }
-        scope.launch { collectGroupMessagesJob(this@GroupCallManager) }
+        scope.launch { collectGroupCallPeers(this@GroupCallManager) }
+        scope.launch { collectGroupPeerJoined(this@GroupCallManager) }
+        scope.launch { collectGroupAnswers(this@GroupCallManager) }
         scope.launch { collectGroupOffersJob(this@GroupCallManager) }
-        scope.launch { collectStatusJob() }
-        scope.launch { collectTracksJob() }
-        scope.launch { collectUpdatesJob() }
+        scope.launch { collectGroupPeerLeft() }
+        scope.launch { collectGroupCallError() }
+        scope.launch { collectGroupIce() }
     }
 
     /** Starts a group call in the conversation; its other members are invited. */

@@ -8,9 +8,9 @@ import app.auth.forgot.ForgotPasswordScreen
 import app.auth.forgot.LoginScreen
 import app.auth.forgot.RegisterScreen
 import app.chat.ui.ChatContent
-import app.chat.ui.ChatDetailScreen
+import app.chat.ui.MentionsRouteContent
 import app.chat.ui.ConversationFilesScreen
-import app.chat.ui.UiStateContent
+import app.chat.ui.ConversationsRouteContent
 import app.compose.screens.ScreenContent
 import app.contacts.ui.BlockedScreen
 import app.contacts.ui.ContactsScreen
@@ -126,7 +126,7 @@ class RouteContent(
                 )
             }
             13 -> {
-                UiStateContent(
+                ConversationsRouteContent(
                     onNavigateToChat = ConversationClickNavigation(navController),
                     onNavigateToSearch = SearchNavigation(navController),
                     onNavigateToMentions = MentionsNavigation(navController),
@@ -174,7 +174,7 @@ class RouteContent(
                 )
             }
             20 -> {
-                ChatDetailScreen(
+                MentionsRouteContent(
                     onNavigateBack = PopBackStackAction(navController, 12),
                     onNavigateToCall = CallState2(navController),
                     composer = composer,

@@ -22,7 +22,7 @@ internal class CallButtonContent(
             }
 
             else -> {
-                OfferObserver.ActionButton(text, durationMillis, content, composer, RecomposeScopeImplKt.updateChangedFlags(changedFlags or 0x1))
+                CallScreenParts.ActionButton(text, durationMillis, content, composer, RecomposeScopeImplKt.updateChangedFlags(changedFlags or 0x1))
             }
         }
     }

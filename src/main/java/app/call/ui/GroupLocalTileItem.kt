@@ -28,7 +28,7 @@ internal class GroupLocalTileItem(
                     "com.dorlatra.app.feature.call.GroupCallHost.<anonymous>.<anonymous>.<anonymous> (GroupCallScreen.kt:86)",
                 )
             }
-            OfferObserver.VideoTile(
+            CallScreenParts.VideoTile(
                 if (stateRef.value.localTrackReady && stateRef.value.cameraEnabled) viewModel.localTrack() else null,
                 viewModel.eglBaseContext,
                 true,

@@ -27,7 +27,7 @@ fun GroupVideoTrack(track: VideoTrack, egl: EglBase.Context, mirrored: Boolean, 
 }
 
 /** The call screens' pieces that the lowered files reach through one holder. */
-object OfferObserver {
+object CallScreenParts {
     fun ActionButton(text: String, color: Long, onClick: Function0<Unit>, composer: Composer, changed: Int) {
         groupCallScreen.call("ActionButton", arrayOf(text, color, onClick, composer, changed))
     }

@@ -17,6 +17,6 @@ internal class VideoSinkEffect(
         if (renderer != null && trackState != null) {
             runCatching { trackState.addSink(renderer) }
         }
-        return CreateGroupQueryHandler(renderer, trackState, scope)
+        return RemoveSinkOnDispose(renderer, trackState, scope)
     }
 }

@@ -9,5 +9,5 @@ import org.webrtc.SurfaceViewRenderer
 internal class VideoSinkEffectFactory(
     val rendererState: MutableState<SurfaceViewRenderer?>,
 ) : Function1<DisposableEffectScope, DisposableEffectResult> {
-    override fun invoke(scope: DisposableEffectScope): DisposableEffectResult = ChatImageGalleryContent(0, rendererState, scope)
+    override fun invoke(scope: DisposableEffectScope): DisposableEffectResult = ReleaseRendererOnDispose(0, rendererState, scope)
 }

@@ -7,7 +7,7 @@ import org.webrtc.SurfaceViewRenderer
 import org.webrtc.VideoTrack
 
 /** [VideoSinkEffect]'s end: the renderer leaves the track's sinks. */
-internal class CreateGroupQueryHandler(
+internal class RemoveSinkOnDispose(
     val renderer: SurfaceViewRenderer?,
     val track: VideoTrack?,
     val scope: DisposableEffectScope,
@@ -19,7 +19,7 @@ internal class CreateGroupQueryHandler(
 }
 
 /** [VideoSinkEffectFactory]'s end: the view's renderer is released. */
-internal class ChatImageGalleryContent(
+internal class ReleaseRendererOnDispose(
     val kind: Int,
     val rendererState: MutableState<SurfaceViewRenderer?>,
     val scope: DisposableEffectScope,

@@ -19,7 +19,7 @@ internal class VideoTrackContent(
         composer: Composer,
         unused: Int,
     ) {
-        OfferObserver.VideoTrackView(
+        CallScreenParts.VideoTrackView(
             track,
             eglContext,
             mirrored,

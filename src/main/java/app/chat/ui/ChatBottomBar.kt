@@ -56,7 +56,7 @@ internal fun ChatBottomBar(
     val emojiExpanded: MutableState<Boolean> = remember { mutableStateOf(false) }
     val functionExpanded: MutableState<Boolean> = remember { mutableStateOf(false) }
 
-    LaunchedEffect(emojiExpanded.value, PeerSession(viewModel, emojiExpanded, null))
+    LaunchedEffect(emojiExpanded.value, LoadStickersEffect(viewModel, emojiExpanded, null))
 
     if (unwrapChatState(uiState).isSelectionMode) {
         // 多选模式：显示已选数量与操作按钮

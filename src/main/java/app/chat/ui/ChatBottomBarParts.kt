@@ -128,7 +128,7 @@ internal fun StickerPanelAction(kind: Int, panel: MutableState<Boolean>, viewMod
 
 /** The panel's LaunchedEffect block: [StickerLoader] loads my stickers when the panel opens. */
 @Suppress("UNCHECKED_CAST")
-internal fun PeerSession(viewModel: ChatViewModel, panel: MutableState<Boolean>, continuation: Continuation<Unit>?): suspend CoroutineScope.() -> Unit =
+internal fun LoadStickersEffect(viewModel: ChatViewModel, panel: MutableState<Boolean>, continuation: Continuation<Unit>?): suspend CoroutineScope.() -> Unit =
     StickerLoader(viewModel, panel, continuation) as suspend CoroutineScope.() -> Unit
 
 /** The multi-select bar's buttons. */

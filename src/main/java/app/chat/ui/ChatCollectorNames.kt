@@ -34,13 +34,6 @@ class ConversationListCollector(val viewModel: ConversationListViewModel, val ki
     }
 }
 
-typealias ConversationCollector = ConversationListCollector
-typealias ConversationListEventCollector = ConversationListCollector
-typealias ViewModelFlowCollector = ConversationListCollector
-
-/** The messages' order by time (MessageComparator 1). */
-typealias ComparatorLambda = MessageComparator
-
 /** LoadDraftsCoroutine's last step: the drafts shown in the list. */
 fun applyDrafts(viewModel: ConversationListViewModel, drafts: Map<String, String>) =
     viewModel._uiState.update { it.copy(drafts = drafts) }

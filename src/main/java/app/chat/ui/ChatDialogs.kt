@@ -173,16 +173,13 @@ internal fun PinnedBanner(uiState: State<ChatUiState>, onOpen: (String) -> Unit)
     }
 }
 
-/** The search overlay's result type (MessageSearchContent's): the chat's messages. */
-typealias ChatMessageContent = com.dorlatra.app.data.model.Message
-
 /** The search overlay under ChatListContentLambda's name (its arguments are MessageSearchContent's, one of each type). */
 @Composable
-fun MessageSearchBar(query: String, isLoading: Boolean, messages: List<ChatMessageContent>, onMessageClick: (ChatMessageContent) -> Unit, onClose: () -> Unit, onQueryChange: (String) -> Unit) =
+fun MessageSearchBar(query: String, isLoading: Boolean, messages: List<com.dorlatra.app.data.model.Message>, onMessageClick: (com.dorlatra.app.data.model.Message) -> Unit, onClose: () -> Unit, onQueryChange: (String) -> Unit) =
     MessageSearchContent(isLoading, query, messages, onClose, onQueryChange, onMessageClick)()
 
 /** The messages found in the chat (MessageSearchContent's list); a tap opens one. */
-internal fun SearchResultList(messages: List<ChatMessageContent>, onMessageClick: (ChatMessageContent) -> Unit): androidx.compose.foundation.lazy.LazyListScope.() -> Unit = {
+internal fun SearchResultList(messages: List<com.dorlatra.app.data.model.Message>, onMessageClick: (com.dorlatra.app.data.model.Message) -> Unit): androidx.compose.foundation.lazy.LazyListScope.() -> Unit = {
     items(messages.size, key = { messages[it].id }) { i ->
         val message = messages[i]
         Text(

@@ -11,12 +11,12 @@ import java.text.SimpleDateFormat
 // The pieces the chat's other (lowered) designs name, over the chat's own: ScheduleDialogContent.
 
 /**
- * The schedule dialog's confirm (`CreateGroupComposables(onConfirm, dateState, timeState, format, textState, 1)`):
+ * The schedule dialog's confirm (`ScheduleConfirmClick(onConfirm, dateState, timeState, format, textState, 1)`):
  * ActionHandler2's check 1 (the text filled, the time 15 minutes to 30 days ahead) with the message text, the send
  * time and the error line as ChatDialogs' ScheduleDialog hands them.
  */
 @Suppress("UNCHECKED_CAST")
-internal fun CreateGroupComposables(
+internal fun ScheduleConfirmClick(
     onConfirm: Function2<*, *, *>,
     errorState: MutableState<*>,
     timeState: MutableState<*>,

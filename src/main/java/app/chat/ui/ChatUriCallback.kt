@@ -6,7 +6,7 @@ import com.dorlatra.app.feature.chat.ChatViewModel
 /**
  * Callbacks bound to a [ChatViewModel], selected by [kind].
  * kind 0 → (String) -> Unit  : cancelScheduledMessage
- * kind 1 → DisposableEffect body : returns an ArrowPath for the view model
+ * kind 1 → DisposableEffect body : returns a StopTypingOnDispose for the view model
  * kind 2 → (Uri?) -> Unit   : setBackground
  * kind 3 → (Uri?) -> Unit   : uploadFromUri(uri, false)
  * kind 4 → (Uri?) -> Unit   : uploadFromUri(uri, true)
@@ -20,7 +20,7 @@ internal class ChatUriCallback(
     override fun invoke(p: Any?): Any {
         return when (kind) {
             0 -> { viewModel.cancelScheduledMessage(p as String); Unit }
-            1 -> { ArrowPath(viewModel) }
+            1 -> { StopTypingOnDispose(viewModel) }
             5 -> { if (p as Boolean) viewModel.startRecording(); Unit }
             else -> handleUri(p as Uri?)
         }

@@ -3,6 +3,6 @@ package app.chat.ui
 import com.dorlatra.app.feature.chat.ConversationListViewModel
 
 // Collects the repository flow into the view model; the flow never completes.
-suspend internal fun ConversationListCollector3(vm: ConversationListViewModel) {
-  vm.chatRepository.events.collect(ConversationCollector(vm, 2))
+suspend internal fun collectRemovedConversations(vm: ConversationListViewModel) {
+  vm.chatRepository.events.collect(ConversationListCollector(vm, 2))
 }

@@ -50,7 +50,7 @@ internal class ContentComposable(
 
     @Composable
     private fun ConversationFilesContentComposable() {
-        Text((target as ConversationFilesParams).label)
+        Text((target as ChatTab).label)
     }
 
     @Composable

@@ -3,5 +3,5 @@ package app.chat.ui
 import com.dorlatra.app.feature.chat.ConversationListViewModel
 
 suspend fun collectConversations(v: ConversationListViewModel) {
-    v.chatRepository.conversations.collect(ConversationCollector(v, 1))
+    v.chatRepository.conversations.collect(ConversationListCollector(v, 1))
 }

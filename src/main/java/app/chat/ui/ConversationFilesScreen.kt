@@ -60,9 +60,6 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 
-/** What the files tab label shows (ContentComposable's name): a tab. */
-typealias ConversationFilesParams = ChatTab
-
 /** The tab the list shows (ScreenContentLambda's name). */
 val ConversationFilesUiState.selectedTab: ChatTab get() = tab
 

@@ -26,14 +26,14 @@ class DialogButtonContent(
                         traceEventStart(606636569, changed, -1, "com.dorlatra.app.feature.chat.RedPacketDetailDialog.<anonymous> (ChatScreen.kt:1987)")
                     }
                     if (enabled) {
-                        TextButton(onClick = content, content = EmptyComposableHolder.redPacketDetailButtonContent)
+                        TextButton(onClick = content, content = DialogButtonLabels.redPacketDetailButtonContent)
                     }
                 }
                 1 -> {
                     if (isTraceInProgress()) {
                         traceEventStart(1507849962, changed, -1, "com.dorlatra.app.feature.chat.SendTransferDialog.<anonymous> (ChatScreen.kt:1884)")
                     }
-                    TextButton(onClick = content, enabled = !enabled, content = EmptyComposableHolder.sendTransferButtonContent)
+                    TextButton(onClick = content, enabled = !enabled, content = DialogButtonLabels.sendTransferButtonContent)
                 }
                 2 -> {
                     if (isTraceInProgress()) {

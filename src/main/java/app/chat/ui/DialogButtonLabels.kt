@@ -5,7 +5,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 
 /** The chat dialogs' button labels that DialogButtonContent (kinds 0 and 1) draws. */
-object EmptyComposableHolder {
+object DialogButtonLabels {
     /** The opened red packet's claim button (shown while it can be claimed). */
     val redPacketDetailButtonContent: @Composable RowScope.() -> Unit = { Text("开") }
 

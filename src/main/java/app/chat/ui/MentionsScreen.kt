@@ -45,9 +45,6 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 
-/** A mention as the mentions list holds it (MessageListBuilder's name). */
-typealias FavoriteMessage = MentionItem
-
 /**
  * The messages that @mention me (route "mentions"), newest first, 20 a page, the next page as the list's end
  * comes near; a row opens its chat ([onOpenChat] gets the conversation's and the message's ids).
@@ -124,5 +121,5 @@ object MentionsLambdas {
 }
 
 /** Route "mentions" as RouteContent (kind 20) calls it. */
-fun ChatDetailScreen(onNavigateBack: () -> Unit, onNavigateToCall: (String, String) -> Unit, composer: Composer) =
+fun MentionsRouteContent(onNavigateBack: () -> Unit, onNavigateToCall: (String, String) -> Unit, composer: Composer) =
     runComposable(composer) { MentionsScreen(onNavigateBack, onNavigateToCall) }

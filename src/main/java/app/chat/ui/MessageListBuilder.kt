@@ -3,10 +3,11 @@ package app.chat.ui
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
+import com.dorlatra.app.data.model.MentionItem
 
 internal fun LazyListScope.messageListBuilder(
     state: State<MentionsUiState>,
-    content: @Composable (index: Int, mention: FavoriteMessage) -> Unit,
+    content: @Composable (index: Int, mention: MentionItem) -> Unit,
 ) {
     val mentions = state.value.items
     items(

@@ -18,6 +18,7 @@ import androidx.compose.material3.IconButton
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import com.dorlatra.app.data.model.Message
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -32,10 +33,10 @@ import app.util.StringUtils
 class MessageSearchContent(
     val isLoading: Boolean,
     val query: String,
-    val messages: List<ChatMessageContent>,
+    val messages: List<Message>,
     val onClose: () -> Unit,
     val onQueryChange: (String) -> Unit,
-    val onMessageClick: (ChatMessageContent) -> Unit,
+    val onMessageClick: (Message) -> Unit,
 ) {
     @Composable
     operator fun invoke() {

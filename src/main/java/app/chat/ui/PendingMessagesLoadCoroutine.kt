@@ -12,7 +12,7 @@ class PendingMessagesLoadCoroutine(
         val cached = viewModel.msgCacheStore.load(viewModel.conversationId, viewModel.messageScope)
         val queued = viewModel.outboxStore.load(viewModel.conversationId, viewModel.messageScope)
         if (cached.isEmpty() && queued.isEmpty()) return
-        val pending = (queued + cached).sortedWith(ComparatorLambda(1))
+        val pending = (queued + cached).sortedWith(MessageComparator(1))
         withContext(Dispatchers.Main) {
             PendingSendCoroutine(viewModel, pending).run()
         }

@@ -28,7 +28,7 @@ internal class ScheduleDialogContent(
             -1,
             "com.dorlatra.app.feature.chat.ScheduleMessageDialog.<anonymous> (ChatScreen.kt:1654)"
         )
-        runComposable(composer) { TextButton(onClick = CreateGroupComposables(onConfirm, dateState, timeState, dateFormat, textState, 1), enabled = !enabled, content = composableLambda(composer, -1639904708, true, ScheduleButtonLabel(enabled))) }
+        runComposable(composer) { TextButton(onClick = ScheduleConfirmClick(onConfirm, dateState, timeState, dateFormat, textState, 1), enabled = !enabled, content = composableLambda(composer, -1639904708, true, ScheduleButtonLabel(enabled))) }
         if (isTraceInProgress()) traceEventEnd() else Unit
     }
 }

@@ -9,7 +9,7 @@ class SocketStatusCollector(
 
     override suspend fun invoke(scope: CoroutineScope) {
         viewModel.socketStatus.collect(
-            ViewModelFlowCollector(viewModel, 4)
+            ConversationListCollector(viewModel, 4)
         )
     }
 }

@@ -7,7 +7,7 @@ import androidx.compose.runtime.State
 import app.compose.composableLambdaInstance
 
 import app.call.ui.IndexedItemMapper
-import app.call.model.ChatDefaults
+import app.call.model.ListItemKeys
 
 import com.dorlatra.app.feature.callhistory.CallHistoryViewModel
 
@@ -19,8 +19,8 @@ internal class LazyListContent(
         val logs = (uiState.value as CallHistoryUiState).logs
         listScope.items(
             count = logs.size,
-            key = IndexedItemMapper(2, logs, ChatDefaults.callLogKey),
-            contentType = IndexedItemMapper(3, logs, ChatDefaults.callLogContentType),
+            key = IndexedItemMapper(2, logs, ListItemKeys.callLogKey),
+            contentType = IndexedItemMapper(3, logs, ListItemKeys.callLogContentType),
             itemContent = composableLambdaInstance(-632812321, true, ListItemLambda(0, logs, viewModel)) as @Composable LazyItemScope.(Int) -> Unit
         )
     }
