@@ -3,6 +3,7 @@ package app.gallery;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
 import android.widget.Toast;
@@ -11,7 +12,6 @@ import kotlin.ResultKt;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
@@ -46,18 +46,16 @@ public final class CopyImageAction extends SuspendLambda implements Function2<Co
     @Override
     public final Object invokeSuspend(Object obj) {
         Context context = this.$context;
-        CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        CoroutineScope coroutineScope = (CoroutineScope) this.scope;
         Uri uri = this.$uri;
         try {
-            context.grantUriPermission(context.getPackageName(), uri, 1);
+            context.grantUriPermission(context.getPackageName(), uri, Intent.FLAG_GRANT_READ_URI_PERMISSION);
             ((ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newUri(context.getContentResolver(), "image", uri));
         } catch (Throwable th) {
             ResultKt.createFailure(th);
         }
-        if (Build.VERSION.SDK_INT < 33) {
-            Toast.makeText(context, "图片已复制", 0).show();
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
+            Toast.makeText(context, "图片已复制", Toast.LENGTH_SHORT).show();
         }
         return Unit.INSTANCE;
     }

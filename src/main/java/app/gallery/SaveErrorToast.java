@@ -7,7 +7,6 @@ import kotlin.ResultKt;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
@@ -38,11 +37,10 @@ public final class SaveErrorToast extends SuspendLambda implements Function2<Cor
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         Context context = this.$context;
         String message = this.$error.getMessage();
-        Toast.makeText(context, "保存失败：" + (message != null ? message : "未知错误"), 0).show();
+        Toast.makeText(context, "保存失败：" + (message != null ? message : "未知错误"), Toast.LENGTH_SHORT).show();
         return Unit.INSTANCE;
     }
 }

@@ -9,7 +9,6 @@ import kotlin.ResultKt;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
@@ -47,19 +46,17 @@ public final class ShareImageAction extends SuspendLambda implements Function2<C
     public final Object invokeSuspend(Object obj) {
         Unit unit = Unit.INSTANCE;
         Context context = this.$context;
-        CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        CoroutineScope coroutineScope = (CoroutineScope) this.scope;
         String type = this.$mimeType;
         Uri uri = this.$uri;
         Object outcome;
         try {
-            Intent intent = new Intent("android.intent.action.SEND");
+            Intent intent = new Intent(Intent.ACTION_SEND);
             intent.setType(type);
-            intent.putExtra("android.intent.extra.STREAM", uri);
-            intent.addFlags(1);
+            intent.putExtra(Intent.EXTRA_STREAM, uri);
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             Intent chooser = Intent.createChooser(intent, "分享到");
-            chooser.addFlags(268435456);
+            chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(chooser);
             outcome = unit;
         } catch (Throwable th) {
@@ -68,7 +65,7 @@ public final class ShareImageAction extends SuspendLambda implements Function2<C
         Throwable exception = outcome instanceof kotlin.Result.Failure ? ((kotlin.Result.Failure) outcome).exception : null;
         if (exception != null) {
             String message = exception.getMessage();
-            Toast.makeText(context, "分享失败：" + (message != null ? message : "未知错误"), 0).show();
+            Toast.makeText(context, "分享失败：" + (message != null ? message : "未知错误"), Toast.LENGTH_SHORT).show();
         }
         return unit;
     }

@@ -1,7 +1,9 @@
 package app.chat.ui
 
+import android.Manifest
 import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.media.projection.MediaProjectionManager
 import android.net.Uri
 import android.provider.Settings
@@ -82,11 +84,11 @@ class ActionHandler(
                 if (recording) {
                     (thirdArg as ChatViewModel).stopRecordingAndSend()
                 } else {
-                    val granted = ContextCompat.checkSelfPermission(firstArg as Context, "android.permission.RECORD_AUDIO") == 0
+                    val granted = ContextCompat.checkSelfPermission(firstArg as Context, Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED
                     if (granted) {
                         (thirdArg as ChatViewModel).startRecording()
                     } else {
-                        (secondArg as ManagedActivityResultLauncher<String, Boolean>).launch("android.permission.RECORD_AUDIO")
+                        (secondArg as ManagedActivityResultLauncher<String, Boolean>).launch(Manifest.permission.RECORD_AUDIO)
                     }
                 }
             }

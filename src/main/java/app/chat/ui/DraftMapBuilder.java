@@ -7,12 +7,10 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 
 import store.ConversationCache;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
@@ -40,23 +38,20 @@ public final class DraftMapBuilder extends SuspendLambda implements Function2<Ob
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(obj);
         Iterable iterable = this.conversations;
         int size = kotlin.collections.MapsKt.mapCapacity(kotlin.collections.CollectionsKt.collectionSizeOrDefault(iterable, 10));
         if (size < 16) {
             size = 16;
         }
-        LinkedHashMap txt2 = new LinkedHashMap(size);
+        LinkedHashMap drafts = new LinkedHashMap(size);
         for (Object conv : iterable) {
-            String skey = ((Conversation) conv).getId();
+            String id = ((Conversation) conv).getId();
             ConversationCache conversationCache = this.viewModel.draftStore;
-            String sfd = ((Conversation) conv).getId();
-            txt2.put(skey, conversationCache.read(sfd, conversationCache.scopeProvider.currentScope()));
+            drafts.put(id, conversationCache.read(id, conversationCache.scopeProvider.currentScope()));
         }
         Map map = new LinkedHashMap();
-        Set set = txt2.entrySet();
-        for (Iterator iterator = set.iterator(); iterator.hasNext(); ) {
+        for (Iterator iterator = drafts.entrySet().iterator(); iterator.hasNext(); ) {
             Map.Entry entry = (Map.Entry) iterator.next();
             String str = (String) entry.getValue();
             // only conversations with a non-blank draft are kept
