@@ -239,13 +239,13 @@ object ChatScreenLambdas {
     val redPacketSecondFieldLabel: @Composable () -> Unit = { Text("红包个数") }
     val redPacketThirdFieldLabel: @Composable () -> Unit = { Text("祝福语") }
 
-    // the chat's top bar and dialogs' dismiss buttons, as compose.screens.ScreenSlotLambda 2 to 5 draw them (the original's ScheduleMessageDialog, ScheduledMessagesDialog, SendRedPacketDialog)
+    // the chat's top bar and dialogs' dismiss buttons, as compose.screens.ScreenSlotLambda 2 to 5 draw them (the schedule, scheduled messages and red packet dialogs)
     val icon: @Composable () -> Unit = BackIconLambda
     val scheduleButtonLabel: @Composable RowScope.() -> Unit = { Text("取消") }
     val scheduledButtonLabel: @Composable RowScope.() -> Unit = { Text("关闭") }
     val redPacketButtonLabel: @Composable RowScope.() -> Unit = { Text("取消") }
 
-    // the chat dialogs' dismiss buttons that auth ScreenContentLambda 1 to 6 draw (the original's ChatScreen.kt 766, 788, 799, 826, 866, 889; their texts as the tree's chat dialogs dismiss)
+    // the chat dialogs' dismiss buttons that auth ScreenContentLambda 1 to 6 draw (their texts as the chat dialogs' dismiss buttons)
     val lambda07: @Composable RowScope.() -> Unit = { Text("取消") }
     val lambda09: @Composable RowScope.() -> Unit = { Text("取消") }
     val lambda10: @Composable RowScope.() -> Unit = { Text("取消") }
