@@ -70,7 +70,7 @@ class RouteContent(
             }
             4 -> {
                 app.redpacket.ui.SessionsContent(
-                    onNavigateToRedPacketDetail = PopBackStackAction(navController, 3),
+                    onNavigateBack = PopBackStackAction(navController, 3),
                     composer = composer,
                 )
             }
@@ -176,7 +176,7 @@ class RouteContent(
             20 -> {
                 MentionsRouteContent(
                     onNavigateBack = PopBackStackAction(navController, 12),
-                    onNavigateToCall = CallState2(navController),
+                    onOpenChat = CallState2(navController),
                     composer = composer,
                 )
             }
@@ -210,7 +210,7 @@ class RouteContent(
             }
             25 -> {
                 SearchRouteContent(
-                    onNavigateToChat = PopBackStackAction(navController, 19),
+                    onNavigateBack = PopBackStackAction(navController, 19),
                     onNavigateToNewChat = SearchResultNavigation(navController),
                     composer = composer,
                 )

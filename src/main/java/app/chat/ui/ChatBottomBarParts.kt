@@ -99,7 +99,7 @@ internal class LauncherAction(
             else -> {
                 val viewModel = third as ChatViewModel
                 if ((fourth as State<ChatUiState>).value.isRecording) viewModel.stopRecordingAndSend()
-                else if (ContextCompat.checkSelfPermission(context, android.Manifest.permission.RECORD_AUDIO) == 0) viewModel.startRecording()
+                else if (ContextCompat.checkSelfPermission(context, android.Manifest.permission.RECORD_AUDIO) == android.content.pm.PackageManager.PERMISSION_GRANTED) viewModel.startRecording()
                 else (second as ManagedActivityResultLauncher<String, *>).launch(android.Manifest.permission.RECORD_AUDIO)
             }
         }

@@ -121,5 +121,5 @@ object MentionsLambdas {
 }
 
 /** Route "mentions" as RouteContent (kind 20) calls it. */
-fun MentionsRouteContent(onNavigateBack: () -> Unit, onNavigateToCall: (String, String) -> Unit, composer: Composer) =
-    runComposable(composer) { MentionsScreen(onNavigateBack, onNavigateToCall) }
+fun MentionsRouteContent(onNavigateBack: () -> Unit, onOpenChat: (String, String) -> Unit, composer: Composer) =
+    runComposable(composer) { MentionsScreen(onNavigateBack, onOpenChat) }

@@ -137,8 +137,7 @@ class ScreenSlotLambda(
                     val dialogState = stateHolder as MutableState<Boolean>
                     val dialogObserver = context.rememberedValue()
                     val onOpenDialog = if (dialogObserver != Composer.Empty) dialogObserver else {
-                        val newObserver = androidx.compose.runtime.a_2.u(dialogState, 26, context)
-                        newObserver
+                        androidx.compose.runtime.a_2.u(dialogState, 26, context)
                     }
                     context.endReplaceableGroup()
                     @Suppress("UNCHECKED_CAST")
@@ -160,8 +159,7 @@ class ScreenSlotLambda(
                     val showAboutState = callback as MutableState<Boolean>
                     val aboutObserver = context.rememberedValue()
                     val onShowAbout = if (aboutObserver != Composer.Empty) aboutObserver else {
-                        val newObserver = androidx.compose.runtime.a_2.u(showAboutState, 27, context)
-                        newObserver
+                        androidx.compose.runtime.a_2.u(showAboutState, 27, context)
                     }
                     context.endReplaceableGroup()
                     @Suppress("UNCHECKED_CAST")

@@ -6,5 +6,5 @@ import app.search.ui.SearchScreen
 import com.dorlatra.app.data.model.SearchResult
 
 /** Route "search" as RouteContent (kind 25) calls it: the search screen. */
-fun SearchRouteContent(onNavigateToChat: () -> Unit, onNavigateToNewChat: (SearchResult) -> Unit, composer: Composer) =
-    runComposable(composer) { SearchScreen(onNavigateToChat, onNavigateToNewChat) }
+fun SearchRouteContent(onNavigateBack: () -> Unit, onNavigateToNewChat: (SearchResult) -> Unit, composer: Composer) =
+    runComposable(composer) { SearchScreen(onNavigateBack, onNavigateToNewChat) }

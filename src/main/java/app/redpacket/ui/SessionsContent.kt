@@ -5,5 +5,5 @@ import app.compose.runComposable
 import sessions.compose.SessionsScreen
 
 /** Route "sessions" (the logged-in devices) as RouteContent (kind 4) calls it. */
-fun SessionsContent(onNavigateToRedPacketDetail: () -> Unit, composer: Composer) =
-    runComposable(composer) { SessionsScreen(onNavigateToRedPacketDetail) }
+fun SessionsContent(onNavigateBack: () -> Unit, composer: Composer) =
+    runComposable(composer) { SessionsScreen(onNavigateBack) }
