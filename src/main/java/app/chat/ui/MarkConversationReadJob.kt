@@ -3,7 +3,7 @@ package app.chat.ui
 import com.dorlatra.app.data.model.Conversation
 import com.dorlatra.app.feature.chat.ConversationListViewModel
 
-suspend fun ConversationActionJob(viewModel: ConversationListViewModel, conversation: Conversation) {
+suspend fun MarkConversationReadJob(viewModel: ConversationListViewModel, conversation: Conversation) {
     runCatching {
         viewModel.chatRepository.markRead(conversation.id, null)
     }

@@ -3,7 +3,7 @@ package com.dorlatra.app.feature.chat
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.chat.ui.ConversationRemover
+import app.chat.ui.ForwardTargetsLoader
 import app.chat.ui.ChatUiState
 import app.chat.ui.LoadConfigJob
 import android.media.MediaPlayer
@@ -312,7 +312,7 @@ class ChatViewModel @Inject constructor(
 
     /** The forward picker's conversations. */
     fun loadForwardTargets() {
-        viewModelScope.launch { ConversationRemover(this@ChatViewModel).removeConversation() }
+        viewModelScope.launch { ForwardTargetsLoader(this@ChatViewModel).load() }
     }
 
     fun collectMessage(message: Message) {

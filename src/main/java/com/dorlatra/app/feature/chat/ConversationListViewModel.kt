@@ -3,7 +3,7 @@ package com.dorlatra.app.feature.chat
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.chat.ui.ClearConversationAction
-import app.chat.ui.ConversationActionJob
+import app.chat.ui.MarkConversationReadJob
 import app.chat.ui.ConversationListUiState
 import app.chat.ui.LoadConversationsCoroutine
 import app.chat.ui.MuteConversationAction
@@ -65,7 +65,7 @@ class ConversationListViewModel @Inject constructor(
 
     fun markConversationRead(conversation: Conversation) {
         viewModelScope.launch {
-            ConversationActionJob(this@ConversationListViewModel, conversation)
+            MarkConversationReadJob(this@ConversationListViewModel, conversation)
             refresh()
         }
     }
