@@ -20,7 +20,7 @@ class GroupCallEventCollector(private val kind: Int, private val manager: GroupC
                 0 -> {
                     val ev: GroupCallStartedEvent = value as GroupCallStartedEvent
                     val stateFlow: MutableStateFlow<GroupCallState> = manager.state
-                    if (stateFlow.value.status === GroupCallStatus.ENDED) {
+                    if (stateFlow.value.status == GroupCallStatus.ENDED) {
                         return
                     }
                     while (true) {
@@ -37,15 +37,15 @@ class GroupCallEventCollector(private val kind: Int, private val manager: GroupC
                 }
                 1 -> {
                     val ev: GroupCallEndedEvent = value as GroupCallEndedEvent
-                    if (manager.state.value.status === GroupCallStatus.IDLE) {
+                    if (manager.state.value.status == GroupCallStatus.IDLE) {
                         return
                     }
-                    if (ev.callId.length > 0 && ev.callId != manager.state.value.callId) {
+                    if (ev.callId.isNotEmpty() && ev.callId != manager.state.value.callId) {
                         return
                     }
                     Log.w(
                         "GroupCallManager",
-                        java.lang.StringBuilder().append("group call ended by server: ").append(ev.reason).toString()
+                        "group call ended by server: ${ev.reason}"
                     )
                     manager.endCall()
                 }
@@ -58,7 +58,7 @@ class GroupCallEventCollector(private val kind: Int, private val manager: GroupC
                 3 -> {
                     val ev: GroupCallPeersEvent = value as GroupCallPeersEvent
                     val stateFlow: MutableStateFlow<GroupCallState> = manager.state
-                    if (stateFlow.value.callId.length > 0 && ev.callId != stateFlow.value.callId) {
+                    if (stateFlow.value.callId.isNotEmpty() && ev.callId != stateFlow.value.callId) {
                         return
                     }
                     while (true) {
@@ -112,9 +112,9 @@ class GroupCallEventCollector(private val kind: Int, private val manager: GroupC
                 else -> {
                     Log.w(
                         "GroupCallManager",
-                        java.lang.StringBuilder().append("group call error: ").append((value as GroupCallErrorEvent).reason).toString()
+                        "group call error: ${(value as GroupCallErrorEvent).reason}"
                     )
-                    if (manager.state.value.status !== GroupCallStatus.CONNECTED) {
+                    if (manager.state.value.status != GroupCallStatus.CONNECTED) {
                         manager.endCall()
                     }
                 }

@@ -4,7 +4,7 @@ import org.json.JSONObject
 
 suspend fun groupCallJoinCoroutine(manager: GroupCallManager, enabled: Boolean, callId: String) {
     manager.ensureReady()
-    if (manager.state.value.status === GroupCallStatus.ENDED) {
+    if (manager.state.value.status == GroupCallStatus.ENDED) {
         return
     }
     manager.enableMedia(enabled)

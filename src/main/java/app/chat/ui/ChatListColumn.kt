@@ -20,6 +20,6 @@ internal class ChatListColumn(
         LazyColumn(
             modifier = Modifier.heightIn(max = 360.dp),
             content = ChatListContent(selectedId, listState, viewModel),
-        );
+        )
     }
 }

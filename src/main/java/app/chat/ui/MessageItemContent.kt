@@ -59,12 +59,12 @@ internal class MessageItemContent(
         itemScope: LazyItemScope,
         index: Int,
     ) {
-        val msg = messages.get(index);
-        val prev = uiState.value.messages.getOrNull(index - 1);
-        val prevAt = (prev?.created_at);
+        val msg = messages[index]
+        val prev = uiState.value.messages.getOrNull(index - 1)
+        val prevAt = prev?.created_at
         // A timestamp is shown when 300 or more have passed since the previous message.
         val gap =
-            msg.created_at > 0 && (prevAt == null || prevAt <= 0 || (msg.created_at - prevAt) >= 300);
+            msg.created_at > 0 && (prevAt == null || prevAt <= 0 || (msg.created_at - prevAt) >= 300)
         if (gap) {
             Box(
                 Modifier.fillMaxWidth().padding(vertical = 4.dp),
@@ -77,21 +77,21 @@ internal class MessageItemContent(
                         .padding(horizontal = 8.dp, vertical = 2.dp),
                     color = TextGray,
                     fontSize = FontSizeSmall,
-                );
+                )
             }
         }
-        if ((msg.type) == "nudge") {
+        if (msg.type == "nudge") {
             Box(
                 Modifier.fillMaxWidth().padding(vertical = 4.dp),
                 contentAlignment = Alignment.Center,
             ) {
-                Text(viewModel.nudgeText(msg), color = TextGray, fontSize = FontSizeNote);
+                Text(viewModel.nudgeText(msg), color = TextGray, fontSize = FontSizeNote)
             }
         } else {
-            val mine = (msg.sender_id) == viewModel.myId;
-            val highlighted = mine && (msg.id) == highlightedId;
+            val mine = msg.sender_id == viewModel.myId
+            val highlighted = mine && msg.id == highlightedId
             if (uiState.value.multiSelect) {
-                val selected = msg.id in uiState.value.selectedIds;
+                val selected = msg.id in uiState.value.selectedIds
                 Row(
                     Modifier.fillMaxWidth()
                         .clickable(onClick = MessageAction(viewModel, msg, 9))
@@ -105,14 +105,14 @@ internal class MessageItemContent(
                         contentAlignment = Alignment.Center,
                     ) {
                         if (selected) {
-                            Text("✓", color = Color.White, fontSize = FontSizeTiny);
+                            Text("✓", color = Color.White, fontSize = FontSizeTiny)
                         }
                     }
                     Box(Modifier.weight(1f)) {
-                        val myId = viewModel.myId;
-                        val selectAction = ChatViewModelAction(viewModel, 3);
-                        val redPacket = viewModel.parseRedPacket(msg);
-                        val transfer = viewModel.parseTransfer(msg);
+                        val myId = viewModel.myId
+                        val selectAction = ChatViewModelAction(viewModel, 3)
+                        val redPacket = viewModel.parseRedPacket(msg)
+                        val transfer = viewModel.parseTransfer(msg)
                         MessageBubble(
                             msg,
                             mine,
@@ -142,22 +142,22 @@ internal class MessageItemContent(
                             onMention = NoOpCallbacks.onMention,
                             onRetry = DefaultClickModifier.onRetry,
                             selectionMode = true,
-                        );
+                        )
                     }
                 }
             } else {
-                val myId = viewModel.myId;
-                val readByPeer = mine && viewModel.isReadByPeer(msg);
-                val selectAction = ChatViewModelAction(viewModel, 4);
-                val redPacket = viewModel.parseRedPacket(msg);
-                val transfer = viewModel.parseTransfer(msg);
-                val group = viewModel.isGroup;
-                val pinned = viewModel.isPinned(msg.id);
-                val canEdit = viewModel.canEdit(msg);
-                val isEditing = (editingId.value) == msg.id;
-                val translated = msg.id in uiState.value.markedIds;
-                val onReply = remember(msg) { MessageStateAction(3, msg, menuVisible) };
-                val onMention = remember(onSelect) { ForwardingAction(onSelect, 0) };
+                val myId = viewModel.myId
+                val readByPeer = mine && viewModel.isReadByPeer(msg)
+                val selectAction = ChatViewModelAction(viewModel, 4)
+                val redPacket = viewModel.parseRedPacket(msg)
+                val transfer = viewModel.parseTransfer(msg)
+                val group = viewModel.isGroup
+                val pinned = viewModel.isPinned(msg.id)
+                val canEdit = viewModel.canEdit(msg)
+                val isEditing = editingId.value == msg.id
+                val translated = msg.id in uiState.value.markedIds
+                val onReply = remember(msg) { MessageStateAction(3, msg, menuVisible) }
+                val onMention = remember(onSelect) { ForwardingAction(onSelect, 0) }
                 MessageBubble(
                     msg,
                     mine,
@@ -194,7 +194,7 @@ internal class MessageItemContent(
                     isTranslated = translated,
                     onToggleTranslation = MessageAction(viewModel, msg, 8),
                     onReact = { emoji -> viewModel.react(msg, emoji) },
-                );
+                )
             }
         }
     }

@@ -13,7 +13,7 @@ class MessageReactionUpdate(
     private val reaction: String
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        val result: Result<ReactResponse> = viewModel.chatRepository.react(message.id, reaction);
+        val result: Result<ReactResponse> = viewModel.chatRepository.react(message.id, reaction)
         result.onSuccess { response ->
             viewModel.updateReactions(message.id, response.reactions)
         }.onFailure { e ->

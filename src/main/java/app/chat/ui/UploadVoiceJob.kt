@@ -12,12 +12,10 @@ internal class UploadVoiceJob(
 ) {
     suspend fun run() {
         val prep = withContext(Dispatchers.IO) { prepareVoicePayload(viewModel, file) }
-        val blocker = "语音"
-        val tmp = UUID.randomUUID().toString()
         // The reply target is taken when the upload is queued, not when it runs.
         val replyToId = viewModel._uiState.value.replyingTo?.id
         viewModel.runUpload(
-            pending = PendingUpload(tmp, "voice", blocker),
+            pending = PendingUpload(UUID.randomUUID().toString(), "voice", "语音"),
             upload = {
                 viewModel.appendUnique(
                     SaveConversationMessage(
