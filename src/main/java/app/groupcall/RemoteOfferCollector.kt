@@ -8,15 +8,14 @@ import org.webrtc.SessionDescription
 class RemoteOfferCollector(private val session: GroupCallManager) : FlowCollector<GroupSdpEvent> {
 
     override suspend fun emit(value: GroupSdpEvent) {
-        val event = value
-        if (event.callId == session.state.value.callId) {
-            val peer = session.getOrCreatePeer(event.from)
+        if (value.callId == session.state.value.callId) {
+            val peer = session.getOrCreatePeer(value.from)
             session.state.update { snapshot ->
                 snapshot.copy(participants = session.peerSessions.keys.toList())
             }
             peer.connection.setRemoteDescription(
-                GroupSdpObserver(session, event, peer),
-                SessionDescription(SessionDescription.Type.OFFER, event.sdp),
+                GroupSdpObserver(session, value, peer),
+                SessionDescription(SessionDescription.Type.OFFER, value.sdp),
             )
         }
     }

@@ -8,8 +8,7 @@ import androidx.compose.runtime.MutableState
  */
 internal suspend fun ElapsedTimeTicker(timerState: MutableState<Long>) {
     while (true) {
-        val now = SystemClock.elapsedRealtime()
-        timerState.value = now
+        timerState.value = SystemClock.elapsedRealtime()
 
         kotlinx.coroutines.delay(1000)
     }

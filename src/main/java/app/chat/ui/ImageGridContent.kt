@@ -15,16 +15,15 @@ class ImageGridContent(
     val onImageLongClick: (Int) -> Unit
 ) : Function1<LazyGridScope, Unit> {
     override fun invoke(lazyGridScope: LazyGridScope) {
-        val list = images
         lazyGridScope.items(
-            list.size,
-            IndexedItemMapper(17, list, GridItemLambdas.key),
+            images.size,
+            IndexedItemMapper(17, images, GridItemLambdas.key),
             null,
-            IndexedItemMapper(18, list, GridItemLambdas.contentType),
+            IndexedItemMapper(18, images, GridItemLambdas.contentType),
             composableLambdaInstance(
                 699646206,
                 true,
-                ImageGridItemLambda(1, onImageClick, onImageLongClick, list)
+                ImageGridItemLambda(1, onImageClick, onImageLongClick, images)
             ) as @Composable LazyGridItemScope.(Int) -> Unit
         )
     }

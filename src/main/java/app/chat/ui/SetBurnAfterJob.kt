@@ -11,13 +11,12 @@ internal class SetBurnAfterJob(
     private val burnAfterSeconds: Int,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        val s = burnAfterSeconds
-        runCatching { viewModel.chatRepository.api.setBurnAfter(viewModel.conversationId, BurnAfterBody(s)) }
+        runCatching { viewModel.chatRepository.api.setBurnAfter(viewModel.conversationId, BurnAfterBody(burnAfterSeconds)) }
             .onSuccess {
                 viewModel._uiState.update {
                     it.copy(
-                        burnAfterSeconds = s,
-                        error = if (s > 0) "已开启阅后即焚" else "已关闭阅后即焚",
+                        burnAfterSeconds = burnAfterSeconds,
+                        error = if (burnAfterSeconds > 0) "已开启阅后即焚" else "已关闭阅后即焚",
                     )
                 }
             }
