@@ -8,16 +8,16 @@ import app.auth.forgot.ForgotPasswordScreen
 import app.auth.forgot.LoginScreen
 import app.auth.forgot.RegisterScreen
 import app.chat.ui.ChatContent
-import app.chat.ui.ChatDetailScreen
+import app.chat.ui.MentionsRouteContent
 import app.chat.ui.ConversationFilesScreen
-import app.chat.ui.UiStateContent
+import app.chat.ui.ConversationsRouteContent
 import app.compose.screens.ScreenContent
 import app.contacts.ui.BlockedScreen
 import app.contacts.ui.ContactsScreen
 import app.contacts.ui.CreateGroupScreen
 import app.contacts.ui.DateFormats
 import app.contacts.ui.FriendRequestsScreen
-import app.conversations.ui.ConversationListScreen
+import app.conversations.ui.SearchRouteContent
 import app.feature.group.GroupInfoScreen
 import app.feature.group.GroupQrScreen
 import app.feature.group.InviteMembersScreen
@@ -70,7 +70,7 @@ class RouteContent(
             }
             4 -> {
                 app.redpacket.ui.SessionsContent(
-                    onNavigateToRedPacketDetail = PopBackStackAction(navController, 3),
+                    onNavigateBack = PopBackStackAction(navController, 3),
                     composer = composer,
                 )
             }
@@ -126,7 +126,7 @@ class RouteContent(
                 )
             }
             13 -> {
-                UiStateContent(
+                ConversationsRouteContent(
                     onNavigateToChat = ConversationClickNavigation(navController),
                     onNavigateToSearch = SearchNavigation(navController),
                     onNavigateToMentions = MentionsNavigation(navController),
@@ -174,9 +174,9 @@ class RouteContent(
                 )
             }
             20 -> {
-                ChatDetailScreen(
+                MentionsRouteContent(
                     onNavigateBack = PopBackStackAction(navController, 12),
-                    onNavigateToCall = CallState2(navController),
+                    onOpenChat = CallState2(navController),
                     composer = composer,
                 )
             }
@@ -209,8 +209,8 @@ class RouteContent(
                 )
             }
             25 -> {
-                ConversationListScreen(
-                    onNavigateToChat = PopBackStackAction(navController, 19),
+                SearchRouteContent(
+                    onNavigateBack = PopBackStackAction(navController, 19),
                     onNavigateToNewChat = SearchResultNavigation(navController),
                     composer = composer,
                 )

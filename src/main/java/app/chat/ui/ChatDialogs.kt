@@ -142,7 +142,7 @@ internal fun ForwardDialog(forwardId: MutableState<String?>, uiState: State<Chat
     )
 }
 
-/** 编辑: my message's text in a field; the first commit's confirm (chatActionButtonContent 0) saves it and closes the dialog. */
+/** 编辑: my message's text in a field; its confirm (chatActionButtonContent 0) saves it and closes the dialog. */
 @Composable
 internal fun EditDialog(editTarget: MutableState<com.dorlatra.app.data.model.Message?>, viewModel: ChatViewModel) {
     val message = editTarget.value ?: return
@@ -173,16 +173,13 @@ internal fun PinnedBanner(uiState: State<ChatUiState>, onOpen: (String) -> Unit)
     }
 }
 
-/** The search overlay's result type (MessageSearchContent's): the chat's messages. */
-typealias ChatMessageContent = com.dorlatra.app.data.model.Message
-
 /** The search overlay under ChatListContentLambda's name (its arguments are MessageSearchContent's, one of each type). */
 @Composable
-fun MessageSearchBar(query: String, isLoading: Boolean, messages: List<ChatMessageContent>, onMessageClick: (ChatMessageContent) -> Unit, onClose: () -> Unit, onQueryChange: (String) -> Unit) =
+fun MessageSearchBar(query: String, isLoading: Boolean, messages: List<com.dorlatra.app.data.model.Message>, onMessageClick: (com.dorlatra.app.data.model.Message) -> Unit, onClose: () -> Unit, onQueryChange: (String) -> Unit) =
     MessageSearchContent(isLoading, query, messages, onClose, onQueryChange, onMessageClick)()
 
 /** The messages found in the chat (MessageSearchContent's list); a tap opens one. */
-internal fun SearchResultList(messages: List<ChatMessageContent>, onMessageClick: (ChatMessageContent) -> Unit): androidx.compose.foundation.lazy.LazyListScope.() -> Unit = {
+internal fun SearchResultList(messages: List<com.dorlatra.app.data.model.Message>, onMessageClick: (com.dorlatra.app.data.model.Message) -> Unit): androidx.compose.foundation.lazy.LazyListScope.() -> Unit = {
     items(messages.size, key = { messages[it].id }) { i ->
         val message = messages[i]
         Text(
@@ -242,13 +239,13 @@ object ChatScreenLambdas {
     val redPacketSecondFieldLabel: @Composable () -> Unit = { Text("红包个数") }
     val redPacketThirdFieldLabel: @Composable () -> Unit = { Text("祝福语") }
 
-    // the chat's top bar and dialogs' dismiss buttons, as compose.screens.ScreenSlotLambda 2 to 5 draw them (the original's ScheduleMessageDialog, ScheduledMessagesDialog, SendRedPacketDialog)
+    // the chat's top bar and dialogs' dismiss buttons, as compose.screens.ScreenSlotLambda 2 to 5 draw them (the schedule, scheduled messages and red packet dialogs)
     val icon: @Composable () -> Unit = BackIconLambda
     val scheduleButtonLabel: @Composable RowScope.() -> Unit = { Text("取消") }
     val scheduledButtonLabel: @Composable RowScope.() -> Unit = { Text("关闭") }
     val redPacketButtonLabel: @Composable RowScope.() -> Unit = { Text("取消") }
 
-    // the chat dialogs' dismiss buttons that auth ScreenContentLambda 1 to 6 draw (the original's ChatScreen.kt 766, 788, 799, 826, 866, 889; their texts as the tree's chat dialogs dismiss)
+    // the chat dialogs' dismiss buttons that auth ScreenContentLambda 1 to 6 draw (their texts as the chat dialogs' dismiss buttons)
     val lambda07: @Composable RowScope.() -> Unit = { Text("取消") }
     val lambda09: @Composable RowScope.() -> Unit = { Text("取消") }
     val lambda10: @Composable RowScope.() -> Unit = { Text("取消") }
