@@ -176,16 +176,16 @@ fun ChangePhoneDialog(currentPhone: String, changing: Boolean, onConfirm: (Strin
 
 @Composable
 fun ProfileScreen(
-    onOpenProfile: () -> Unit = {},
-    onOpenPassword: () -> Unit = {},
-    onOpenCall: () -> Unit = {},
-    onOpenVxNumber: () -> Unit = {},
-    onOpenAbout: () -> Unit = {},
-    onOpenFeedback: () -> Unit = {},
-    onOpenProfileImage: () -> Unit = {},
-    onOpenForgotPassword: () -> Unit = {},
-    onOpenForgotPasswordPhone: () -> Unit = {},
-    forgotPasswordPhoneEnabled: Boolean = true,
+    onEditProfile: () -> Unit = {},
+    onMyQr: () -> Unit = {},
+    onWallet: () -> Unit = {},
+    onFavorites: () -> Unit = {},
+    onCallHistory: () -> Unit = {},
+    onSessions: () -> Unit = {},
+    onSettings: () -> Unit = {},
+    onAddAccount: () -> Unit = {},
+    onInviteFriend: () -> Unit = {},
+    collect: Boolean = true,
     profileViewModel: ProfileViewModel = hiltViewModel()
 ) {
     val uiState by profileViewModel.uiState.collectAsStateWithLifecycle()
@@ -224,15 +224,15 @@ fun ProfileScreen(
     ) { padding ->
         ProfileEditScreen(
             user, uiState,
-            onOpenPassword, onOpenCall, onOpenVxNumber,
-            profileViewModel::logout, onOpenForgotPassword, forgotPasswordPhoneEnabled, onOpenForgotPasswordPhone,
-            onOpenAbout, onOpenFeedback, onOpenProfileImage,
+            onMyQr, onWallet, onFavorites,
+            profileViewModel::logout, onAddAccount, collect, onInviteFriend,
+            onCallHistory, onSessions, onSettings,
             onChangePhone = { showChangePhone = true }, onLogoutAll = { showLogoutAllPlaceholder = true },
             openAccountSheet = { showAccountSheet = true },
             showDropdown = showDropdown, onDropdownChange = { showDropdown = it },
             tapCount = tapCount, onTap = { tapCount++ },
             padding = padding,
-            onEditProfile = onOpenProfile,
+            onEditProfile = onEditProfile,
         )
     }
 
@@ -285,7 +285,7 @@ fun ProfileScreen(
             onLogout = { profileViewModel.removeAccount(it) },
             onOpenLogin = {
                 showAccountSheet = false
-                onOpenForgotPassword() // the eighth entry: add an account
+                onAddAccount()
             },
             onDismiss = { showAccountSheet = false },
         )
