@@ -25,7 +25,7 @@ import app.moments.ui.MomentComposeScreen
 import app.moments.ui.MomentsScreenContent2
 import app.profile.ui.MyQrCodeScreen
 import app.profile.ui.ProfileCardLayout
-import app.profile.ui.ProfileScreen
+import app.profile.ui.InviteFriendScreen
 import belnenex.ui.BelneNexScreen
 
 /**
@@ -113,8 +113,8 @@ class RouteContent(
                 )
             }
             11 -> {
-                ProfileScreen(
-                    onNavigateToMyQr = PopBackStackAction(navController, 10),
+                InviteFriendScreen(
+                    onNavigateBack = PopBackStackAction(navController, 10),
                     composer = composer,
                 )
             }

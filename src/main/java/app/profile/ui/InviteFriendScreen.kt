@@ -39,4 +39,4 @@ fun InviteFriendScreen(onBack: () -> Unit, viewModel: ProfileViewModel = hiltVie
 }
 
 /** Invite a friend as the app's routes (RouteContent kind 11) call it. */
-fun ProfileScreen(onNavigateToMyQr: () -> Unit, composer: Composer) = runComposable(composer) { InviteFriendScreen(onNavigateToMyQr) }
+fun InviteFriendScreen(onNavigateBack: () -> Unit, composer: Composer) = runComposable(composer) { InviteFriendScreen(onNavigateBack) }
