@@ -17,6 +17,6 @@ object SessionsDialogLambdas {
     val dialogButtonText: @Composable RowScope.() -> Unit = { Text("下线") }
 
     // the take-offline and log-out-the-others dialogs' dismiss (auth ScreenContentLambda 23 and 24)
-    val lambda05: @Composable RowScope.() -> Unit = { Text("取消") }
-    val lambda08: @Composable RowScope.() -> Unit = { Text("取消") }
+    val takeOfflineDismissLabel: @Composable RowScope.() -> Unit = { Text("取消") }
+    val logoutOthersDismissLabel: @Composable RowScope.() -> Unit = { Text("取消") }
 }

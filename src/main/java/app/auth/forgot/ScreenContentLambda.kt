@@ -420,7 +420,7 @@ class ScreenContentLambda(
                     val remembered = composer.rememberedValue()
                     val onClick = (if (remembered == Composer.Empty) a_2.u(state, 19, composer) else remembered) as Function0<Unit>
                     composer.endReplaceableGroup()
-                    TextButton(onClick, null, false, null, null, null, null, null, null, ProfileScreenLambdas.lambda04, composer, 805306374, 510)
+                    TextButton(onClick, null, false, null, null, null, null, null, null, ProfileScreenLambdas.logoutDialogButtonContent, composer, 805306374, 510)
                     if (isTraceInProgress()) {
                         traceEventEnd()
                     }
@@ -437,7 +437,7 @@ class ScreenContentLambda(
                     val remembered = composer.rememberedValue()
                     val onClick = (if (remembered == Composer.Empty) a_2.u(state, 23, composer) else remembered) as Function0<Unit>
                     composer.endReplaceableGroup()
-                    TextButton(onClick, null, false, null, null, null, null, null, null, SessionsDialogLambdas.lambda05, composer, 805306374, 510)
+                    TextButton(onClick, null, false, null, null, null, null, null, null, SessionsDialogLambdas.takeOfflineDismissLabel, composer, 805306374, 510)
                     if (isTraceInProgress()) {
                         traceEventEnd()
                     }
@@ -454,7 +454,7 @@ class ScreenContentLambda(
                     val remembered = composer.rememberedValue()
                     val onClick = (if (remembered == Composer.Empty) a_2.u(state, 25, composer) else remembered) as Function0<Unit>
                     composer.endReplaceableGroup()
-                    TextButton(onClick, null, false, null, null, null, null, null, null, SessionsDialogLambdas.lambda08, composer, 805306374, 510)
+                    TextButton(onClick, null, false, null, null, null, null, null, null, SessionsDialogLambdas.logoutOthersDismissLabel, composer, 805306374, 510)
                     if (isTraceInProgress()) {
                         traceEventEnd()
                     }

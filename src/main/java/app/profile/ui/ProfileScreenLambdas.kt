@@ -10,5 +10,5 @@ object ProfileScreenLambdas {
     val changePhoneDialogButtonContent: @Composable RowScope.() -> Unit = { Text("取消") }
 
     /** The log-out dialog's dismiss (auth ScreenContentLambda 22). */
-    val lambda04: @Composable RowScope.() -> Unit = { Text("取消") }
+    val logoutDialogButtonContent: @Composable RowScope.() -> Unit = { Text("取消") }
 }
