@@ -26,6 +26,7 @@ import app.profile.ui.ProfileScreen
 import app.profile.ui.MyQrCodeScreen
 import sessions.compose.SessionsFormatHolder
 import app.wallet.ui.DateFormats
+import app.update.dialog.UpdateCheckDialogFacade
 
 // Re-runs a screen with the arguments it was first called with when its recompose scope restarts.
 class ScreenContentWrapper(
@@ -135,7 +136,7 @@ class ScreenContentWrapper(
                 updateChangedFlags(changed or 1),
                 extraFlags,
             )
-            12 -> kotlin.jvm.internal.d.g(
+            12 -> UpdateCheckDialogFacade.updateCheckDialog(
                 viewModel as UpdateViewModel,
                 callback as () -> Unit,
                 composer,
