@@ -23,7 +23,7 @@ internal suspend fun downloadApkCoroutine(viewModel: UpdateViewModel, updateInfo
             withContext(Dispatchers.Main) { viewModel.installApk(file) }
         }
         .onFailure { throwable ->
-            viewModel._uiState.value = CallState2(
+            viewModel._uiState.value = DownloadFailed(
                 "下载失败：${throwable.localizedMessage ?: "未知错误"}",
             )
         }

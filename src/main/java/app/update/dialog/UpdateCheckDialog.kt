@@ -30,7 +30,7 @@ private fun UpdateDialogContent(viewModel: UpdateViewModel, onDismiss: () -> Uni
     LifecycleObserverEffect(LocalLifecycleOwner.current, viewModel)
     val dismiss = remember(viewModel, onDismiss) { DismissAction(viewModel, onDismiss, 0) }
     when (val s = state) {
-        is UpdateAvailable2 -> AlertDialog(
+        is UpdateAvailable -> AlertDialog(
             onDismissRequest = dismiss,
             title = { Text("发现新版本 ${s.versionName}") },
             text = { UpdateNotesContent(s)(currentComposer, 0) },
@@ -56,16 +56,16 @@ private fun UpdateDialogContent(viewModel: UpdateViewModel, onDismiss: () -> Uni
             text = { Text("请在系统安装界面完成安装。") },
             confirmButton = { UpdateDialogButtons(viewModel, onDismiss, 2)(currentComposer, 0) },
         )
-        UpToDate2 -> AlertDialog(
+        UpToDateState -> AlertDialog(
             onDismissRequest = dismiss,
             title = { Text("检查更新") },
             text = { Text("已是最新版本") },
             confirmButton = { UpdateDialogButtons(viewModel, onDismiss, 2)(currentComposer, 0) },
         )
-        is UpdateError, is CallState2 -> AlertDialog(
+        is UpdateError, is DownloadFailed -> AlertDialog(
             onDismissRequest = dismiss,
             title = { Text("更新失败") },
-            text = { Text((s as? UpdateError)?.message ?: (s as CallState2).message) },
+            text = { Text((s as? UpdateError)?.message ?: (s as DownloadFailed).message) },
             confirmButton = { UpdateDialogButtons(viewModel, onDismiss, 1)(currentComposer, 0) },
         )
         else -> AlertDialog(
@@ -86,7 +86,7 @@ fun UpdatePromptSystemDialog(viewModel: UpdateViewModel, onDismiss: () -> Unit) 
     val state by viewModel.uiState.collectAsState()
     LaunchedEffect(viewModel) { viewModel.checkNow() }
     when (state) {
-        UpToDate2, is UpdateError -> LaunchedEffect(state) { viewModel.dismiss(); onDismiss() }
+        UpToDateState, is UpdateError -> LaunchedEffect(state) { viewModel.dismiss(); onDismiss() }
         Idle, Checking -> Unit
         else -> UpdateDialogContent(viewModel, onDismiss)
     }

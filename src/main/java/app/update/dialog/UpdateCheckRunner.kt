@@ -15,12 +15,12 @@ suspend fun UpdateCheckRunner(viewModel: UpdateViewModel) {
     if (result is UpdateAvailableInfo) {
         viewModel.availableVersion = result
         viewModel._uiState.value =
-            UpdateAvailable2(
+            UpdateAvailable(
                 versionName = result.versionName,
                 notes = result.notes,
             )
     } else if (result is UpToDateResult) {
-        viewModel._uiState.value = UpToDate2
+        viewModel._uiState.value = UpToDateState
     } else if (result is UpdateCheckError) {
         viewModel._uiState.value = UpdateError(message = result.message)
     }

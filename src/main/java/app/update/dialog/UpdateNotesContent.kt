@@ -32,7 +32,7 @@ class UpdateNotesContent(
                 modifier = Modifier.fillMaxWidth().verticalScroll(rememberScrollState())
             ) {
                 Text(
-                    text = (state as UpdateAvailable2).notes,
+                    text = (state as UpdateAvailable).notes,
                     style = MaterialTheme.typography.bodyMedium
                 )
             }

@@ -7,12 +7,12 @@ object Idle : UpdateState()
 
 object Checking : UpdateState()
 
-object UpToDate2 : UpdateState()
+object UpToDateState : UpdateState()
 
 data class DownloadProgress(val percent: Float) : UpdateState()
 
 /** The download failed. */
-data class CallState2(val message: String) : UpdateState()
+data class DownloadFailed(val message: String) : UpdateState()
 
 /** The result of the silent check when the "me" tab opens. */
 sealed class UpdateResult

@@ -7,8 +7,8 @@ import app.update.dialog.CheckFailed
 import app.update.dialog.NeedInstallPermission
 import app.update.dialog.ReadyToInstall
 import app.update.dialog.UpToDate
-import app.update.dialog.UpToDate2
-import app.update.dialog.UpdateAvailable2
+import app.update.dialog.UpToDateState
+import app.update.dialog.UpdateAvailable
 import app.update.dialog.UpdateError
 import app.update.dialog.HasUpdate
 import com.dorlatra.app.feature.update.UpdateViewModel
@@ -26,8 +26,8 @@ class UpdateTest : AppTest() {
         server.state.release = AppRelease(61, "8.1.0", "修复若干问题")
         val vm = viewModel<UpdateViewModel>()
         vm.checkNow()
-        await("check") { vm.uiState.value is UpdateAvailable2 }
-        assertEquals(UpdateAvailable2("8.1.0", "修复若干问题"), vm.uiState.value)
+        await("check") { vm.uiState.value is UpdateAvailable }
+        assertEquals(UpdateAvailable("8.1.0", "修复若干问题"), vm.uiState.value)
 
         vm.startDownload()
         await("download") { vm.uiState.value is NeedInstallPermission }
@@ -50,7 +50,7 @@ class UpdateTest : AppTest() {
         await("silent") { vm.silentResult.value != null }
         assertEquals(UpToDate, vm.silentResult.value)
         vm.checkNow()
-        await("check") { vm.uiState.value == UpToDate2 }
+        await("check") { vm.uiState.value == UpToDateState }
 
         server.state.release = AppRelease(62, "8.2.0", "")
         vm.onSilent()

@@ -1,6 +1,6 @@
 package app.update.dialog
 
-data class UpdateAvailable2(
+data class UpdateAvailable(
     val versionName: String,
     val notes: String,
 ) : UpdateState() {
