@@ -5,4 +5,4 @@ package app.auth.forgot
 import androidx.compose.runtime.MutableState
 
 /** The show/hide label over a state of any type, as ScreenContentLambda (kinds 0 and 21) passes its `MutableState<*>`. */
-fun ButtonContentLambda(state: MutableState<*>, kind: Int): ButtonContentLambda = TextButtonContent2(state as MutableState<Any?>, kind)
+fun ButtonContentLambda(state: MutableState<*>, kind: Int): ButtonContentLambda = ButtonLabel(state as MutableState<Any?>, kind)

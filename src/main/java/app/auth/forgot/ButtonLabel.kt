@@ -11,7 +11,7 @@ import app.chat.ui.ChatComposables
 import app.ui.theme.AppColors
 import app.ui.theme.TextStyles
 
-class TextButtonContent2(
+class ButtonLabel(
     private val state: MutableState<Any?>,
     private val kind: Int,
 ) : Function3<RowScope, Composer, Int, Unit> {
