@@ -2,11 +2,11 @@ package app.notify
 
 import android.util.Log
 import com.dorlatra.app.data.model.DeviceTokenRequest
-import notify.PushManager as NotificationRepository
+import notify.PushManager
 
-suspend fun registerDeviceToken(repository: NotificationRepository, token: String) {
+suspend fun registerDeviceToken(pushManager: PushManager, token: String) {
     kotlin.runCatching {
-        repository.api.registerToken(DeviceTokenRequest(token))
+        pushManager.api.registerToken(DeviceTokenRequest(token))
     }.onSuccess { Log.i("PushManager", "✅ 新 token 已注册到后端") }
         .onFailure { Log.e("PushManager", "❌ 新 token 注册失败: ${it.message}") }
 }
