@@ -54,11 +54,6 @@ open class ConversationCache @JvmOverloads constructor(
 
     fun clear(conversationId: String, scope: MessageScope) = save(conversationId, emptyList(), scope)
 
-    /** ChatEventCollector's obfuscated names: [clear] (a conversation cleared) and [remove] (a message gone). */
-    fun a(conversationId: String, scope: MessageScope) = clear(conversationId, scope)
-
-    fun d(conversationId: String, messageId: String, scope: MessageScope) = remove(conversationId, messageId, scope)
-
     /** The message cache beside this outbox. */
     val messageCache: ConversationCache by lazy { ConversationCache(context, unreadTracker, "messages") }
 }

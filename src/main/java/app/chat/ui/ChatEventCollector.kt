@@ -18,7 +18,7 @@ class ChatEventCollector(val viewModel: ChatViewModel, val kind: Int) : FlowColl
                 val id = value as String
                 if (id == viewModel.conversationId) {
                     viewModel._uiState.update { it.copy(messages = emptyList()) }
-                    viewModel.msgCacheStore.a(viewModel.conversationId, viewModel.messageScope)
+                    viewModel.msgCacheStore.clear(viewModel.conversationId, viewModel.messageScope)
                 }
             }
             1 -> {
@@ -32,21 +32,21 @@ class ChatEventCollector(val viewModel: ChatViewModel, val kind: Int) : FlowColl
                 viewModel._uiState.update { ui ->
                     ui.copy(messages = ui.messages.filter { it.id != id })
                 }
-                viewModel.msgCacheStore.d(viewModel.conversationId, id, viewModel.messageScope)
+                viewModel.msgCacheStore.remove(viewModel.conversationId, id, viewModel.messageScope)
             }
             3 -> {
                 val id = value as String
                 viewModel._uiState.update { ui ->
                     ui.copy(messages = ui.messages.filter { it.id != id })
                 }
-                viewModel.msgCacheStore.d(viewModel.conversationId, id, viewModel.messageScope)
+                viewModel.msgCacheStore.remove(viewModel.conversationId, id, viewModel.messageScope)
             }
             4 -> {
                 val ids = value as List<String>
                 viewModel._uiState.update { ui ->
                     ui.copy(messages = ui.messages.filter { it.id !in ids })
                 }
-                ids.forEach { viewModel.msgCacheStore.d(viewModel.conversationId, it, viewModel.messageScope) }
+                ids.forEach { viewModel.msgCacheStore.remove(viewModel.conversationId, it, viewModel.messageScope) }
             }
             5 -> {
                 val n = value as MessageEditedEvent
