@@ -63,8 +63,8 @@ class RouteContent(
                 )
             }
             3 -> {
-                app.wallet.ui.DateStyleSheet(
-                    onNavigateToTransfer = PopBackStackAction(navController, 2),
+                app.wallet.ui.WalletScreen(
+                    onNavigateBack = PopBackStackAction(navController, 2),
                     composer = composer,
                 )
             }

@@ -14,7 +14,7 @@ import app.moments.ui.MomentsUiState
 import app.moments.ui.readMomentsUiState as readUiState
 import app.moments.ui.readMomentComposeUiState as unwrapState
 import app.ui.theme.AppColors
-import app.wallet.ui.ChatTopBarTitle.currentUiState as walletStateOf
+import app.wallet.ui.WalletScreenParts.currentUiState as walletStateOf
 import app.contacts.ui.createGroupUiState as uiStateOf
 
 @Composable

@@ -145,7 +145,7 @@ class BalanceHeaderItem(
             )
 
             ComposableLambdas.spacer(8, companion, composer, 0x6)
-            val stateOf = ChatTopBarTitle.stateOf(uiState)
+            val stateOf = WalletScreenParts.stateOf(uiState)
             val balance = stateOf.balance.toString()
             val balanceColor = TextStyles.balanceColor
             val bold = FontWeight.Bold

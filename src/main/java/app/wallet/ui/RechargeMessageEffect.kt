@@ -5,7 +5,7 @@ import androidx.compose.runtime.State
 import com.dorlatra.app.feature.wallet.WalletViewModel
 
 suspend fun RechargeMessageEffect(rechargeState: State<*>, snackbarHostState: SnackbarHostState, viewModel: WalletViewModel) {
-    val message: String? = ChatTopBarTitle.currentUiState(rechargeState).rechargeMessage
+    val message: String? = WalletScreenParts.currentUiState(rechargeState).rechargeMessage
     if (message != null) {
         snackbarHostState.showSnackbar(message)
         viewModel.clearRechargeMessage()

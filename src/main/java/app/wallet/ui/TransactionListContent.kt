@@ -27,7 +27,7 @@ class TransactionListContent(
                 BalanceHeaderItem(uiState, dialogState)
             )
         )
-        if (ChatTopBarTitle.stateOf(uiState).transactions.isEmpty()) {
+        if (WalletScreenParts.stateOf(uiState).transactions.isEmpty()) {
             scope.item(
                 null,
                 null,

@@ -25,7 +25,7 @@ class WalletComposableWrapper(val payload: Any, val changedFlags: Int, val kind:
         val intValue: Int = p2
         when (kind) {
             0 -> {
-                ChatTopBarTitle.TransactionItem(payload as WalletTransaction, composer, updateChangedFlags(changedFlags or 1))
+                WalletScreenParts.TransactionItem(payload as WalletTransaction, composer, updateChangedFlags(changedFlags or 1))
                 return
             }
             1 -> {

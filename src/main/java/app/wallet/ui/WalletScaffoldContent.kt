@@ -98,7 +98,7 @@ class WalletScaffoldContent(
                 2058660585
             )
             val boxScope = BoxScopeInstance
-            if (ChatTopBarTitle.stateOf(uiState).loading) {
+            if (WalletScreenParts.stateOf(uiState).loading) {
                 ProgressIndicatorKt.`CircularProgressIndicator-LxG7B9w`(
                     ComposableLambdas.centeredModifier(
                         composer,

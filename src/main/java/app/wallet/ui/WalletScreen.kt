@@ -88,7 +88,7 @@ fun RechargeDialog(loading: Boolean, onDismiss: () -> Unit, onConfirm: (Int) -> 
 }
 
 /** The wallet screen's state and ledger row, by the names the lowered wallet code uses. */
-object ChatTopBarTitle {
+object WalletScreenParts {
     fun stateOf(state: State<WalletUiState>): WalletUiState = state.value
 
     fun currentUiState(state: State<*>): WalletUiState = state.value as WalletUiState
@@ -128,4 +128,4 @@ private fun ledgerTime(seconds: Long): String =
     if (seconds <= 0) "" else SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault()).format(Date(seconds * 1000))
 
 /** Route "wallet" as the main graph (RouteContent kind 3) calls it; its one callback goes back. */
-fun DateStyleSheet(onNavigateToTransfer: () -> Unit, composer: Composer) = runComposable(composer) { WalletScreen(onNavigateToTransfer) }
+fun WalletScreen(onNavigateBack: () -> Unit, composer: Composer) = runComposable(composer) { WalletScreen(onNavigateBack) }
