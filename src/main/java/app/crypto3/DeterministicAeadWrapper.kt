@@ -1,23 +1,24 @@
 package app.crypto3
 
+import com.google.crypto.tink.CryptoFormat
 import com.google.crypto.tink.DeterministicAead
+import com.google.crypto.tink.internal.MonitoringClient
+import com.google.crypto.tink.internal.MonitoringUtil
 import com.google.crypto.tink.internal.MutableMonitoringRegistry
-import com.google.crypto.tink.shaded.protobuf.h_2
+import com.google.crypto.tink.subtle.Bytes
 import java.security.GeneralSecurityException
 import keyset.KeysetEntry
 import keyset.KeysetHandle
-import kotlin.jvm.internal.d
 import monitoring.MonitoringHelper
 import support.MonitoringRegistry
-import support.PrefixConstants
 
 class DeterministicAeadWrapper(val keysetHandle: KeysetHandle): DeterministicAead {
 
-    val encryptLogger: h_2
-    val decryptLogger: h_2
+    val encryptLogger: MonitoringClient.Logger
+    val decryptLogger: MonitoringClient.Logger
 
     init {
-        val noOpLogger = MonitoringHelper.noOpLogger
+        val noOpLogger = MonitoringUtil.DO_NOTHING_LOGGER
         if (!keysetHandle.annotations.map.isEmpty()) {
             val registeredClient = MonitoringRegistry.globalInstance.clientRef.get() as MutableMonitoringRegistry.DoNothingClient?
             val doNothingClient = registeredClient ?: MonitoringRegistry.defaultClient
@@ -34,8 +35,8 @@ class DeterministicAeadWrapper(val keysetHandle: KeysetHandle): DeterministicAea
         val handle = keysetHandle
         val entry = handle.primary
         try {
-            val output = d.G(
-                arrayOf(
+            val output = Bytes.concat(
+                *arrayOf(
                     entry.outputPrefix(),
                     (entry.primitive as DeterministicAead).encryptDeterministically(plaintext, associatedData)
                 )
@@ -63,7 +64,7 @@ class DeterministicAeadWrapper(val keysetHandle: KeysetHandle): DeterministicAea
             }
         }
         // Fall back to keys without an output prefix
-        for (entry in handle.entriesWithPrefix(PrefixConstants.rawPrefix) as List<KeysetEntry>) {
+        for (entry in handle.entriesWithPrefix(CryptoFormat.RAW_PREFIX) as List<KeysetEntry>) {
             try {
                 val decrypted = (entry.primitive as DeterministicAead).decryptDeterministically(ciphertext, associatedData)
                 return decrypted

@@ -1,22 +1,24 @@
 package app.crypto4
 
+import com.google.crypto.tink.CryptoFormat
 import com.google.crypto.tink.Mac
+import com.google.crypto.tink.internal.MonitoringClient
+import com.google.crypto.tink.internal.MonitoringUtil
 import com.google.crypto.tink.internal.MutableMonitoringRegistry
-import com.google.crypto.tink.shaded.protobuf.h_2
-import keyformat.PrefixType
+import com.google.crypto.tink.proto.OutputPrefixType
+import com.google.crypto.tink.subtle.Bytes
 import keyset.KeysetPrimitives
 import monitoring.MonitoringSupport
-import shared.Common
 import shared.MonitoringRegistry
 import java.security.GeneralSecurityException
 
 class PrefixedMac(val primitiveSet: KeysetPrimitives) : Mac {
 
-    val computeLogger: h_2
-    val verifyLogger: h_2
+    val computeLogger: MonitoringClient.Logger
+    val verifyLogger: MonitoringClient.Logger
 
     init {
-        val doNothingLogger = MonitoringSupport.doNothingLogger
+        val doNothingLogger = MonitoringUtil.DO_NOTHING_LOGGER
         if (primitiveSet.annotations.entries.isNotEmpty()) {
             // The monitoring client and keyset info are looked up, but both loggers stay do-nothing loggers.
             val client = MonitoringRegistry.globalInstance.clientRef.get() as MutableMonitoringRegistry.DoNothingClient?
@@ -33,8 +35,8 @@ class PrefixedMac(val primitiveSet: KeysetPrimitives) : Mac {
     override fun computeMac(data: ByteArray): ByteArray {
         val entry = primitiveSet.primary
         val monitor = entry
-        val macArg = if (entry.outputPrefixType == PrefixType.LEGACY) {
-            kotlin.jvm.internal.d.G(data, MacSupport.legacySuffix)
+        val macArg = if (entry.outputPrefixType == OutputPrefixType.LEGACY) {
+            Bytes.concat(data, MacSupport.legacySuffix)
         } else {
             data
         }
@@ -42,7 +44,7 @@ class PrefixedMac(val primitiveSet: KeysetPrimitives) : Mac {
         return try {
             val outputPrefix = monitor.identifier()
             val computeMac = (primitive as Mac).computeMac(macArg)
-            kotlin.jvm.internal.d.G(outputPrefix, computeMac)
+            Bytes.concat(outputPrefix, computeMac)
         } catch (e: GeneralSecurityException) {
             throw e
         }
@@ -58,8 +60,8 @@ class PrefixedMac(val primitiveSet: KeysetPrimitives) : Mac {
 
         for (entry in primitives) {
 
-            val data2 = if (entry.outputPrefixType == PrefixType.LEGACY) {
-                kotlin.jvm.internal.d.G(data, MacSupport.legacySuffix)
+            val data2 = if (entry.outputPrefixType == OutputPrefixType.LEGACY) {
+                Bytes.concat(data, MacSupport.legacySuffix)
             } else {
                 data
             }
@@ -73,7 +75,7 @@ class PrefixedMac(val primitiveSet: KeysetPrimitives) : Mac {
             }
 
         }
-        val primitives2 = primitiveSet.entriesForPrefix(Common.rawPrefix)
+        val primitives2 = primitiveSet.entriesForPrefix(CryptoFormat.RAW_PREFIX)
 
         for (entry2 in primitives2) {
 
