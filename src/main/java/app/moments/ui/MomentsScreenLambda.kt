@@ -14,7 +14,7 @@ import app.chat.ui.ActionHandler as DialogButtonContent
 import app.chat.ui.DialogButtonContent2
 import app.chat.ui.ScreenSlotLambda as DialogButtonContent3
 import app.search.ui.GroupNameEditLambda
-import app.settings.ui.`ComposableSingletons$MailActivityKt`
+import app.settings.ui.QuietHoursDialogLabels
 import com.dorlatra.app.data.model.Moment
 import com.dorlatra.app.data.model.MomentComment
 import com.dorlatra.app.feature.moments.MomentsViewModel
@@ -160,7 +160,7 @@ class MomentsScreenLambda private constructor(
                     composer.endReplaceableGroup()
                     ButtonKt.TextButton(
                         onClick, null, false, null, null, null, null, null, null,
-                        `ComposableSingletons$MailActivityKt`.confirmButtonContent,
+                        QuietHoursDialogLabels.confirmButtonContent,
                         composer, 805306368, 510
                     )
                     if (isTraceInProgress()) {

@@ -21,7 +21,7 @@ object SettingsHomeScreenLambdas {
     val lambda08: @Composable RowScope.() -> Unit = { Text("取消") }
 }
 
-/** The quiet-hours dialog's confirm label, under the name MomentsScreenLambda's last kind imports it by (MainActivity misspelt). */
-object `ComposableSingletons$MailActivityKt` {
+/** The quiet-hours dialog's confirm label (MomentsScreenLambda's last kind). */
+object QuietHoursDialogLabels {
     val confirmButtonContent: @Composable RowScope.() -> Unit = { Text("保存") }
 }
