@@ -20,7 +20,6 @@ import app.profile.ui.ProfileScreenLambdas
 import app.settings.ui.BooleanStateSetter
 import app.settings.ui.SettingsHomeScreenLambdas
 import belnenex.ui.BelneNexLambdas
-import kotlin.jvm.internal.Lambda
 import sessions.compose.SessionsDialogLambdas
 
 /**
@@ -30,7 +29,7 @@ import sessions.compose.SessionsDialogLambdas
 class ScreenContentLambda(
     @JvmField val state: MutableState<*>,
     @JvmField val classId: Int
-) : Lambda<Unit>(2), Function2<Composer, Int, Unit> {
+) : Function2<Composer, Int, Unit> {
 
     override fun invoke(composer: Composer, i: Int) {
         when (classId) {

@@ -32,7 +32,6 @@ import app.compose.ComposeStateHelper
 import app.compose.ComposeRowHelpers
 import app.util.StringUtils
 import kotlin.jvm.internal.Intrinsics
-import kotlin.jvm.internal.Lambda
 
 /** Body of the change-phone dialog: current number, new-number field and password field. */
 class ChangePhoneContent(
@@ -41,7 +40,7 @@ class ChangePhoneContent(
     @JvmField val newPhone: MutableState<String>,
     @JvmField val password: MutableState<String>,
     @JvmField val passwordVisible: MutableState<Boolean>
-) : Lambda<Unit>(2), Function2<Composer, Int, Unit> {
+) : Function2<Composer, Int, Unit> {
     override fun invoke(composer: Composer, intValue: Int) {
         if ((intValue and 11) == 2 && composer.skipping) {
             composer.skipToGroupEnd()

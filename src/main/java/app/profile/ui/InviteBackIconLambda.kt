@@ -7,12 +7,11 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
-import kotlin.jvm.internal.Lambda
 
 /**
  * Back arrow icon of the invite-friend screen.
  */
-internal object InviteBackIconLambda : Lambda<Unit>(2), Function2<Composer, Int, Unit> {
+internal object InviteBackIconLambda : Function2<Composer, Int, Unit> {
     override fun invoke(composer: Composer, changed: Int) {
         if ((changed and 11) == 2 && composer.skipping) {
             composer.skipToGroupEnd()

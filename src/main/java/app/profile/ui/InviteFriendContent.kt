@@ -49,14 +49,13 @@ import app.util.ListUtils
 import com.dorlatra.app.data.model.InviteInfo
 import com.dorlatra.app.data.model.Invitee
 import kotlin.jvm.internal.Intrinsics
-import kotlin.jvm.internal.Lambda
 
 /** Body of the invite-friend screen: a spinner while loading, else the invite card and up to 20 invitees. */
 class InviteFriendContent(
     @JvmField val inviteInfo: InviteInfo?,
     @JvmField val clipboardManager: ClipboardManager,
     @JvmField val copyState: MutableState<Boolean>
-) : Lambda<Unit>(3), Function3<PaddingValues, Composer, Int, Unit> {
+) : Function3<PaddingValues, Composer, Int, Unit> {
     override fun invoke(padding: PaddingValues, composer: Composer, intValue: Int) {
         var changed = intValue
         // Record whether the padding argument changed since the last composition

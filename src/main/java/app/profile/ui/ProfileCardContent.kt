@@ -10,26 +10,25 @@ import androidx.compose.runtime.traceEventStart
 import app.icons.inviteFriendIcon
 import app.icons.switchAccountIcon
 import com.dorlatra.app.data.model.User
-import kotlin.jvm.internal.Lambda
 
 /**
  * Content of two profile cards: tag 0 is the phone / QR code group of the edit screen,
  * tag 1 the invite / switch-account card of the profile screen.
  */
-internal class ProfileCardContent : Lambda<Unit>, Function3<ColumnScope, Composer, Int, Unit> {
+internal class ProfileCardContent : Function3<ColumnScope, Composer, Int, Unit> {
     private val tag: Int
     private val user: User?
     private val onClick: Function0<Unit>
     private val showDialog: MutableState<*>
 
-    constructor(user: User?, onClick: Function0<Unit>, showDialog: MutableState<*>) : super(3) {
+    constructor(user: User?, onClick: Function0<Unit>, showDialog: MutableState<*>) {
         tag = 0
         this.user = user
         this.onClick = onClick
         this.showDialog = showDialog
     }
 
-    constructor(onClick: Function0<Unit>, user: User?, showDialog: MutableState<*>) : super(3) {
+    constructor(onClick: Function0<Unit>, user: User?, showDialog: MutableState<*>) {
         tag = 1
         this.onClick = onClick
         this.user = user

@@ -13,7 +13,6 @@ import androidx.compose.runtime.traceEventStart
 import app.chat.ui.ImagePickerLauncher
 import com.dorlatra.app.data.model.User
 import com.dorlatra.app.feature.profile.ProfileViewModel
-import kotlin.jvm.internal.Lambda
 
 internal class ProfileEditContentLambda(
     private val user: User?,
@@ -21,7 +20,7 @@ internal class ProfileEditContentLambda(
     private val vm: ProfileViewModel,
     private val avatarSpec: State<ProfileUiState>,
     private val showDialog: MutableState<*>,
-) : Lambda<Unit>(3), Function3<ColumnScope, Composer, Int, Unit> {
+) : Function3<ColumnScope, Composer, Int, Unit> {
     override fun invoke(scope: ColumnScope, composer: Composer, changed: Int) {
         if ((changed and 81) == 16 && composer.skipping) {
             composer.skipToGroupEnd()

@@ -10,7 +10,6 @@ import coroutine.EmptyContext
 import coroutine.JoinedContext
 import kotlin.coroutines.ContinuationInterceptor
 import kotlin.coroutines.CoroutineContext
-import kotlin.jvm.internal.Lambda
 import kotlin.reflect.KClass
 import kotlin.reflect.KType
 import kotlinx.coroutines.ThreadContextElement
@@ -23,7 +22,7 @@ import serializers.SerializerWrappers
 import threading.ThreadContextState
 
 // One class serves many small two-argument functions; the id picks which one runs.
-class ComposableLambdas(@JvmField val id: Int) : Lambda<Any?>(2), Function2<Any?, Any?, Any?> {
+class ComposableLambdas(@JvmField val id: Int) : Function2<Any?, Any?, Any?> {
 
     companion object {
         @JvmField
