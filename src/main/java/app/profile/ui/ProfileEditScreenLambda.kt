@@ -6,16 +6,16 @@ import app.compose.updateChangedFlags
 import com.dorlatra.app.feature.profile.ProfileViewModel
 
 class ProfileEditScreenLambda(
-    val firstCallback: () -> Unit,
-    val secondCallback: () -> Unit,
-    val thirdCallback: () -> Unit,
-    val fourthCallback: () -> Unit,
-    val fifthCallback: () -> Unit,
-    val sixthCallback: () -> Unit,
-    val seventhCallback: () -> Unit,
-    val eighthCallback: () -> Unit,
-    val ninthCallback: () -> Unit,
-    val flag: Boolean,
+    val onEditProfile: () -> Unit,
+    val onMyQr: () -> Unit,
+    val onWallet: () -> Unit,
+    val onFavorites: () -> Unit,
+    val onCallHistory: () -> Unit,
+    val onSessions: () -> Unit,
+    val onSettings: () -> Unit,
+    val onAddAccount: () -> Unit,
+    val onInviteFriend: () -> Unit,
+    val collect: Boolean,
     val viewModel: ProfileViewModel,
     val changed: Int,
     val changed1: Int,
@@ -26,8 +26,8 @@ class ProfileEditScreenLambda(
         changed: Int
     ) {
         ProfileEditScreen(
-            firstCallback, secondCallback, thirdCallback, fourthCallback, fifthCallback,
-            sixthCallback, seventhCallback, eighthCallback, ninthCallback, flag, viewModel, composer,
+            onEditProfile, onMyQr, onWallet, onFavorites, onCallHistory,
+            onSessions, onSettings, onAddAccount, onInviteFriend, collect, viewModel, composer,
             updateChangedFlags(this.changed or 1), updateChangedFlags(this.changed1), this.default
         )
     }
