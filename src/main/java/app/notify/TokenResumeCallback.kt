@@ -8,7 +8,7 @@ class TokenResumeCallback(private val kind: Int, private val continuation: Cance
     override fun invoke(value: Any?): Any {
         when (this.kind) {
             0 -> { this.continuation.resume(value as String); return Unit }
-            else -> { val e = value as Throwable; this.continuation.resume(Unit); return Unit }
+            else -> { this.continuation.resume(Unit); return Unit }
         }
     }
 }
