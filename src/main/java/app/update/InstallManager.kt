@@ -15,7 +15,7 @@ class InstallManager(
 ) {
 
     fun canInstallPackages(): Boolean =
-        if (Build.VERSION.SDK_INT >= 26) context.packageManager.canRequestPackageInstalls() else true
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) context.packageManager.canRequestPackageInstalls() else true
 
     /** Opens the system page where the user allows this app to install packages. */
     fun openInstallPermissionSettings() {
@@ -36,14 +36,12 @@ class InstallManager(
             return
         }
         val uri: Uri = FileProvider.getUriForFile(context, context.packageName + ".fileprovider", apkFile)
-        val intent = Intent("android.intent.action.VIEW")
+        val intent = Intent(Intent.ACTION_VIEW)
         intent.setDataAndType(uri, "application/vnd.android.package-archive")
-        // FLAG_GRANT_READ_URI_PERMISSION
-        intent.addFlags(1)
-        // FLAG_ACTIVITY_NEW_TASK
-        intent.addFlags(268435456)
-        if (Build.VERSION.SDK_INT >= 26) {
-            intent.addFlags(128)
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            intent.addFlags(Intent.FLAG_GRANT_PREFIX_URI_PERMISSION)
         }
         try {
             Log.i("ApkInstaller", "\u542f\u52a8\u5b89\u88c5\u5668: " + uri)
