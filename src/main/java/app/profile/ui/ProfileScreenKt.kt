@@ -116,11 +116,11 @@ fun AccountSwitchSheet(
 
 @Composable
 fun ChangePhoneDialog(currentPhone: String, changing: Boolean, onConfirm: (String, String)->Unit, onDismiss: ()->Unit) {
-    var p1 by remember { mutableStateOf("") }
-    var p2 by remember { mutableStateOf("") }
-    var showCodePlaceholder by remember { mutableStateOf(false) }
+    var newPhone by remember { mutableStateOf("") }
+    var password by remember { mutableStateOf("") }
+    var showPassword by remember { mutableStateOf(false) }
 
-    val canConfirm = p1.trim().length >= 6 && p2.isNotBlank()
+    val canConfirm = newPhone.trim().length >= 6 && password.isNotBlank()
 
     AlertDialog(
         onDismissRequest = { if (!changing) onDismiss() },
@@ -129,7 +129,7 @@ fun ChangePhoneDialog(currentPhone: String, changing: Boolean, onConfirm: (Strin
                 if (changing) "請稍候…" else "確認更換",
                 color = if (canConfirm && !changing) AppTheme.ACCENT else AppTheme.TEXT2
                 ,
-                modifier = Modifier.clickable(enabled = canConfirm && !changing) { onConfirm(p1.trim(), p2) }.padding(vertical = 4.dp),
+                modifier = Modifier.clickable(enabled = canConfirm && !changing) { onConfirm(newPhone.trim(), password) }.padding(vertical = 4.dp),
             )
         },
         dismissButton = {
@@ -150,23 +150,23 @@ fun ChangePhoneDialog(currentPhone: String, changing: Boolean, onConfirm: (Strin
                 Text("此操作需要安全驗證，請輸入您的密碼以繼續。", fontSize = 14.sp, color = AppTheme.TEXT2)
                 Text("當前手機號碼：$currentPhone", fontSize = 14.sp, color = AppTheme.TEXT2)
                 OutlinedTextField(
-                    value = p1,
-                    onValueChange = { p1 = it },
+                    value = newPhone,
+                    onValueChange = { newPhone = it },
                     label = { Text("新手機號碼") },
                     singleLine = true,
                     enabled = !changing,
                     modifier = Modifier.fillMaxWidth(),
                 )
                 OutlinedTextField(
-                    value = p2,
-                    onValueChange = { p2 = it },
+                    value = password,
+                    onValueChange = { password = it },
                     label = { Text("密碼") },
                     singleLine = true,
                     enabled = !changing,
-                    visualTransformation = if (showCodePlaceholder) VisualTransformation.None else PasswordVisualTransformation(),
+                    visualTransformation = if (showPassword) VisualTransformation.None else PasswordVisualTransformation(),
                     modifier = Modifier.fillMaxWidth(),
                     trailingIcon = {
-                        Text("顯示", modifier = Modifier.padding(12.dp).clickable { showCodePlaceholder = !showCodePlaceholder })
+                        Text("顯示", modifier = Modifier.padding(12.dp).clickable { showPassword = !showPassword })
                     },
                 )
             }
@@ -211,7 +211,7 @@ fun ProfileScreen(
     }
 
     var showChangePhone by remember { mutableStateOf(false) }
-    var showLogoutAllPlaceholder by remember { mutableStateOf(false) }
+    var showLogoutAllDialog by remember { mutableStateOf(false) }
     var showAccountSheet by remember { mutableStateOf(false) }
     var tapCount by remember { mutableStateOf(0) }
     var showDropdown by remember { mutableStateOf(false) }
@@ -227,7 +227,7 @@ fun ProfileScreen(
             onMyQr, onWallet, onFavorites,
             profileViewModel::logout, onAddAccount, collect, onInviteFriend,
             onCallHistory, onSessions, onSettings,
-            onChangePhone = { showChangePhone = true }, onLogoutAll = { showLogoutAllPlaceholder = true },
+            onChangePhone = { showChangePhone = true }, onLogoutAll = { showLogoutAllDialog = true },
             openAccountSheet = { showAccountSheet = true },
             showDropdown = showDropdown, onDropdownChange = { showDropdown = it },
             tapCount = tapCount, onTap = { tapCount++ },
@@ -249,15 +249,15 @@ fun ProfileScreen(
         )
     }
 
-    if (showLogoutAllPlaceholder) {
+    if (showLogoutAllDialog) {
         AlertDialog(
-            onDismissRequest = { showLogoutAllPlaceholder = false },
+            onDismissRequest = { showLogoutAllDialog = false },
             confirmButton = {
                 Text(
                     "確定",
                     color = AppTheme.ACCENT,
                     modifier = Modifier.clickable {
-                        showLogoutAllPlaceholder = false
+                        showLogoutAllDialog = false
                         profileViewModel.logoutAll()
                     }.padding(vertical = 4.dp),
                 )
@@ -266,7 +266,7 @@ fun ProfileScreen(
                 Text(
                     "取消",
                     color = AppTheme.TEXT2,
-                    modifier = Modifier.clickable { showLogoutAllPlaceholder = false }.padding(vertical = 4.dp),
+                    modifier = Modifier.clickable { showLogoutAllDialog = false }.padding(vertical = 4.dp),
                 )
             },
             title = { Text("登出所有裝置") },
