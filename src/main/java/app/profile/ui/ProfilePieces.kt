@@ -32,7 +32,6 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -169,8 +168,7 @@ fun ProfileEditScreen(
     val loggingOut = remember { mutableStateOf(false) }
     LaunchedEffect(loggingOut.value) { if (loggingOut.value) onLogout() }
     val cardContent = remember(onInviteFriend, user) {
-        @Suppress("UNCHECKED_CAST")
-        ProfileCardContent(onInviteFriend, user, sheet as MutableState<*>)
+        ProfileCardContent(onInviteFriend, user, sheet)
     }
     Column(Modifier.fillMaxSize().padding(padding).verticalScroll(rememberScrollState())) {
         uiState.message?.let { Text(it, Modifier.padding(16.dp, 8.dp), color = AppTheme.ACCENT) }
