@@ -470,7 +470,7 @@ class ScreenContentLambda(
                     val remembered = composer.rememberedValue()
                     val onClick = (if (remembered == Composer.Empty) a_2.u(state, 29, composer) else remembered) as Function0<Unit>
                     composer.endReplaceableGroup()
-                    TextButton(onClick, null, false, null, null, null, null, null, null, SettingsHomeScreenLambdas.lambda05, composer, 805306374, 510)
+                    TextButton(onClick, null, false, null, null, null, null, null, null, SettingsHomeScreenLambdas.clearCacheDismissLabel, composer, 805306374, 510)
                     if (isTraceInProgress()) {
                         traceEventEnd()
                     }
@@ -491,7 +491,7 @@ class ScreenContentLambda(
                     }
                     val onClick = remembered as Function0<Unit>
                     composer.endReplaceableGroup()
-                    TextButton(onClick, null, false, null, null, null, null, null, null, SettingsHomeScreenLambdas.lambda08, composer, 805306374, 510)
+                    TextButton(onClick, null, false, null, null, null, null, null, null, SettingsHomeScreenLambdas.aboutDialogDismissLabel, composer, 805306374, 510)
                     if (isTraceInProgress()) {
                         traceEventEnd()
                     }
