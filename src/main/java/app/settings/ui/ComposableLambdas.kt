@@ -1,6 +1,5 @@
 package app.settings.ui
 
-import androidx.appcompat.widget.k_2
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.isTraceInProgress
@@ -120,8 +119,8 @@ class ComposableLambdas(@JvmField val id: Int) : Function2<Any?, Any?, Any?> {
                 val removed = context.minusKey(element.key)
                 val empty = EmptyContext.INSTANCE
                 if (removed !== empty) {
-                    val interceptorKey = k_2.a
-                    val interceptor = removed[interceptorKey] as ContinuationInterceptor?
+                    val interceptorKey = ContinuationInterceptor.Key
+                    val interceptor = removed[interceptorKey]
                     if (interceptor == null) {
                         result = JoinedContext(element, removed)
                     } else {
