@@ -24,7 +24,7 @@ import app.feature.group.InviteMembersScreen
 import app.moments.ui.MomentComposeScreen
 import app.moments.ui.MomentsScreenContent2
 import app.profile.ui.MyQrCodeScreen
-import app.profile.ui.ProfileCardLayout
+import app.profile.ui.EditProfileScreen
 import app.profile.ui.InviteFriendScreen
 import belnenex.ui.BelneNexScreen
 
@@ -234,7 +234,7 @@ class RouteContent(
                 )
             }
             else -> {
-                ProfileCardLayout(
+                EditProfileScreen(
                     onNavigateBack = PopBackStackAction(navController, 27),
                     onNavigateToMyQr = MyQrCodeNavigation(navController),
                     composer = composer,

@@ -48,7 +48,7 @@ import data.repository.ProfileRepository
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
-fun ProfileCardLayout(onNavigateBack: () -> Unit, onNavigateToMyQr: () -> Unit, viewModel: ProfileViewModel = hiltViewModel()) {
+fun EditProfileScreen(onNavigateBack: () -> Unit, onNavigateToMyQr: () -> Unit, viewModel: ProfileViewModel = hiltViewModel()) {
     val uiState = viewModel.uiState.collectAsState()
     val user = uiState.value.user
     LaunchedEffect(viewModel) { viewModel.load() }
@@ -126,8 +126,8 @@ private fun AvatarRowImage(viewModel: ProfileViewModel, user: User?, uploading: 
 }
 
 /** Route "profileEdit" as the main graph (RouteContent) calls it. */
-fun ProfileCardLayout(onNavigateBack: () -> Unit, onNavigateToMyQr: () -> Unit, composer: Composer) =
-    runComposable(composer) { ProfileCardLayout(onNavigateBack, onNavigateToMyQr) }
+fun EditProfileScreen(onNavigateBack: () -> Unit, onNavigateToMyQr: () -> Unit, composer: Composer) =
+    runComposable(composer) { EditProfileScreen(onNavigateBack, onNavigateToMyQr) }
 
 /** The edit dialog of a profile text: the field, and "保存" (a spinner while saving). */
 @Composable
