@@ -18,7 +18,7 @@ internal class ProfileEditContentLambda(
     private val user: User?,
     private val avatarPicker: ManagedActivityResultLauncher<String, *>,
     private val vm: ProfileViewModel,
-    private val avatarSpec: State<ProfileUiState>,
+    private val uiState: State<ProfileUiState>,
     private val showDialog: MutableState<*>,
 ) : Function3<ColumnScope, Composer, Int, Unit> {
     override fun invoke(scope: ColumnScope, composer: Composer, changed: Int) {
@@ -44,7 +44,7 @@ internal class ProfileEditContentLambda(
                     composer,
                     27282358,
                     true,
-                    AvatarContent(vm, user, avatarSpec)
+                    AvatarContent(vm, user, uiState)
                 ),
                 composer,
                 24582,
