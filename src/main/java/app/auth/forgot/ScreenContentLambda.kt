@@ -491,7 +491,7 @@ class ScreenContentLambda(
                     }
                     val onClick = remembered as Function0<Unit>
                     composer.endReplaceableGroup()
-                    TextButton(onClick, null, false, null, null, null, null, null, null, SettingsHomeScreenLambdas.aboutDialogDismissLabel, composer, 805306374, 510)
+                    TextButton(onClick, null, false, null, null, null, null, null, null, SettingsHomeScreenLambdas.otherDialogDismissLabel, composer, 805306374, 510)
                     if (isTraceInProgress()) {
                         traceEventEnd()
                     }

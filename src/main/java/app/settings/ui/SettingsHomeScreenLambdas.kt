@@ -16,9 +16,9 @@ object SettingsHomeScreenLambdas {
     /** The cache row's spinner while the cache is being cleared. */
     val calculatingIndicator: @Composable () -> Unit = { CircularProgressIndicator(Modifier.size(16.dp), strokeWidth = 2.dp) }
 
-    // the settings home's two dialogs' dismiss, clear the cache and about Vxin (auth ScreenContentLambda 25 and its last kind)
+    // the settings home's two dialogs' dismiss: clearing the cache's and the other's (auth ScreenContentLambda 25 and its last kind)
     val clearCacheDismissLabel: @Composable RowScope.() -> Unit = { Text("取消") }
-    val aboutDialogDismissLabel: @Composable RowScope.() -> Unit = { Text("取消") }
+    val otherDialogDismissLabel: @Composable RowScope.() -> Unit = { Text("取消") }
 }
 
 /** The quiet-hours dialog's confirm label (MomentsScreenLambda's last kind). */
