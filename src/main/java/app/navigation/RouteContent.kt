@@ -24,8 +24,8 @@ import app.feature.group.InviteMembersScreen
 import app.moments.ui.MomentComposeScreen
 import app.moments.ui.MomentsScreenContent2
 import app.profile.ui.MyQrCodeScreen
-import app.profile.ui.ProfileCardLayout
-import app.profile.ui.ProfileScreen
+import app.profile.ui.EditProfileScreen
+import app.profile.ui.InviteFriendScreen
 import belnenex.ui.BelneNexScreen
 
 /**
@@ -63,8 +63,8 @@ class RouteContent(
                 )
             }
             3 -> {
-                app.wallet.ui.DateStyleSheet(
-                    onNavigateToTransfer = PopBackStackAction(navController, 2),
+                app.wallet.ui.WalletScreen(
+                    onNavigateBack = PopBackStackAction(navController, 2),
                     composer = composer,
                 )
             }
@@ -113,8 +113,8 @@ class RouteContent(
                 )
             }
             11 -> {
-                ProfileScreen(
-                    onNavigateToMyQr = PopBackStackAction(navController, 10),
+                InviteFriendScreen(
+                    onNavigateBack = PopBackStackAction(navController, 10),
                     composer = composer,
                 )
             }
@@ -234,7 +234,7 @@ class RouteContent(
                 )
             }
             else -> {
-                ProfileCardLayout(
+                EditProfileScreen(
                     onNavigateBack = PopBackStackAction(navController, 27),
                     onNavigateToMyQr = MyQrCodeNavigation(navController),
                     composer = composer,

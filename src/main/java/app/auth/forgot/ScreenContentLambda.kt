@@ -20,7 +20,6 @@ import app.profile.ui.ProfileScreenLambdas
 import app.settings.ui.BooleanStateSetter
 import app.settings.ui.SettingsHomeScreenLambdas
 import belnenex.ui.BelneNexLambdas
-import kotlin.jvm.internal.Lambda
 import sessions.compose.SessionsDialogLambdas
 
 /**
@@ -30,7 +29,7 @@ import sessions.compose.SessionsDialogLambdas
 class ScreenContentLambda(
     @JvmField val state: MutableState<*>,
     @JvmField val classId: Int
-) : Lambda<Unit>(2), Function2<Composer, Int, Unit> {
+) : Function2<Composer, Int, Unit> {
 
     override fun invoke(composer: Composer, i: Int) {
         when (classId) {
@@ -420,7 +419,7 @@ class ScreenContentLambda(
                     val remembered = composer.rememberedValue()
                     val onClick = (if (remembered == Composer.Empty) a_2.u(state, 19, composer) else remembered) as Function0<Unit>
                     composer.endReplaceableGroup()
-                    TextButton(onClick, null, false, null, null, null, null, null, null, ProfileScreenLambdas.lambda04, composer, 805306374, 510)
+                    TextButton(onClick, null, false, null, null, null, null, null, null, ProfileScreenLambdas.logoutDialogButtonContent, composer, 805306374, 510)
                     if (isTraceInProgress()) {
                         traceEventEnd()
                     }
@@ -437,7 +436,7 @@ class ScreenContentLambda(
                     val remembered = composer.rememberedValue()
                     val onClick = (if (remembered == Composer.Empty) a_2.u(state, 23, composer) else remembered) as Function0<Unit>
                     composer.endReplaceableGroup()
-                    TextButton(onClick, null, false, null, null, null, null, null, null, SessionsDialogLambdas.lambda05, composer, 805306374, 510)
+                    TextButton(onClick, null, false, null, null, null, null, null, null, SessionsDialogLambdas.takeOfflineDismissLabel, composer, 805306374, 510)
                     if (isTraceInProgress()) {
                         traceEventEnd()
                     }
@@ -454,7 +453,7 @@ class ScreenContentLambda(
                     val remembered = composer.rememberedValue()
                     val onClick = (if (remembered == Composer.Empty) a_2.u(state, 25, composer) else remembered) as Function0<Unit>
                     composer.endReplaceableGroup()
-                    TextButton(onClick, null, false, null, null, null, null, null, null, SessionsDialogLambdas.lambda08, composer, 805306374, 510)
+                    TextButton(onClick, null, false, null, null, null, null, null, null, SessionsDialogLambdas.logoutOthersDismissLabel, composer, 805306374, 510)
                     if (isTraceInProgress()) {
                         traceEventEnd()
                     }
@@ -471,7 +470,7 @@ class ScreenContentLambda(
                     val remembered = composer.rememberedValue()
                     val onClick = (if (remembered == Composer.Empty) a_2.u(state, 29, composer) else remembered) as Function0<Unit>
                     composer.endReplaceableGroup()
-                    TextButton(onClick, null, false, null, null, null, null, null, null, SettingsHomeScreenLambdas.lambda05, composer, 805306374, 510)
+                    TextButton(onClick, null, false, null, null, null, null, null, null, SettingsHomeScreenLambdas.clearCacheDismissLabel, composer, 805306374, 510)
                     if (isTraceInProgress()) {
                         traceEventEnd()
                     }
@@ -492,7 +491,7 @@ class ScreenContentLambda(
                     }
                     val onClick = remembered as Function0<Unit>
                     composer.endReplaceableGroup()
-                    TextButton(onClick, null, false, null, null, null, null, null, null, SettingsHomeScreenLambdas.lambda08, composer, 805306374, 510)
+                    TextButton(onClick, null, false, null, null, null, null, null, null, SettingsHomeScreenLambdas.otherDialogDismissLabel, composer, 805306374, 510)
                     if (isTraceInProgress()) {
                         traceEventEnd()
                     }

@@ -13,15 +13,14 @@ import androidx.compose.runtime.traceEventStart
 import app.chat.ui.ImagePickerLauncher
 import com.dorlatra.app.data.model.User
 import com.dorlatra.app.feature.profile.ProfileViewModel
-import kotlin.jvm.internal.Lambda
 
 internal class ProfileEditContentLambda(
     private val user: User?,
     private val avatarPicker: ManagedActivityResultLauncher<String, *>,
     private val vm: ProfileViewModel,
-    private val avatarSpec: State<ProfileUiState>,
+    private val uiState: State<ProfileUiState>,
     private val showDialog: MutableState<*>,
-) : Lambda<Unit>(3), Function3<ColumnScope, Composer, Int, Unit> {
+) : Function3<ColumnScope, Composer, Int, Unit> {
     override fun invoke(scope: ColumnScope, composer: Composer, changed: Int) {
         if ((changed and 81) == 16 && composer.skipping) {
             composer.skipToGroupEnd()
@@ -45,7 +44,7 @@ internal class ProfileEditContentLambda(
                     composer,
                     27282358,
                     true,
-                    AvatarContent(vm, user, avatarSpec)
+                    AvatarContent(vm, user, uiState)
                 ),
                 composer,
                 24582,

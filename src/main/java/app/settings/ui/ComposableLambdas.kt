@@ -1,6 +1,5 @@
 package app.settings.ui
 
-import androidx.appcompat.widget.k_2
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.isTraceInProgress
@@ -10,7 +9,6 @@ import coroutine.EmptyContext
 import coroutine.JoinedContext
 import kotlin.coroutines.ContinuationInterceptor
 import kotlin.coroutines.CoroutineContext
-import kotlin.jvm.internal.Lambda
 import kotlin.reflect.KClass
 import kotlin.reflect.KType
 import kotlinx.coroutines.ThreadContextElement
@@ -23,7 +21,7 @@ import serializers.SerializerWrappers
 import threading.ThreadContextState
 
 // One class serves many small two-argument functions; the id picks which one runs.
-class ComposableLambdas(@JvmField val id: Int) : Lambda<Any?>(2), Function2<Any?, Any?, Any?> {
+class ComposableLambdas(@JvmField val id: Int) : Function2<Any?, Any?, Any?> {
 
     companion object {
         @JvmField
@@ -121,8 +119,8 @@ class ComposableLambdas(@JvmField val id: Int) : Lambda<Any?>(2), Function2<Any?
                 val removed = context.minusKey(element.key)
                 val empty = EmptyContext.INSTANCE
                 if (removed !== empty) {
-                    val interceptorKey = k_2.a
-                    val interceptor = removed[interceptorKey] as ContinuationInterceptor?
+                    val interceptorKey = ContinuationInterceptor.Key
+                    val interceptor = removed[interceptorKey]
                     if (interceptor == null) {
                         result = JoinedContext(element, removed)
                     } else {
