@@ -4,7 +4,7 @@ import android.content.Context;
 import com.dorlatra.app.data.model.Collection;
 import com.dorlatra.app.data.model.Contact;
 import com.dorlatra.app.data.model.FriendLabel;
-import com.dorlatra.app.feature.labels.BelneNexViewModel;
+import com.dorlatra.app.feature.labels.FriendLabelsViewModel;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
@@ -19,10 +19,10 @@ public final class FriendLabelAction extends Lambda implements Function0 {
     public final boolean flag;
 
     // Variant 1: toggles the contact's membership in the label.
-    public FriendLabelAction(BelneNexViewModel belneNexViewModel, FriendLabel friendLabel, Contact contact, boolean z) {
+    public FriendLabelAction(FriendLabelsViewModel friendLabelsViewModel, FriendLabel friendLabel, Contact contact, boolean z) {
         super(0);
         this.variant = 1;
-        this.owner = belneNexViewModel;
+        this.owner = friendLabelsViewModel;
         this.argument = friendLabel;
         this.item = contact;
         this.flag = z;
@@ -61,7 +61,7 @@ public final class FriendLabelAction extends Lambda implements Function0 {
                 }
                 return;
             default:
-                ((BelneNexViewModel) this.owner).toggleMember(((FriendLabel) this.argument).getId(), ((Contact) this.item).getId(), !this.flag);
+                ((FriendLabelsViewModel) this.owner).toggleMember(((FriendLabel) this.argument).getId(), ((Contact) this.item).getId(), !this.flag);
                 return;
         }
     }

@@ -42,7 +42,7 @@ class ActionButtonClick(
             }
             // the labels' new-label dialog's confirm: creates the label by the typed name, the dialog closes
             14 -> {
-                (first as com.dorlatra.app.feature.labels.BelneNexViewModel).create((second as MutableState<String>).value.trim())
+                (first as com.dorlatra.app.feature.labels.FriendLabelsViewModel).create((second as MutableState<String>).value.trim())
                 (third as MutableState<Boolean>).value = false
             }
             // the devices' take-offline dialog's confirm: the dialog closes, the device is taken offline

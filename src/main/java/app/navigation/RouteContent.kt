@@ -26,7 +26,7 @@ import app.moments.ui.MomentsScreenContent2
 import app.profile.ui.MyQrCodeScreen
 import app.profile.ui.ProfileCardLayout
 import app.profile.ui.ProfileScreen
-import belnenex.ui.BelneNexScreen
+import app.labels.ui.FriendLabelsScreen
 
 /**
  * 按路由索引分派 AuthFlow 与 MainFlow 各页面的 composable 内容。
@@ -222,13 +222,13 @@ class RouteContent(
                     onNavigateToRequests = NavigateToRequests(navController),
                     onNavigateToCreateGroup = NavigateToCreateGroup(navController),
                     onNavigateToBlocked = NavigateToBlocked(navController),
-                    onNavigateToBelneNex = NavigateToBelneNex(navController),
+                    onNavigateToFriendLabels = NavigateToBelneNex(navController),
                     onNavigateToSearch = SearchNavigation(navController),
                     composer = composer,
                 )
             }
             27 -> {
-                BelneNexScreen(
+                FriendLabelsScreen(
                     onNavigateBack = PopBackStackAction(navController, 26),
                     composer = composer,
                 )

@@ -14,10 +14,10 @@ public final class a_2 {
     return DoubleCheck.provider(new SwitchingProvider(component, id));
   }
 
-  /** A state setter remembered in [composer]: belnenex.ui.StateSetterAction(state, kind) (9 and 14 set true, 7/8 a profile field). */
+  /** A state setter remembered in [composer]: app.labels.ui.StateSetterAction(state, kind) (9 and 14 set true, 7/8 a profile field). */
   @SuppressWarnings("unchecked")
   public static Object u(MutableState state, int kind, Composer composer) {
-    Object action = new belnenex.ui.StateSetterAction(state, kind);
+    Object action = new app.labels.ui.StateSetterAction(state, kind);
     composer.updateRememberedValue(action);
     return action;
   }

@@ -19,7 +19,7 @@ import app.moments.ui.MomentsComposables
 import app.profile.ui.ProfileScreenLambdas
 import app.settings.ui.BooleanStateSetter
 import app.settings.ui.SettingsHomeScreenLambdas
-import belnenex.ui.BelneNexLambdas
+import app.labels.ui.FriendLabelsLambdas
 import kotlin.jvm.internal.Lambda
 import sessions.compose.SessionsDialogLambdas
 
@@ -300,7 +300,7 @@ class ScreenContentLambda(
                     val remembered = composer.rememberedValue()
                     val onClick = (if (remembered == Composer.Empty) a_2.k(state, 27, composer) else remembered) as Function0<Unit>
                     composer.endReplaceableGroup()
-                    FloatingActionButton(onClick, null, null, 0L, 0L, null, null, BelneNexLambdas.lambda03, composer, 12582918, 126)
+                    FloatingActionButton(onClick, null, null, 0L, 0L, null, null, FriendLabelsLambdas.addIcon, composer, 12582918, 126)
                     if (isTraceInProgress()) {
                         traceEventEnd()
                     }
@@ -317,7 +317,7 @@ class ScreenContentLambda(
                     val remembered = composer.rememberedValue()
                     val onClick = (if (remembered == Composer.Empty) a_2.k(state, 29, composer) else remembered) as Function0<Unit>
                     composer.endReplaceableGroup()
-                    TextButton(onClick, null, false, null, null, null, null, null, null, BelneNexLambdas.lambda04, composer, 805306374, 510)
+                    TextButton(onClick, null, false, null, null, null, null, null, null, FriendLabelsLambdas.newLabelDismissText, composer, 805306374, 510)
                     if (isTraceInProgress()) {
                         traceEventEnd()
                     }
@@ -335,7 +335,7 @@ class ScreenContentLambda(
                     val remembered = composer.rememberedValue()
                     val onValueChange = (if (remembered == Composer.Empty) a_2.j(state, 18, composer) else remembered) as Function1<String, Unit>
                     composer.endReplaceableGroup()
-                    OutlinedTextField(value, onValueChange, null, false, false, null, BelneNexLambdas.lambda07, null, null, null, null, null, null, false, null, null, null, true, 0, 0, null, null, null, composer, 1572912, 12582912, 0, 8257468)
+                    OutlinedTextField(value, onValueChange, null, false, false, null, FriendLabelsLambdas.labelNamePlaceholder, null, null, null, null, null, null, false, null, null, null, true, 0, 0, null, null, null, composer, 1572912, 12582912, 0, 8257468)
                     if (isTraceInProgress()) {
                         traceEventEnd()
                     }
@@ -352,7 +352,7 @@ class ScreenContentLambda(
                     val remembered = composer.rememberedValue()
                     val onClick = (if (remembered == Composer.Empty) a_2.u(state, 1, composer) else remembered) as Function0<Unit>
                     composer.endReplaceableGroup()
-                    TextButton(onClick, null, false, null, null, null, null, null, null, BelneNexLambdas.lambda08, composer, 805306374, 510)
+                    TextButton(onClick, null, false, null, null, null, null, null, null, FriendLabelsLambdas.deleteDismissText, composer, 805306374, 510)
                     if (isTraceInProgress()) {
                         traceEventEnd()
                     }

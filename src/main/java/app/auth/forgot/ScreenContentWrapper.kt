@@ -10,7 +10,7 @@ import com.dorlatra.app.feature.contacts.BlockedViewModel
 import com.dorlatra.app.feature.contacts.FriendRequestsViewModel
 import com.dorlatra.app.feature.favorites.FavoritesViewModel
 import com.dorlatra.app.feature.group.GroupQrViewModel
-import com.dorlatra.app.feature.labels.BelneNexViewModel
+import com.dorlatra.app.feature.labels.FriendLabelsViewModel
 import com.dorlatra.app.feature.profile.MyQrCodeViewModel
 import com.dorlatra.app.feature.profile.ProfileViewModel
 import com.dorlatra.app.feature.sessions.SessionsViewModel
@@ -21,7 +21,7 @@ import app.contacts.ui.BlockedScreen
 import app.contacts.ui.FriendRequestsScreen
 import favorites.FavoritesScreen
 import app.feature.group.GroupQrScreen
-import belnenex.ui.BelneNexScreen
+import app.labels.ui.FriendLabelsScreen
 import app.profile.ui.ProfileScreen
 import app.profile.ui.MyQrCodeScreen
 import sessions.compose.SessionsFormatHolder
@@ -107,9 +107,9 @@ class ScreenContentWrapper(
                 updateChangedFlags(changed or 1),
                 extraFlags,
             )
-            8 -> BelneNexScreen.belneNexScreen(
+            8 -> FriendLabelsScreen.friendLabelsScreen(
                 callback as () -> Unit,
-                viewModel as BelneNexViewModel,
+                viewModel as FriendLabelsViewModel,
                 composer,
                 updateChangedFlags(changed or 1),
                 extraFlags,

@@ -12,17 +12,17 @@ import androidx.compose.ui.Modifier
 import app.compose.runComposable
 import com.dorlatra.app.data.model.Contact
 import com.dorlatra.app.data.model.FriendLabel
-import com.dorlatra.app.feature.labels.BelneNexViewModel
+import com.dorlatra.app.feature.labels.FriendLabelsViewModel
 import favorites.FriendLabelAction
 
 /**
- * The lowered rows of contacts to pick; kind 2 (BelneNexSelectionBuilder): a contact with its check box, checked when it is a
+ * The lowered rows of contacts to pick; kind 2 (LabelMembersListBuilder): a contact with its check box, checked when it is a
  * member of [label], a click adding or removing it (FriendLabelAction). Only kind 2 is written here.
  */
 class ContactSelectionItem(
     private val contacts: List<Contact>,
     private val selectedIds: Set<Long>,
-    private val viewModel: BelneNexViewModel,
+    private val viewModel: FriendLabelsViewModel,
     private val label: FriendLabel,
     private val kind: Int,
 ) : Function4<LazyItemScope, Int, Composer, Int, Unit> {

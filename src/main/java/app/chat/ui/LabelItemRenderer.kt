@@ -16,16 +16,16 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import app.compose.runComposable
 import com.dorlatra.app.data.model.FriendLabel
-import com.dorlatra.app.feature.labels.BelneNexViewModel
+import com.dorlatra.app.feature.labels.FriendLabelsViewModel
 
 /**
- * The lowered list rows of labels; kind 7 (BelneNexListBuilder): a friend label, its click selecting it, its 删除 deleting it.
+ * The lowered list rows of labels; kind 7 (FriendLabelsListBuilder): a friend label, its click selecting it, its 删除 deleting it.
  * Only kind 7 is written here; the others are in the parts that use them.
  */
 class LabelItemRenderer(
     private val kind: Int,
     private val selected: MutableState<FriendLabel?>,
-    private val viewModel: BelneNexViewModel,
+    private val viewModel: FriendLabelsViewModel,
     private val labels: List<FriendLabel>,
 ) : Function4<LazyItemScope, Int, Composer, Int, Unit> {
     override fun invoke(scope: LazyItemScope, index: Int, composer: Composer, changed: Int) {

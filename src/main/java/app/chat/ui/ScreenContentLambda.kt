@@ -16,7 +16,7 @@ import app.compose.screens.ScreenSlotLambda as BackIconButtonLambda
 import app.contacts.ui.CreateGroupLambdas
 import favorites.FavoritesLambdas
 import app.feature.group.InviteMembersLambdas
-import belnenex.ui.BelneNexLambdas
+import app.labels.ui.FriendLabelsLambdas
 import app.moments.ui.SettingsNavigationItemContent as DialogButtonContent
 import app.moments.ui.MomentComposeLambdas
 import app.moments.ui.MomentOwnerAction
@@ -32,7 +32,7 @@ import com.dorlatra.app.feature.chat.ConversationListViewModel
 import com.dorlatra.app.feature.contacts.CreateGroupViewModel
 import com.dorlatra.app.feature.favorites.FavoritesViewModel
 import com.dorlatra.app.feature.group.InviteMembersViewModel
-import com.dorlatra.app.feature.labels.BelneNexViewModel
+import com.dorlatra.app.feature.labels.FriendLabelsViewModel
 import com.dorlatra.app.feature.moments.MomentComposeViewModel
 import com.dorlatra.app.feature.moments.MomentsViewModel
 import com.dorlatra.app.feature.sessions.SessionsViewModel
@@ -60,7 +60,7 @@ class ScreenContentLambda : Lambda<Unit>, Function2<Any?, Any?, Unit> {
     }
 
     constructor(
-        viewModel: BelneNexViewModel,
+        viewModel: FriendLabelsViewModel,
         nameState: MutableState<String>,
         errorState: MutableState<Boolean>,
     ) : super(2) {
@@ -225,7 +225,7 @@ class ScreenContentLambda : Lambda<Unit>, Function2<Any?, Any?, Unit> {
                     val nameValue = state as MutableState<String>
                     TextButton(
                         ActionButtonClick(
-                            source as BelneNexViewModel,
+                            source as FriendLabelsViewModel,
                             nameValue,
                             item as MutableState<Boolean>,
                             14,
@@ -238,7 +238,7 @@ class ScreenContentLambda : Lambda<Unit>, Function2<Any?, Any?, Unit> {
                         null,
                         null,
                         null,
-                        BelneNexLambdas.dialogButtonText,
+                        FriendLabelsLambdas.dialogButtonText,
                         composer,
                         805306368,
                         506,

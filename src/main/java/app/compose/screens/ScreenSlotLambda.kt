@@ -20,7 +20,7 @@ import app.feature.group.GroupQrLambdas
 import app.feature.group.InviteMembersLambdas
 import app.moments.ui.MomentComposeLambdas
 import favorites.FavoritesLambdas
-import belnenex.ui.BelneNexLambdas
+import app.labels.ui.FriendLabelsLambdas
 import slots.ComposableLambdas
 
 // Shared composable body for screen app bars, their navigation icon buttons and dialog buttons; index picks the slot.
@@ -520,7 +520,7 @@ class ScreenSlotLambda(
                         "com.dorlatra.app.feature.labels.BelneNexScreen.<anonymous>.<anonymous> (BelneNexScreen.kt:57)"
                     )
                 }
-                IconButton(content!!, null, false, null, null, BelneNexLambdas.icon, composer, 196608, 0x0000001e)
+                IconButton(content!!, null, false, null, null, FriendLabelsLambdas.backIcon, composer, 196608, 0x0000001e)
                 if (isTraceInProgress()) {
                     traceEventEnd()
                 }
@@ -537,7 +537,7 @@ class ScreenSlotLambda(
                     )
                 }
                 TopAppBar(
-                    BelneNexLambdas.title, null, ComposableLambdas.create(content, 0x0000001B, composer, 365132149, true),
+                    FriendLabelsLambdas.title, null, ComposableLambdas.create(content, 0x0000001B, composer, 365132149, true),
                     null, null, null, null, composer, 390, 0x0000007a
                 )
                 if (isTraceInProgress()) {

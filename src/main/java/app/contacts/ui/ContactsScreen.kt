@@ -34,7 +34,7 @@ fun ContactsScreen(
     onNavigateToRequests: () -> Unit,
     onNavigateToCreateGroup: () -> Unit,
     onNavigateToBlocked: () -> Unit,
-    onNavigateToBelneNex: () -> Unit,
+    onNavigateToFriendLabels: () -> Unit,
     onNavigateToSearch: () -> Unit,
     viewModel: ContactsViewModel = hiltViewModel(),
 ) {
@@ -58,7 +58,7 @@ fun ContactsScreen(
             })
         },
         content = ContactsScreenLambda(
-            onNavigateToRequests, onNavigateToCreateGroup, onNavigateToBelneNex, onNavigateToBlocked, uiState, viewModel::load, viewModel,
+            onNavigateToRequests, onNavigateToCreateGroup, onNavigateToFriendLabels, onNavigateToBlocked, uiState, viewModel::load, viewModel,
             remarkFor, blockFor, deleteFor,
         ) as @Composable (PaddingValues) -> Unit,
     )
@@ -100,11 +100,11 @@ fun DateFormats(
     onNavigateToRequests: () -> Unit,
     onNavigateToCreateGroup: () -> Unit,
     onNavigateToBlocked: () -> Unit,
-    onNavigateToBelneNex: () -> Unit,
+    onNavigateToFriendLabels: () -> Unit,
     onNavigateToSearch: () -> Unit,
     composer: Composer,
 ) = runComposable(composer) {
-    ContactsScreen(onNavigateToChat, onNavigateToAddFriend, onNavigateToRequests, onNavigateToCreateGroup, onNavigateToBlocked, onNavigateToBelneNex, onNavigateToSearch)
+    ContactsScreen(onNavigateToChat, onNavigateToAddFriend, onNavigateToRequests, onNavigateToCreateGroup, onNavigateToBlocked, onNavigateToFriendLabels, onNavigateToSearch)
 }
 
 /** Route "addFriend" as RouteContent (kind 14) calls it: the add-friend screen. */

@@ -12,7 +12,7 @@ val ItemKeySelector.Companion.sentContentType get() = unkeyed7
 val ItemKeySelector.Companion.itemKey get() = uriSelf
 val ItemKeySelector.Companion.itemContentType get() = unkeyed19
 
-/** The friend labels (BelneNexListBuilder) by their id, a label's member picker (BelneNexSelectionBuilder) by the contact's id; no content type. */
+/** The friend labels (FriendLabelsListBuilder) by their id, a label's member picker (LabelMembersListBuilder) by the contact's id; no content type. */
 val ItemKeySelector.Companion.labelContentType get() = unkeyed15
 val ItemKeySelector.Companion.labelMemberKey get() = contactIdAlt2
 val ItemKeySelector.Companion.labelMemberContentType get() = unkeyed17

@@ -19,7 +19,7 @@ import com.dorlatra.app.feature.favorites.FavoritesViewModel_HiltModules$KeyModu
 import com.dorlatra.app.feature.group.GroupInfoViewModel_HiltModules$KeyModule;
 import com.dorlatra.app.feature.group.GroupQrViewModel_HiltModules$KeyModule;
 import com.dorlatra.app.feature.group.InviteMembersViewModel_HiltModules$KeyModule;
-import com.dorlatra.app.feature.labels.BelneNexViewModel_HiltModules$KeyModule;
+import com.dorlatra.app.feature.labels.FriendLabelsViewModel_HiltModules$KeyModule;
 import com.dorlatra.app.feature.moments.MomentComposeViewModel_HiltModules$KeyModule;
 import com.dorlatra.app.feature.moments.MomentsViewModel_HiltModules$KeyModule;
 import com.dorlatra.app.feature.profile.MyQrCodeViewModel_HiltModules$KeyModule;
@@ -132,7 +132,7 @@ public final class ActivityComponentImpl extends MainActivityComponent {
       key = ForgotPasswordViewModel_HiltModules$KeyModule.provide();
       Checks.checkProvided(key);
       keys.add(key);
-      key = BelneNexViewModel_HiltModules$KeyModule.provide();
+      key = FriendLabelsViewModel_HiltModules$KeyModule.provide();
       Checks.checkProvided(key);
       keys.add(key);
       key = FriendRequestsViewModel_HiltModules$KeyModule.provide();

@@ -34,7 +34,7 @@ public final class ViewModelComponentImpl extends ViewModelEntryPoint {
 
   public ViewModelFactoryProvider forgotPasswordViewModelProvider;
 
-  public ViewModelFactoryProvider belneNexViewModelProvider;
+  public ViewModelFactoryProvider friendLabelsViewModelProvider;
 
   public ViewModelFactoryProvider friendRequestsViewModelProvider;
 
@@ -87,7 +87,7 @@ public final class ViewModelComponentImpl extends ViewModelEntryPoint {
     this.createGroupViewModelProvider = new ViewModelFactoryProvider(singletonComponent, this, 9);
     this.favoritesViewModelProvider = new ViewModelFactoryProvider(singletonComponent, this, 10);
     this.forgotPasswordViewModelProvider = new ViewModelFactoryProvider(singletonComponent, this, 11);
-    this.belneNexViewModelProvider = new ViewModelFactoryProvider(singletonComponent, this, 12);
+    this.friendLabelsViewModelProvider = new ViewModelFactoryProvider(singletonComponent, this, 12);
     this.friendRequestsViewModelProvider = new ViewModelFactoryProvider(singletonComponent, this, 13);
     this.groupCallViewModelProvider = new ViewModelFactoryProvider(singletonComponent, this, 14);
     this.groupInfoViewModelProvider = new ViewModelFactoryProvider(singletonComponent, this, 15);
@@ -124,7 +124,7 @@ public final class ViewModelComponentImpl extends ViewModelEntryPoint {
     map.put("com.dorlatra.app.feature.contacts.CreateGroupViewModel", createGroupViewModelProvider);
     map.put("com.dorlatra.app.feature.favorites.FavoritesViewModel", favoritesViewModelProvider);
     map.put("com.dorlatra.app.feature.auth.ForgotPasswordViewModel", forgotPasswordViewModelProvider);
-    map.put("com.dorlatra.app.feature.labels.BelneNexViewModel", belneNexViewModelProvider);
+    map.put("com.dorlatra.app.feature.labels.FriendLabelsViewModel", friendLabelsViewModelProvider);
     map.put("com.dorlatra.app.feature.contacts.FriendRequestsViewModel", friendRequestsViewModelProvider);
     map.put("com.dorlatra.app.feature.call.GroupCallViewModel", groupCallViewModelProvider);
     map.put("com.dorlatra.app.feature.group.GroupInfoViewModel", groupInfoViewModelProvider);

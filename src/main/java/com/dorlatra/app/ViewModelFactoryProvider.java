@@ -21,7 +21,7 @@ import com.dorlatra.app.feature.favorites.FavoritesViewModel;
 import com.dorlatra.app.feature.group.GroupInfoViewModel;
 import com.dorlatra.app.feature.group.GroupQrViewModel;
 import com.dorlatra.app.feature.group.InviteMembersViewModel;
-import com.dorlatra.app.feature.labels.BelneNexViewModel;
+import com.dorlatra.app.feature.labels.FriendLabelsViewModel;
 import com.dorlatra.app.feature.moments.MomentComposeViewModel;
 import com.dorlatra.app.feature.moments.MomentsViewModel;
 import com.dorlatra.app.feature.profile.MyQrCodeViewModel;
@@ -120,8 +120,8 @@ public final class ViewModelFactoryProvider implements Provider {
       case 11: // com.dorlatra.app.feature.auth.ForgotPasswordViewModel 
       return new ForgotPasswordViewModel((AuthRepository) singletonComponent.authRepository.get());
 
-      case 12: // com.dorlatra.app.feature.labels.BelneNexViewModel 
-      return new BelneNexViewModel((LabelRepository) singletonComponent.labelRepository.get(), (ContactRepository) singletonComponent.contactRepository.get());
+      case 12: // com.dorlatra.app.feature.labels.FriendLabelsViewModel 
+      return new FriendLabelsViewModel((LabelRepository) singletonComponent.labelRepository.get(), (ContactRepository) singletonComponent.contactRepository.get());
 
       case 13: // com.dorlatra.app.feature.contacts.FriendRequestsViewModel 
       return new FriendRequestsViewModel((ContactRepository) singletonComponent.contactRepository.get(), (LocalDatabase) singletonComponent.localDatabase.get());

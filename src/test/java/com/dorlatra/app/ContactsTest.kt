@@ -7,7 +7,7 @@ import com.dorlatra.app.feature.contacts.ContactsViewModel
 import com.dorlatra.app.feature.contacts.CreateGroupViewModel
 import com.dorlatra.app.feature.contacts.FriendRequestsViewModel
 import com.dorlatra.app.feature.favorites.FavoritesViewModel
-import com.dorlatra.app.feature.labels.BelneNexViewModel
+import com.dorlatra.app.feature.labels.FriendLabelsViewModel
 import com.dorlatra.stub.StubFavorite
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -121,7 +121,7 @@ class ContactsTest : AppTest() {
         val bob = Peer(server, "13800000002", "bob")
         val carol = Peer(server, "13800000003", "carol")
         server.state.befriend(me.id, bob.id)
-        val vm = viewModel<BelneNexViewModel>()
+        val vm = viewModel<FriendLabelsViewModel>()
         await("labels") { !vm.uiState.value.loading }
         vm.create("同事")
         await("created") { vm.uiState.value.labels.isNotEmpty() }
@@ -294,7 +294,7 @@ class ContactsTest : AppTest() {
         seen("同事")
         compose.onNodeWithText("同事").performClick()
         compose.onNodeWithText("bob").performClick()
-        val labels = { viewModel<BelneNexViewModel>().also { vm -> await("labels") { !vm.uiState.value.loading } }.uiState.value.labels }
+        val labels = { viewModel<FriendLabelsViewModel>().also { vm -> await("labels") { !vm.uiState.value.loading } }.uiState.value.labels }
         await("member") { labels().singleOrNull()?.memberIds == listOf(bob.id) }
         compose.onNodeWithText("完成").performClick()
         seen("bob（1）")

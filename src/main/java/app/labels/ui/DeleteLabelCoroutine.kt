@@ -1,10 +1,10 @@
-package belnenex.ui
+package app.labels.ui
 
-import com.dorlatra.app.feature.labels.BelneNexViewModel
+import com.dorlatra.app.feature.labels.FriendLabelsViewModel
 import kotlinx.coroutines.flow.update
 import app.util.ErrorMessages
 
-suspend fun deleteLabelCoroutine(viewModel: BelneNexViewModel, labelId: String) {
+suspend fun deleteLabelCoroutine(viewModel: FriendLabelsViewModel, labelId: String) {
     try {
         viewModel.repo.api.delete(labelId)
     } catch (e: Throwable) {

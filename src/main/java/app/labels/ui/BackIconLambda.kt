@@ -1,7 +1,7 @@
-package belnenex.ui
+package app.labels.ui
 
 import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.filled.Add
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composer
 import app.compose.runComposable
@@ -9,16 +9,16 @@ import app.compose.runComposable
 import kotlin.jvm.functions.Function2
 
 /**
- * Add icon of the friend labels top bar, for creating a new label.
+ * Back arrow icon of the friend labels top bar.
  */
-object AddIconLambda : Function2<Composer, Int, Unit> {
+object BackIconLambda : Function2<Composer, Int, Unit> {
     override fun invoke(
         composer: Composer,
         changed: Int,
     ) = runComposable(composer) {
         Icon(
-            imageVector = Icons.Filled.Add,
-            contentDescription = "新建标签",
+            imageVector = Icons.AutoMirrored.Filled.ArrowBack,
+            contentDescription = "返回",
         )
     }
 }

@@ -5,12 +5,12 @@ import dagger.hilt.android.components.ActivityRetainedComponent;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 
 @InstallIn(ActivityRetainedComponent.class)
-public final class BelneNexViewModel_HiltModules$KeyModule {
-  private BelneNexViewModel_HiltModules$KeyModule() {
+public final class FriendLabelsViewModel_HiltModules$KeyModule {
+  private FriendLabelsViewModel_HiltModules$KeyModule() {
   }
 
   @HiltViewModelMap.KeySet
   public static String provide() {
-    return "com.dorlatra.app.feature.labels.BelneNexViewModel";
+    return "com.dorlatra.app.feature.labels.FriendLabelsViewModel";
   }
 }

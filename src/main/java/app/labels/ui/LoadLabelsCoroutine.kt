@@ -1,10 +1,10 @@
-package belnenex.ui
+package app.labels.ui
 
-import com.dorlatra.app.feature.labels.BelneNexViewModel
+import com.dorlatra.app.feature.labels.FriendLabelsViewModel
 import kotlinx.coroutines.flow.update
 import app.util.ErrorMessages
 
-suspend fun loadLabelsCoroutine(viewModel: BelneNexViewModel) {
+suspend fun loadLabelsCoroutine(viewModel: FriendLabelsViewModel) {
     val result = runCatching {
         val labels = viewModel.repo.api.list()
         // A failed contacts request falls back to an empty list instead of failing the load.

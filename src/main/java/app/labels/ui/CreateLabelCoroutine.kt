@@ -1,11 +1,11 @@
-package belnenex.ui
+package app.labels.ui
 
 import com.dorlatra.app.data.model.FriendLabelBody
-import com.dorlatra.app.feature.labels.BelneNexViewModel
+import com.dorlatra.app.feature.labels.FriendLabelsViewModel
 import kotlinx.coroutines.flow.update
 import app.util.ErrorMessages
 
-suspend fun createLabelCoroutine(viewModel: BelneNexViewModel, labelName: String) {
+suspend fun createLabelCoroutine(viewModel: FriendLabelsViewModel, labelName: String) {
     try {
         val label = labelName.trim()
         viewModel.repo.api.create(FriendLabelBody(label, null))

@@ -1,4 +1,4 @@
-package belnenex.ui
+package app.labels.ui
 
 import androidx.compose.runtime.MutableState
 

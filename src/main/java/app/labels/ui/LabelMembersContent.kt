@@ -1,4 +1,4 @@
-package belnenex.ui
+package app.labels.ui
 
 import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.lazy.LazyColumn
@@ -9,17 +9,17 @@ import androidx.compose.ui.unit.dp
 import app.compose.runComposable
 
 import com.dorlatra.app.data.model.FriendLabel
-import com.dorlatra.app.feature.labels.BelneNexViewModel
+import com.dorlatra.app.feature.labels.FriendLabelsViewModel
 
 import kotlin.jvm.functions.Function2
 
 /**
  * Contact list shown for [label], at most 380dp high.
  */
-class BelneNexContent(
-    private val uiState: State<BelneNexUiState>,
+class LabelMembersContent(
+    private val uiState: State<FriendLabelsUiState>,
     private val selectedIds: Set<Long>,
-    private val viewModel: BelneNexViewModel,
+    private val viewModel: FriendLabelsViewModel,
     private val label: FriendLabel,
 ) : Function2<Composer?, Int, Unit> {
     override fun invoke(
@@ -28,7 +28,7 @@ class BelneNexContent(
     ) {
         runComposable(composer!!) { LazyColumn(
             modifier = Modifier.heightIn(max = 380.dp),
-            content = BelneNexSelectionBuilder(uiState, selectedIds, viewModel, label),
+            content = LabelMembersListBuilder(uiState, selectedIds, viewModel, label),
         ) }
     }
 }

@@ -1,4 +1,4 @@
-package belnenex.ui
+package app.labels.ui
 
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.MutableState
@@ -9,7 +9,7 @@ import app.contacts.ui.IndexedItemKey
 import app.contacts.ui.ItemKeySelector
 
 import com.dorlatra.app.data.model.FriendLabel
-import com.dorlatra.app.feature.labels.BelneNexViewModel
+import com.dorlatra.app.feature.labels.FriendLabelsViewModel
 
 import app.compose.items
 import app.contacts.ui.labelContentType
@@ -17,10 +17,10 @@ import app.contacts.ui.labelContentType
 /**
  * Fills the LazyColumn with the friend labels of the current UI state.
  */
-class BelneNexListBuilder(
-    private val uiState: State<BelneNexUiState>,
+class FriendLabelsListBuilder(
+    private val uiState: State<FriendLabelsUiState>,
     private val selectedLabel: MutableState<FriendLabel?>,
-    private val viewModel: BelneNexViewModel,
+    private val viewModel: FriendLabelsViewModel,
 ) : Function1<LazyListScope, Unit> {
     override fun invoke(scope: LazyListScope) {
         val labels = uiState.value.labels

@@ -1,4 +1,4 @@
-package belnenex.ui
+package app.labels.ui
 
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.State
@@ -8,7 +8,7 @@ import app.contacts.ui.IndexedItemKey
 import app.contacts.ui.ItemKeySelector
 
 import com.dorlatra.app.data.model.FriendLabel
-import com.dorlatra.app.feature.labels.BelneNexViewModel
+import com.dorlatra.app.feature.labels.FriendLabelsViewModel
 
 import app.compose.items
 import app.contacts.ui.labelMemberKey
@@ -17,10 +17,10 @@ import app.contacts.ui.labelMemberContentType
 /**
  * Fills the LazyColumn with the contacts of the current UI state, shown for [label].
  */
-class BelneNexSelectionBuilder(
-    private val uiState: State<BelneNexUiState>,
+class LabelMembersListBuilder(
+    private val uiState: State<FriendLabelsUiState>,
     private val selectedIds: Set<Long>,
-    private val viewModel: BelneNexViewModel,
+    private val viewModel: FriendLabelsViewModel,
     private val label: FriendLabel,
 ) : Function1<LazyListScope, Unit> {
     override fun invoke(scope: LazyListScope) {

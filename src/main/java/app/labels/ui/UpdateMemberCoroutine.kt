@@ -1,14 +1,14 @@
-package belnenex.ui
+package app.labels.ui
 
 import com.dorlatra.app.data.model.FriendLabelMemberBody
-import com.dorlatra.app.feature.labels.BelneNexViewModel
+import com.dorlatra.app.feature.labels.FriendLabelsViewModel
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.update
 import app.util.ErrorMessages
 
 suspend fun updateMemberCoroutine(
     add: Boolean,
-    viewModel: BelneNexViewModel,
+    viewModel: FriendLabelsViewModel,
     labelId: String,
     memberId: String,
 ) {

@@ -2,11 +2,11 @@ package com.dorlatra.app.feature.labels
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import belnenex.ui.BelneNexUiState
-import belnenex.ui.createLabelCoroutine
-import belnenex.ui.deleteLabelCoroutine
-import belnenex.ui.loadLabelsCoroutine
-import belnenex.ui.updateMemberCoroutine
+import app.labels.ui.FriendLabelsUiState
+import app.labels.ui.createLabelCoroutine
+import app.labels.ui.deleteLabelCoroutine
+import app.labels.ui.loadLabelsCoroutine
+import app.labels.ui.updateMemberCoroutine
 import dagger.hilt.android.lifecycle.HiltViewModel
 import data.repository.ContactRepository
 import data.repository.LabelRepository
@@ -18,31 +18,31 @@ import kotlinx.coroutines.launch
 
 /** Friend labels and their members. */
 @HiltViewModel
-class BelneNexViewModel @Inject constructor(
+class FriendLabelsViewModel @Inject constructor(
     val repo: LabelRepository,
     val contactRepository: ContactRepository
 ) : ViewModel() {
-    val _uiState = MutableStateFlow(BelneNexUiState())
-    val uiState: StateFlow<BelneNexUiState> = _uiState.asStateFlow()
+    val _uiState = MutableStateFlow(FriendLabelsUiState())
+    val uiState: StateFlow<FriendLabelsUiState> = _uiState.asStateFlow()
 
     init {
         load()
     }
 
     fun load() {
-        viewModelScope.launch { loadLabelsCoroutine(this@BelneNexViewModel) }
+        viewModelScope.launch { loadLabelsCoroutine(this@FriendLabelsViewModel) }
     }
 
     fun create(name: String) {
         if (name.isBlank()) return
-        viewModelScope.launch { createLabelCoroutine(this@BelneNexViewModel, name) }
+        viewModelScope.launch { createLabelCoroutine(this@FriendLabelsViewModel, name) }
     }
 
     fun delete(labelId: String) {
-        viewModelScope.launch { deleteLabelCoroutine(this@BelneNexViewModel, labelId) }
+        viewModelScope.launch { deleteLabelCoroutine(this@FriendLabelsViewModel, labelId) }
     }
 
     fun toggleMember(labelId: String, contactId: String, add: Boolean) {
-        viewModelScope.launch { updateMemberCoroutine(add, this@BelneNexViewModel, labelId, contactId) }
+        viewModelScope.launch { updateMemberCoroutine(add, this@FriendLabelsViewModel, labelId, contactId) }
     }
 }

@@ -1,4 +1,4 @@
-package belnenex.ui
+package app.labels.ui
 
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
@@ -37,13 +37,13 @@ import app.contacts.ui.TopBar
 import app.ui.components.EmptyState
 import app.ui.theme.AppColors
 import com.dorlatra.app.data.model.FriendLabel
-import com.dorlatra.app.feature.labels.BelneNexViewModel
+import com.dorlatra.app.feature.labels.FriendLabelsViewModel
 import kotlinx.coroutines.delay
 import androidx.compose.runtime.currentComposer
 
 /** Route "belneNex": the friend labels; 新建标签 asks a name; a label's members are edited in a checklist; delete. */
 @Composable
-fun BelneNexScreen(onBack: () -> Unit, viewModel: BelneNexViewModel = hiltViewModel()) {
+fun FriendLabelsScreen(onBack: () -> Unit, viewModel: FriendLabelsViewModel = hiltViewModel()) {
     val state by viewModel.uiState.collectAsStateWithLifecycle()
     val creating = remember { mutableStateOf(false) }
     val editing = remember { mutableStateOf<String?>(null) }
@@ -119,4 +119,4 @@ fun BelneNexScreen(onBack: () -> Unit, viewModel: BelneNexViewModel = hiltViewMo
 }
 
 /** Route "belneNex" as RouteContent (kind 27) calls it. */
-fun BelneNexScreen(onNavigateBack: () -> Unit, composer: Composer) = runComposable(composer) { BelneNexScreen(onNavigateBack) }
+fun FriendLabelsScreen(onNavigateBack: () -> Unit, composer: Composer) = runComposable(composer) { FriendLabelsScreen(onNavigateBack) }
