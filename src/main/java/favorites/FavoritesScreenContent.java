@@ -109,7 +109,7 @@ public final class FavoritesScreenContent extends Lambda implements Function3 {
             ComposeUtils.invokeMaterializer(0, function3MaterializerOf, SkippableUpdater.box_impl(SkippableUpdater.constructor_impl(composer)), composer, 2058660585);
             ColumnScopeInstance columnScopeInstance = ColumnScopeInstance.INSTANCE;
             State uiState = this.$uiState$delegate;
-            String query = ((ChatImageGalleryContent) uiState.getValue()).query;
+            String query = ((FavoritesUiState) uiState.getValue()).query;
             FavoritesViewModel favoritesViewModel = this.$viewModel;
             FavoritesQueryReference queryReference = new FavoritesQueryReference(favoritesViewModel, 0);
             Modifier fieldModifier = PaddingKt.padding_VpY3zN4(SizeKt.fillMaxWidth$default(modifierCompanion, 0.0f, 1, null), Dp.constructor_impl((float) 12), Dp.constructor_impl((float) 8));
@@ -145,7 +145,7 @@ public final class FavoritesScreenContent extends Lambda implements Function3 {
             for (DurationOption durationOption : (List<DurationOption>) p_2.L(new DurationOption[]{new DurationOption("", "全部"), new DurationOption("text", "文字"), new DurationOption("image", "图片"), new DurationOption("file", "文件"), new DurationOption("video", "视频")})) {
                 String str = (String) durationOption.first;
                 String str2 = (String) durationOption.second;
-                ChipKt.FilterChip(kotlin.jvm.internal.d.k(((ChatImageGalleryContent) uiState.getValue()).type, str), new ClickAction(18, favoritesViewModel, str), (Function2) ComposableLambdaKt.composableLambda(composer, 1653383574, true, new ChipLabelLambda(str2, 0)), PaddingKt.padding_qDBjuR0$default(Modifier.Companion, 0.0f, 0.0f, Dp.constructor_impl((float) 8), 0.0f, 11, null), false, null, null, null, null, null, null, null, composer, 3456, 0, 4080);
+                ChipKt.FilterChip(kotlin.jvm.internal.d.k(((FavoritesUiState) uiState.getValue()).type, str), new ClickAction(18, favoritesViewModel, str), (Function2) ComposableLambdaKt.composableLambda(composer, 1653383574, true, new ChipLabelLambda(str2, 0)), PaddingKt.padding_qDBjuR0$default(Modifier.Companion, 0.0f, 0.0f, Dp.constructor_impl((float) 8), 0.0f, 11, null), false, null, null, null, null, null, null, null, composer, 3456, 0, 4080);
             }
             composer.endReplaceableGroup();
             composer.endReplaceableGroup();
@@ -179,12 +179,12 @@ public final class FavoritesScreenContent extends Lambda implements Function3 {
             BoxScope boxScopeInstance = BoxScopeInstance.INSTANCE;
 
             // Search results if present, otherwise all items narrowed to the selected type
-            ChatImageGalleryContent chatImageGalleryContent = (ChatImageGalleryContent) uiState.getValue();
-            List filteredItems = chatImageGalleryContent.searchResults;
+            FavoritesUiState favoritesUiState = (FavoritesUiState) uiState.getValue();
+            List filteredItems = favoritesUiState.searchResults;
             if (filteredItems == null) {
-                String str3 = chatImageGalleryContent.type;
+                String str3 = favoritesUiState.type;
                 boolean typeBlank = StringUtils.isBlank(str3);
-                filteredItems = chatImageGalleryContent.items;
+                filteredItems = favoritesUiState.items;
                 if (!typeBlank) {
                     ArrayList list = new ArrayList<>();
                     Iterator iterator = filteredItems.iterator();
@@ -197,17 +197,17 @@ public final class FavoritesScreenContent extends Lambda implements Function3 {
                     filteredItems = list;
                 }
             }
-            if (((ChatImageGalleryContent) uiState.getValue()).loading && ((ChatImageGalleryContent) uiState.getValue()).items.isEmpty()) {
+            if (((FavoritesUiState) uiState.getValue()).loading && ((FavoritesUiState) uiState.getValue()).items.isEmpty()) {
                 composer.startReplaceableGroup(-591773118);
                 ProgressIndicatorKt.CircularProgressIndicator_LxG7B9w(boxScopeInstance.align(Modifier.Companion, Alignment.Companion.getCenter()), 0L, 0.0f, 0L, 0, composer, 0, 30);
                 composer.endReplaceableGroup();
-            } else if (((ChatImageGalleryContent) uiState.getValue()).searching) {
+            } else if (((FavoritesUiState) uiState.getValue()).searching) {
                 composer.startReplaceableGroup(-591773019);
                 ProgressIndicatorKt.CircularProgressIndicator_LxG7B9w(boxScopeInstance.align(Modifier.Companion, Alignment.Companion.getCenter()), 0L, 0.0f, 0L, 0, composer, 0, 30);
                 composer.endReplaceableGroup();
             } else if (filteredItems.isEmpty()) {
                 composer.startReplaceableGroup(-591772920);
-                if (!(StringUtils.isBlank(((ChatImageGalleryContent) uiState.getValue()).query) && StringUtils.isBlank(((ChatImageGalleryContent) uiState.getValue()).type))) {
+                if (!(StringUtils.isBlank(((FavoritesUiState) uiState.getValue()).query) && StringUtils.isBlank(((FavoritesUiState) uiState.getValue()).type))) {
                     composer.startReplaceableGroup(-591772750);
                     EmptyStateKt.EmptyState("🔍", "没有匹配的收藏", "换个关键词或类型试试", boxScopeInstance.align(Modifier.Companion, Alignment.Companion.getCenter()), composer, 438, 0);
                     composer.endReplaceableGroup();
@@ -222,7 +222,7 @@ public final class FavoritesScreenContent extends Lambda implements Function3 {
                 LazyDslKt.LazyColumn(SizeKt.fillMaxSize$default(Modifier.Companion, 0.0f, 1, null), null, null, false, null, null, null, false, new LazyItemsContent(filteredItems, favoritesViewModel, this.$expandedId$delegate, 2), composer, 6, 254);
                 composer.endReplaceableGroup();
             }
-            String str4 = ((ChatImageGalleryContent) uiState.getValue()).error;
+            String str4 = ((FavoritesUiState) uiState.getValue()).error;
             composer.startReplaceableGroup(982133720);
             if (str4 != null) {
                 EffectsKt.LaunchedEffect(str4, new ConsumeErrorCoroutine(favoritesViewModel, null), composer, 64);

@@ -7,7 +7,7 @@ import app.util.ErrorMessages
 import com.dorlatra.app.data.model.Collection
 import dagger.hilt.android.lifecycle.HiltViewModel
 import data.repository.FavoritesRepository
-import favorites.ChatImageGalleryContent
+import favorites.FavoritesUiState
 import javax.inject.Inject
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
@@ -23,8 +23,8 @@ class FavoritesViewModel @Inject constructor(
     private val favoritesRepository: FavoritesRepository,
     private val localDatabase: LocalDatabase
 ) : ViewModel() {
-    private val _uiState = MutableStateFlow(ChatImageGalleryContent())
-    val uiState: StateFlow<ChatImageGalleryContent> = _uiState.asStateFlow()
+    private val _uiState = MutableStateFlow(FavoritesUiState())
+    val uiState: StateFlow<FavoritesUiState> = _uiState.asStateFlow()
     private var searchJob: Job? = null
 
     init {

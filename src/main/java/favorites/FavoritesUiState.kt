@@ -2,8 +2,8 @@ package favorites
 
 import com.dorlatra.app.data.model.Collection
 
-/** The favourites screen's state (the lowered FavoritesScreenContent reads it under this name, by its fields). */
-data class ChatImageGalleryContent(
+/** The favourites screen's state (the lowered FavoritesScreenContent reads it by its fields). */
+data class FavoritesUiState(
     @JvmField val query: String = "",
     /** "" for all, else text, image, file or video */
     @JvmField val type: String = "",
