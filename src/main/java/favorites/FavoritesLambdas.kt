@@ -14,5 +14,5 @@ object FavoritesLambdas {
     val dialogButtonText: @Composable RowScope.() -> Unit = { Text("删除") }
 
     /** The delete dialog's dismiss (auth ScreenContentLambda 10). */
-    val lambda05: @Composable RowScope.() -> Unit = { Text("取消") }
+    val dismissButtonText: @Composable RowScope.() -> Unit = { Text("取消") }
 }

@@ -194,8 +194,8 @@ object ContactsLambdas {
     val remarkButtonLabel: @Composable RowScope.() -> Unit = { Text("取消") }
 
     // the block and delete dialogs' dismiss (auth ScreenContentLambda 9 and 8)
-    val lambda06: @Composable RowScope.() -> Unit = { Text("取消") }
-    val lambda09: @Composable RowScope.() -> Unit = { Text("取消") }
+    val blockDismissLabel: @Composable RowScope.() -> Unit = { Text("取消") }
+    val deleteDismissLabel: @Composable RowScope.() -> Unit = { Text("取消") }
 }
 
 /** The remark dialog's placeholder. */

@@ -32,10 +32,10 @@ object GroupInfoLambdas {
     val renameButtonLabel: @Composable RowScope.() -> Unit = { Text("取消") }
 
     // the kick, transfer, leave and dissolve dialogs' dismiss (auth ScreenContentLambda 11 to 14)
-    val lambda04: @Composable RowScope.() -> Unit = { Text("取消") }
-    val lambda07: @Composable RowScope.() -> Unit = { Text("取消") }
-    val lambda10: @Composable RowScope.() -> Unit = { Text("取消") }
-    val lambda14: @Composable RowScope.() -> Unit = { Text("取消") }
+    val dismissKickLabel: @Composable RowScope.() -> Unit = { Text("取消") }
+    val dismissTransferLabel: @Composable RowScope.() -> Unit = { Text("取消") }
+    val dismissLeaveLabel: @Composable RowScope.() -> Unit = { Text("取消") }
+    val dismissDissolveLabel: @Composable RowScope.() -> Unit = { Text("取消") }
 }
 
 /** The leave / dissolve dialogs' confirm labels. */

@@ -11,8 +11,8 @@ import androidx.compose.runtime.Composable
 /** The timeline's fixed pieces that the merged classes of other packages name (the top bar's icons, the dialogs' labels). */
 object MomentsComposables {
     /** The delete dialogs' dismiss labels (auth ScreenContentLambda 19, 20). */
-    val lambda08: @Composable RowScope.() -> Unit = { Text("取消") }
-    val lambda12: @Composable RowScope.() -> Unit = { Text("取消") }
+    val deleteMomentDismissLabel: @Composable RowScope.() -> Unit = { Text("取消") }
+    val deleteCommentDismissLabel: @Composable RowScope.() -> Unit = { Text("取消") }
 
     /** The delete-moment dialog's confirm label (chat ScreenContentLambda 8). */
     val dialogButtonText: @Composable RowScope.() -> Unit = { Text("删除") }
