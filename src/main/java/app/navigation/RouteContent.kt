@@ -22,7 +22,7 @@ import app.feature.group.GroupInfoScreen
 import app.feature.group.GroupQrScreen
 import app.feature.group.InviteMembersScreen
 import app.moments.ui.MomentComposeScreen
-import app.moments.ui.MomentsScreenContent2
+import app.moments.ui.MomentsScreen
 import app.profile.ui.MyQrCodeScreen
 import app.profile.ui.ProfileCardLayout
 import app.profile.ui.ProfileScreen
@@ -100,7 +100,7 @@ class RouteContent(
                 )
             }
             9 -> {
-                MomentsScreenContent2(
+                MomentsScreen(
                     onNavigateToCompose = MomentComposeNavigation(navController),
                     composer = composer,
                 )

@@ -27,7 +27,7 @@ class MomentComposeContent(
 }
 
 /** The compose screen's effect on its state's done: back to where it was opened from once the moment is sent. */
-class BlankActivityLambda2(
+class MomentPostedEffect(
     private val onPublished: Function0<Unit>,
     private val state: State<*>,
     @Suppress("UNUSED_PARAMETER") continuation: Any?,

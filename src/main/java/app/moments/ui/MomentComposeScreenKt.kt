@@ -109,7 +109,7 @@ fun MomentComposeScreen(
         val invalid = restartComposer.changed(state) or ((flags and 0x70) == 32)
         var effect = restartComposer.rememberedValue()
         if (invalid || effect === Composer.Empty) {
-            effect = BlankActivityLambda2(onPublished, state, null)
+            effect = MomentPostedEffect(onPublished, state, null)
             restartComposer.updateRememberedValue(effect)
         }
         val block = effect as Function2<*, *, *>

@@ -16,7 +16,7 @@ import com.dorlatra.app.data.model.MomentComment
 import com.dorlatra.app.feature.moments.MomentsViewModel
 import kotlinx.coroutines.CoroutineScope
 
-// The pieces that the lowered moments screen (MomentsScreenContent2.kt) names in this package.
+// The pieces that the lowered moments screen (MomentsScreen.kt) names in this package.
 
 /** The screen's fixed contents: the image placeholders, the dialogs' titles and texts, the button labels. */
 object DismissAction {

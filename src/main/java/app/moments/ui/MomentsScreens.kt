@@ -35,11 +35,11 @@ import app.ui.theme.ChatShapes
 import coil.compose.AsyncImage
 import com.dorlatra.app.feature.moments.MomentComposeViewModel
 
-// The moments routes' adapters: the timeline ("moments") is the lowered MomentsScreen (MomentsScreenContent2.kt), the compose
+// The moments routes' adapters: the timeline ("moments") is the lowered MomentsScreen (MomentsScreen.kt), the compose
 // screen ("momentCompose") the lowered MomentComposeScreen (MomentComposeScreenKt.kt) over the body below.
 
 /** Route "moments" as RouteContent (kind 9) calls it: the lowered timeline, no way back (a tab), its top bar's ＋ composes. */
-fun MomentsScreenContent2(onNavigateToCompose: () -> Unit, composer: Composer) =
+fun MomentsScreen(onNavigateToCompose: () -> Unit, composer: Composer) =
     MomentsScreen(null, onNavigateToCompose, null, composer, 0, 5)
 
 /** Route "momentCompose" as RouteContent (kind 10) calls it. */

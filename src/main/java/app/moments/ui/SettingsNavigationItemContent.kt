@@ -14,7 +14,7 @@ import androidx.compose.runtime.Composer
  */
 class SettingsNavigationItemContent(private val onClick: (() -> Unit)?, private val kind: Int) : (Composer, Int) -> Unit {
     override fun invoke(composer: Composer, changed: Int) = when (kind) {
-        0 -> runComposable(composer) { if (onClick != null) IconButton(onClick, content = `lambda-2`) }
+        0 -> runComposable(composer) { if (onClick != null) IconButton(onClick, content = BackIconComposable) }
         7, 8, 12 -> runComposable(composer) { IconButton(onClick!!) { Icon(Icons.AutoMirrored.Filled.ArrowBack, "返回") } }
         else -> error("SettingsNavigationItemContent kind $kind")
     }
