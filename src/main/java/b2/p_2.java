@@ -1,8 +1,6 @@
 package b2;
 
-import java.util.List;
 import kotlin.ResultKt;
-import kotlin.collections.CollectionsKt;
 
 /** Kotlin stdlib helpers under the obfuscated name the lowered Java calls. */
 public final class p_2 {
@@ -20,10 +18,5 @@ public final class p_2 {
             return expectedSize + 1;
         }
         return expectedSize < (1 << 30) ? (int) (expectedSize / 0.75f + 1.0f) : Integer.MAX_VALUE;
-    }
-
-    /** listOf(vararg elements). */
-    public static List L(Object[] elements) {
-        return CollectionsKt.listOf(elements);
     }
 }
