@@ -12,10 +12,10 @@ import app.chat.ui.ChatDetailScreen
 import app.chat.ui.ConversationFilesScreen
 import app.chat.ui.UiStateContent
 import app.compose.screens.ScreenContent
+import app.contacts.ui.AddFriendScreen
 import app.contacts.ui.BlockedScreen
 import app.contacts.ui.ContactsScreen
 import app.contacts.ui.CreateGroupScreen
-import app.contacts.ui.DateFormats
 import app.contacts.ui.FriendRequestsScreen
 import app.conversations.ui.ConversationListScreen
 import app.feature.group.GroupInfoScreen
@@ -134,9 +134,9 @@ class RouteContent(
                 )
             }
             14 -> {
-                ContactsScreen(
-                    onNavigateToChat = PopBackStackAction(navController, 13),
-                    onNavigateToFriendRequests = PrivateChatTargetNavigation(navController),
+                AddFriendScreen(
+                    onBack = PopBackStackAction(navController, 13),
+                    onOpenChat = PrivateChatTargetNavigation(navController),
                     composer = composer,
                 )
             }
@@ -216,7 +216,7 @@ class RouteContent(
                 )
             }
             26 -> {
-                DateFormats(
+                ContactsScreen(
                     onNavigateToChat = NavigateToChatTarget(navController),
                     onNavigateToAddFriend = NavigateToAddFriend(navController),
                     onNavigateToRequests = NavigateToRequests(navController),

@@ -1,7 +1,7 @@
 package app.chat.ui
 
 import androidx.compose.runtime.MutableState
-import app.contacts.ui.DateFormats
+import app.contacts.ui.ContactsPieces
 
 /** Sets [state] to the fixed value chosen by [kind]. */
 class StateResetAction(val state: MutableState<Any?>, val kind: Int) : Function0<Unit> {
@@ -11,8 +11,8 @@ class StateResetAction(val state: MutableState<Any?>, val kind: Int) : Function0
             1 -> state.value = false
             2, 3 -> state.value = null
             4 -> UiStateKt.setBoolean(state, false)
-            5 -> { DateFormats.formatter; state.value = false }
-            6, 7, 8, 9, 10 -> { DateFormats.formatter; state.value = null }
+            5 -> { ContactsPieces.formatter; state.value = false }
+            6, 7, 8, 9, 10 -> { ContactsPieces.formatter; state.value = null }
             11, 12 -> state.value = null
             13 -> state.value = false
             14, 15, 16, 17 -> state.value = null

@@ -15,7 +15,7 @@ private class BlockedContentLambda(
     private val `$changed`: Int,
 ) : Function2<Composer?, Int, Unit> {
     override fun invoke(composer: Composer?, `$force`: Int) {
-        DateFormats.BlockedContent(
+        ContactsPieces.BlockedContent(
             items = items,
             selectedIds = selectedIds,
             onSelectionChange = onSelectionChange,

@@ -50,7 +50,7 @@ import kotlinx.coroutines.launch
 // composer and run the plain composables).
 
 /** The holder the lowered contacts pieces name: the blocked list's and the icon button's lowered forms. */
-object DateFormats {
+object ContactsPieces {
     /** The static formatter that some lowered actions touch (a leftover of the holder's initialiser). */
     val formatter = SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault())
 

@@ -23,7 +23,7 @@ internal fun indexLetter(name: String): Char = name.firstOrNull()?.uppercaseChar
 
 /**
  * The contacts tab: the top bar, the body (the lowered [ContactsScreenLambda]: the entry rows with the requests'
- * badge, the spinner, the empty state with retry, the A–Z list of DateFormats.ContactList, the error for 2.5 s), and
+ * badge, the spinner, the empty state with retry, the A–Z list of ContactsPieces.ContactList, the error for 2.5 s), and
  * the remark, block and delete dialogs of the contact that the list's long-press menu names; a contact's chat opens
  * once it is known.
  */
@@ -94,7 +94,7 @@ fun ContactsScreen(
 }
 
 /** Route "contacts" (the tab) as RouteContent (kind 26) calls it, under its facade name. */
-fun DateFormats(
+fun ContactsScreen(
     onNavigateToChat: (ConversationTarget) -> Unit,
     onNavigateToAddFriend: () -> Unit,
     onNavigateToRequests: () -> Unit,
@@ -108,8 +108,8 @@ fun DateFormats(
 }
 
 /** Route "addFriend" as RouteContent (kind 14) calls it: the add-friend screen. */
-fun ContactsScreen(onNavigateToChat: () -> Unit, onNavigateToFriendRequests: (ConversationTarget) -> Unit, composer: Composer) =
-    runComposable(composer) { AddFriendScreen(onNavigateToChat, onNavigateToFriendRequests) }
+fun AddFriendScreen(onBack: () -> Unit, onOpenChat: (ConversationTarget) -> Unit, composer: Composer) =
+    runComposable(composer) { AddFriendScreen(onBack, onOpenChat) }
 
 /** Route "blocked" as RouteContent (kind 16) calls it. */
 fun BlockedScreen(onNavigateBack: () -> Unit, composer: Composer) = runComposable(composer) { BlockedScreen(onNavigateBack) }

@@ -135,13 +135,13 @@ class ContactsScreenLambda(
         val newFriendsTint = Color(4294942531L)
 
         val newFriendCount = uiState.value.requestCount
-        DateFormats.EntryRow(newFriendsIcon, newFriendsTint, "新的朋友", newFriendCount, onNewFriends, composer, 432, 0)
+        ContactsPieces.EntryRow(newFriendsIcon, newFriendsTint, "新的朋友", newFriendCount, onNewFriends, composer, 432, 0)
         DividerKt.HorizontalDivider_9IZ8Weo(null, 0.0f, 0L, composer, 0, 7)
-        DateFormats.EntryRow(IconsKt.groupChatIcon.value, AppColors.groupChatTint, "群聊", 0, onGroupChats, composer, 432, 8)
+        ContactsPieces.EntryRow(IconsKt.groupChatIcon.value, AppColors.groupChatTint, "群聊", 0, onGroupChats, composer, 432, 8)
         DividerKt.HorizontalDivider_9IZ8Weo(null, 0.0f, 0L, composer, 0, 7)
-        DateFormats.EntryRow(IconsKt.friendTagsIcon.value, Color(4282293247L), "好友标签", 0, onFriendTags, composer, 432, 8)
+        ContactsPieces.EntryRow(IconsKt.friendTagsIcon.value, Color(4282293247L), "好友标签", 0, onFriendTags, composer, 432, 8)
         DividerKt.HorizontalDivider_9IZ8Weo(null, 0.0f, 0L, composer, 0, 7)
-        DateFormats.EntryRow(IconsKt.blacklistIcon.value, Color(4287532691L), "黑名单", 0, onBlacklist, composer, 432, 8)
+        ContactsPieces.EntryRow(IconsKt.blacklistIcon.value, Color(4287532691L), "黑名单", 0, onBlacklist, composer, 432, 8)
         DividerKt.HorizontalDivider_9IZ8Weo(null, 0.0f, 0L, composer, 0, 7)
 
         val isLoading = uiState.value.loading
@@ -269,7 +269,7 @@ class ContactsScreenLambda(
                 }
                 val removeHandler = rememberedRemove as Function1<Any?, Unit>
                 composer.endReplaceableGroup()
-                DateFormats.ContactList(
+                ContactsPieces.ContactList(
                     contacts,
                     selectedIds,
                     action0,

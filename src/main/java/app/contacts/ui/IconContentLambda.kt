@@ -18,6 +18,6 @@ class IconContentLambda(
 ) : Lambda<Unit>(2), Function2<Composer, Int, Unit> {
 
     override fun invoke(composer: Composer, changed: Int) {
-        DateFormats.IconContent(icon, tint, contentDescription, surfaceRole, onClick, composer, updateChangedFlags(`$changed` or 1), `$default`)
+        ContactsPieces.IconContent(icon, tint, contentDescription, surfaceRole, onClick, composer, updateChangedFlags(`$changed` or 1), `$default`)
     }
 }

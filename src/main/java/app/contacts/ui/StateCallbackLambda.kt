@@ -13,7 +13,7 @@ class StateCallbackLambda(
     override fun invoke() {
         when (flag) {
             0 -> {
-                DateFormats.formatter
+                ContactsPieces.formatter
                 f(state.value)
             }
             1 -> f(state.value)
