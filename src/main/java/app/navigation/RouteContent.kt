@@ -12,21 +12,21 @@ import app.chat.ui.MentionsRouteContent
 import app.chat.ui.ConversationFilesScreen
 import app.chat.ui.ConversationsRouteContent
 import app.compose.screens.ScreenContent
+import app.contacts.ui.AddFriendScreen
 import app.contacts.ui.BlockedScreen
 import app.contacts.ui.ContactsScreen
 import app.contacts.ui.CreateGroupScreen
-import app.contacts.ui.DateFormats
 import app.contacts.ui.FriendRequestsScreen
 import app.conversations.ui.SearchRouteContent
 import app.feature.group.GroupInfoScreen
 import app.feature.group.GroupQrScreen
 import app.feature.group.InviteMembersScreen
 import app.moments.ui.MomentComposeScreen
-import app.moments.ui.MomentsScreenContent2
+import app.moments.ui.MomentsScreen
 import app.profile.ui.MyQrCodeScreen
 import app.profile.ui.EditProfileScreen
 import app.profile.ui.InviteFriendScreen
-import belnenex.ui.BelneNexScreen
+import app.labels.ui.FriendLabelsScreen
 
 /**
  * 按路由索引分派 AuthFlow 与 MainFlow 各页面的 composable 内容。
@@ -100,7 +100,7 @@ class RouteContent(
                 )
             }
             9 -> {
-                MomentsScreenContent2(
+                MomentsScreen(
                     onNavigateToCompose = MomentComposeNavigation(navController),
                     composer = composer,
                 )
@@ -134,9 +134,9 @@ class RouteContent(
                 )
             }
             14 -> {
-                ContactsScreen(
-                    onNavigateToChat = PopBackStackAction(navController, 13),
-                    onNavigateToFriendRequests = PrivateChatTargetNavigation(navController),
+                AddFriendScreen(
+                    onBack = PopBackStackAction(navController, 13),
+                    onOpenChat = PrivateChatTargetNavigation(navController),
                     composer = composer,
                 )
             }
@@ -216,19 +216,19 @@ class RouteContent(
                 )
             }
             26 -> {
-                DateFormats(
+                ContactsScreen(
                     onNavigateToChat = NavigateToChatTarget(navController),
                     onNavigateToAddFriend = NavigateToAddFriend(navController),
                     onNavigateToRequests = NavigateToRequests(navController),
                     onNavigateToCreateGroup = NavigateToCreateGroup(navController),
                     onNavigateToBlocked = NavigateToBlocked(navController),
-                    onNavigateToBelneNex = NavigateToBelneNex(navController),
+                    onNavigateToFriendLabels = NavigateToBelneNex(navController),
                     onNavigateToSearch = SearchNavigation(navController),
                     composer = composer,
                 )
             }
             27 -> {
-                BelneNexScreen(
+                FriendLabelsScreen(
                     onNavigateBack = PopBackStackAction(navController, 26),
                     composer = composer,
                 )

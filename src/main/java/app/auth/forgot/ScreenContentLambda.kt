@@ -19,7 +19,7 @@ import app.moments.ui.MomentsComposables
 import app.profile.ui.ProfileScreenLambdas
 import app.settings.ui.BooleanStateSetter
 import app.settings.ui.SettingsHomeScreenLambdas
-import belnenex.ui.BelneNexLambdas
+import app.labels.ui.FriendLabelsLambdas
 import sessions.compose.SessionsDialogLambdas
 
 /**
@@ -180,7 +180,7 @@ class ScreenContentLambda(
                     val remembered = composer.rememberedValue()
                     val onClick = (if (remembered == Composer.Empty) a_2.k(state, 7, composer) else remembered) as Function0<Unit>
                     composer.endReplaceableGroup()
-                    TextButton(onClick, null, false, null, null, null, null, null, null, ContactsLambdas.lambda09, composer, 805306374, 510)
+                    TextButton(onClick, null, false, null, null, null, null, null, null, ContactsLambdas.deleteDismissLabel, composer, 805306374, 510)
                     if (isTraceInProgress()) {
                         traceEventEnd()
                     }
@@ -197,7 +197,7 @@ class ScreenContentLambda(
                     val remembered = composer.rememberedValue()
                     val onClick = (if (remembered == Composer.Empty) a_2.k(state, 10, composer) else remembered) as Function0<Unit>
                     composer.endReplaceableGroup()
-                    TextButton(onClick, null, false, null, null, null, null, null, null, ContactsLambdas.lambda06, composer, 805306374, 510)
+                    TextButton(onClick, null, false, null, null, null, null, null, null, ContactsLambdas.blockDismissLabel, composer, 805306374, 510)
                     if (isTraceInProgress()) {
                         traceEventEnd()
                     }
@@ -214,7 +214,7 @@ class ScreenContentLambda(
                     val remembered = composer.rememberedValue()
                     val onClick = (if (remembered == Composer.Empty) a_2.k(state, 12, composer) else remembered) as Function0<Unit>
                     composer.endReplaceableGroup()
-                    TextButton(onClick, null, false, null, null, null, null, null, null, FavoritesLambdas.lambda05, composer, 805306374, 510)
+                    TextButton(onClick, null, false, null, null, null, null, null, null, FavoritesLambdas.dismissButtonText, composer, 805306374, 510)
                     if (isTraceInProgress()) {
                         traceEventEnd()
                     }
@@ -231,7 +231,7 @@ class ScreenContentLambda(
                     val remembered = composer.rememberedValue()
                     val onClick = (if (remembered == Composer.Empty) a_2.k(state, 15, composer) else remembered) as Function0<Unit>
                     composer.endReplaceableGroup()
-                    TextButton(onClick, null, false, null, null, null, null, null, null, GroupInfoLambdas.lambda04, composer, 805306374, 510)
+                    TextButton(onClick, null, false, null, null, null, null, null, null, GroupInfoLambdas.dismissKickLabel, composer, 805306374, 510)
                     if (isTraceInProgress()) {
                         traceEventEnd()
                     }
@@ -248,7 +248,7 @@ class ScreenContentLambda(
                     val remembered = composer.rememberedValue()
                     val onClick = (if (remembered == Composer.Empty) a_2.k(state, 17, composer) else remembered) as Function0<Unit>
                     composer.endReplaceableGroup()
-                    TextButton(onClick, null, false, null, null, null, null, null, null, GroupInfoLambdas.lambda07, composer, 805306374, 510)
+                    TextButton(onClick, null, false, null, null, null, null, null, null, GroupInfoLambdas.dismissTransferLabel, composer, 805306374, 510)
                     if (isTraceInProgress()) {
                         traceEventEnd()
                     }
@@ -265,7 +265,7 @@ class ScreenContentLambda(
                     val remembered = composer.rememberedValue()
                     val onClick = (if (remembered == Composer.Empty) a_2.k(state, 19, composer) else remembered) as Function0<Unit>
                     composer.endReplaceableGroup()
-                    TextButton(onClick, null, false, null, null, null, null, null, null, GroupInfoLambdas.lambda10, composer, 805306374, 510)
+                    TextButton(onClick, null, false, null, null, null, null, null, null, GroupInfoLambdas.dismissLeaveLabel, composer, 805306374, 510)
                     if (isTraceInProgress()) {
                         traceEventEnd()
                     }
@@ -282,7 +282,7 @@ class ScreenContentLambda(
                     val remembered = composer.rememberedValue()
                     val onClick = (if (remembered == Composer.Empty) a_2.k(state, 21, composer) else remembered) as Function0<Unit>
                     composer.endReplaceableGroup()
-                    TextButton(onClick, null, false, null, null, null, null, null, null, GroupInfoLambdas.lambda14, composer, 805306374, 510)
+                    TextButton(onClick, null, false, null, null, null, null, null, null, GroupInfoLambdas.dismissDissolveLabel, composer, 805306374, 510)
                     if (isTraceInProgress()) {
                         traceEventEnd()
                     }
@@ -299,7 +299,7 @@ class ScreenContentLambda(
                     val remembered = composer.rememberedValue()
                     val onClick = (if (remembered == Composer.Empty) a_2.k(state, 27, composer) else remembered) as Function0<Unit>
                     composer.endReplaceableGroup()
-                    FloatingActionButton(onClick, null, null, 0L, 0L, null, null, BelneNexLambdas.lambda03, composer, 12582918, 126)
+                    FloatingActionButton(onClick, null, null, 0L, 0L, null, null, FriendLabelsLambdas.addIcon, composer, 12582918, 126)
                     if (isTraceInProgress()) {
                         traceEventEnd()
                     }
@@ -316,7 +316,7 @@ class ScreenContentLambda(
                     val remembered = composer.rememberedValue()
                     val onClick = (if (remembered == Composer.Empty) a_2.k(state, 29, composer) else remembered) as Function0<Unit>
                     composer.endReplaceableGroup()
-                    TextButton(onClick, null, false, null, null, null, null, null, null, BelneNexLambdas.lambda04, composer, 805306374, 510)
+                    TextButton(onClick, null, false, null, null, null, null, null, null, FriendLabelsLambdas.newLabelDismissText, composer, 805306374, 510)
                     if (isTraceInProgress()) {
                         traceEventEnd()
                     }
@@ -334,7 +334,7 @@ class ScreenContentLambda(
                     val remembered = composer.rememberedValue()
                     val onValueChange = (if (remembered == Composer.Empty) a_2.j(state, 18, composer) else remembered) as Function1<String, Unit>
                     composer.endReplaceableGroup()
-                    OutlinedTextField(value, onValueChange, null, false, false, null, BelneNexLambdas.lambda07, null, null, null, null, null, null, false, null, null, null, true, 0, 0, null, null, null, composer, 1572912, 12582912, 0, 8257468)
+                    OutlinedTextField(value, onValueChange, null, false, false, null, FriendLabelsLambdas.labelNamePlaceholder, null, null, null, null, null, null, false, null, null, null, true, 0, 0, null, null, null, composer, 1572912, 12582912, 0, 8257468)
                     if (isTraceInProgress()) {
                         traceEventEnd()
                     }
@@ -351,7 +351,7 @@ class ScreenContentLambda(
                     val remembered = composer.rememberedValue()
                     val onClick = (if (remembered == Composer.Empty) a_2.u(state, 1, composer) else remembered) as Function0<Unit>
                     composer.endReplaceableGroup()
-                    TextButton(onClick, null, false, null, null, null, null, null, null, BelneNexLambdas.lambda08, composer, 805306374, 510)
+                    TextButton(onClick, null, false, null, null, null, null, null, null, FriendLabelsLambdas.deleteDismissText, composer, 805306374, 510)
                     if (isTraceInProgress()) {
                         traceEventEnd()
                     }
@@ -368,7 +368,7 @@ class ScreenContentLambda(
                     val remembered = composer.rememberedValue()
                     val onClick = (if (remembered == Composer.Empty) a_2.u(state, 3, composer) else remembered) as Function0<Unit>
                     composer.endReplaceableGroup()
-                    TextButton(onClick, null, false, null, null, null, null, null, null, MomentsComposables.lambda08, composer, 805306374, 510)
+                    TextButton(onClick, null, false, null, null, null, null, null, null, MomentsComposables.deleteMomentDismissLabel, composer, 805306374, 510)
                     if (isTraceInProgress()) {
                         traceEventEnd()
                     }
@@ -385,7 +385,7 @@ class ScreenContentLambda(
                     val remembered = composer.rememberedValue()
                     val onClick = (if (remembered == Composer.Empty) a_2.u(state, 5, composer) else remembered) as Function0<Unit>
                     composer.endReplaceableGroup()
-                    TextButton(onClick, null, false, null, null, null, null, null, null, MomentsComposables.lambda12, composer, 805306374, 510)
+                    TextButton(onClick, null, false, null, null, null, null, null, null, MomentsComposables.deleteCommentDismissLabel, composer, 805306374, 510)
                     if (isTraceInProgress()) {
                         traceEventEnd()
                     }

@@ -50,7 +50,7 @@ import kotlinx.coroutines.launch
 // composer and run the plain composables).
 
 /** The holder the lowered contacts pieces name: the blocked list's and the icon button's lowered forms. */
-object DateFormats {
+object ContactsPieces {
     /** The static formatter that some lowered actions touch (a leftover of the holder's initialiser). */
     val formatter = SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault())
 
@@ -194,8 +194,8 @@ object ContactsLambdas {
     val remarkButtonLabel: @Composable RowScope.() -> Unit = { Text("取消") }
 
     // the block and delete dialogs' dismiss (auth ScreenContentLambda 9 and 8)
-    val lambda06: @Composable RowScope.() -> Unit = { Text("取消") }
-    val lambda09: @Composable RowScope.() -> Unit = { Text("取消") }
+    val blockDismissLabel: @Composable RowScope.() -> Unit = { Text("取消") }
+    val deleteDismissLabel: @Composable RowScope.() -> Unit = { Text("取消") }
 }
 
 /** The remark dialog's placeholder. */

@@ -23,7 +23,7 @@ internal fun indexLetter(name: String): Char = name.firstOrNull()?.uppercaseChar
 
 /**
  * The contacts tab: the top bar, the body (the lowered [ContactsScreenLambda]: the entry rows with the requests'
- * badge, the spinner, the empty state with retry, the A–Z list of DateFormats.ContactList, the error for 2.5 s), and
+ * badge, the spinner, the empty state with retry, the A–Z list of ContactsPieces.ContactList, the error for 2.5 s), and
  * the remark, block and delete dialogs of the contact that the list's long-press menu names; a contact's chat opens
  * once it is known.
  */
@@ -34,7 +34,7 @@ fun ContactsScreen(
     onNavigateToRequests: () -> Unit,
     onNavigateToCreateGroup: () -> Unit,
     onNavigateToBlocked: () -> Unit,
-    onNavigateToBelneNex: () -> Unit,
+    onNavigateToFriendLabels: () -> Unit,
     onNavigateToSearch: () -> Unit,
     viewModel: ContactsViewModel = hiltViewModel(),
 ) {
@@ -58,7 +58,7 @@ fun ContactsScreen(
             })
         },
         content = ContactsScreenLambda(
-            onNavigateToRequests, onNavigateToCreateGroup, onNavigateToBelneNex, onNavigateToBlocked, uiState, viewModel::load, viewModel,
+            onNavigateToRequests, onNavigateToCreateGroup, onNavigateToFriendLabels, onNavigateToBlocked, uiState, viewModel::load, viewModel,
             remarkFor, blockFor, deleteFor,
         ) as @Composable (PaddingValues) -> Unit,
     )
@@ -94,22 +94,22 @@ fun ContactsScreen(
 }
 
 /** Route "contacts" (the tab) as RouteContent (kind 26) calls it, under its facade name. */
-fun DateFormats(
+fun ContactsScreen(
     onNavigateToChat: (ConversationTarget) -> Unit,
     onNavigateToAddFriend: () -> Unit,
     onNavigateToRequests: () -> Unit,
     onNavigateToCreateGroup: () -> Unit,
     onNavigateToBlocked: () -> Unit,
-    onNavigateToBelneNex: () -> Unit,
+    onNavigateToFriendLabels: () -> Unit,
     onNavigateToSearch: () -> Unit,
     composer: Composer,
 ) = runComposable(composer) {
-    ContactsScreen(onNavigateToChat, onNavigateToAddFriend, onNavigateToRequests, onNavigateToCreateGroup, onNavigateToBlocked, onNavigateToBelneNex, onNavigateToSearch)
+    ContactsScreen(onNavigateToChat, onNavigateToAddFriend, onNavigateToRequests, onNavigateToCreateGroup, onNavigateToBlocked, onNavigateToFriendLabels, onNavigateToSearch)
 }
 
 /** Route "addFriend" as RouteContent (kind 14) calls it: the add-friend screen. */
-fun ContactsScreen(onNavigateToChat: () -> Unit, onNavigateToFriendRequests: (ConversationTarget) -> Unit, composer: Composer) =
-    runComposable(composer) { AddFriendScreen(onNavigateToChat, onNavigateToFriendRequests) }
+fun AddFriendScreen(onBack: () -> Unit, onOpenChat: (ConversationTarget) -> Unit, composer: Composer) =
+    runComposable(composer) { AddFriendScreen(onBack, onOpenChat) }
 
 /** Route "blocked" as RouteContent (kind 16) calls it. */
 fun BlockedScreen(onNavigateBack: () -> Unit, composer: Composer) = runComposable(composer) { BlockedScreen(onNavigateBack) }
