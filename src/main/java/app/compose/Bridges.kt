@@ -428,7 +428,7 @@ fun DialogProperties(
     decorFitsSystemWindows = (defaults and 16) != 0 || decorFitsSystemWindows,
 )
 
-// issue 15 (profile part)
+// profile
 
 /** `Icon(imageVector, contentDescription, modifier, tint, composer, changed, defaults)` as lowered code calls it by its own name. */
 fun Icon(vararg args: Any?) = IconKt.`Icon-ww6aTOc`(*args)
@@ -468,7 +468,7 @@ object ComposeRowHelpers {
     fun endLayoutNode(composer: Composer) = androidx.compose.foundation.b_2.z(composer)
 }
 
-// issue 15 (the list rows around ListItemLambda)
+// the list rows around ListItemLambda
 
 /** `Text(text, modifier, color, fontSize, ... style, composer, changed, changed1, defaults)` as lowered code calls it by its own name. */
 fun Text(vararg args: Any?) = TextKt.Text__4IGK_g(*args)
@@ -509,7 +509,7 @@ object ItemContentLambdaKt {
     @JvmStatic fun composableLambdaInstance(key: Int, tracked: Boolean, block: Function4<*, *, *, *, *>) = app.compose.composableLambdaInstance(key, tracked, block)
 }
 
-// issue 16 (favourites): the lowered favourites body's Java (FavoritesScreenContent)
+// favourites: the lowered favourites body's Java (FavoritesScreenContent)
 
 /** `androidx.compose.ui.unit.Dp`'s compiled constructor as lowered Java calls it: the dp value as its JVM float. */
 object Dp {
@@ -533,7 +533,7 @@ class CompiledColorScheme(val scheme: androidx.compose.material3.ColorScheme) {
     fun getError_0d7_KjU(): Long = scheme.error.value.toLong()
 }
 
-// issue 15 (wallet)
+// wallet
 
 /** `BoxScope.align` as the lowered code calls it on the scope's instance: `boxScope.align(modifier, alignment)`. */
 fun BoxScopeInstance.align(modifier: Modifier, alignment: androidx.compose.ui.Alignment): Modifier = with(INSTANCE) { modifier.align(alignment) }
@@ -562,12 +562,12 @@ private class BlockArityLambda(private val lambda: ComposableLambda, override va
 /** A composable lambda instance (a composable lambda value of idiomatic code) as the function type of [arity] that a lowered body casts it to, as [composableLambdaOfBlockArity]'s. */
 fun Any.ofArity(arity: Int): Any = BlockArityLambda(this as ComposableLambda, arity)
 
-// issue 16 (contacts)
+// contacts
 
 /** `BoxScope.align` as the lowered code calls it on a scope typed as [androidx.compose.foundation.layout.BoxScope]: `boxScope.align(modifier, alignment)`. */
 fun androidx.compose.foundation.layout.BoxScope.align(modifier: Modifier, alignment: androidx.compose.ui.Alignment): Modifier = with(this) { modifier.align(alignment) }
 
-// issue 15/21 (the last multiplexers)
+// tabs, and the other multiplexers
 
 /** `androidx.compose.material3.TabKt`: the text tab, `Tab(selected, onClick, modifier, enabled, text, icon, selectedContentColor, unselectedContentColor, interactionSource, composer, changed, defaults)` (Tab-wqdebIU). */
 object TabKt {

@@ -23,7 +23,7 @@ object ComposableLambdas {
         composer.endReplaceableGroup()
     }
 
-    // issue 16 (contacts): the contacts body's spinner box
+    // contacts: the contacts body's spinner box
 
     /** [endBoxNode] under the name the contacts tab's lowered body uses. */
     @JvmStatic

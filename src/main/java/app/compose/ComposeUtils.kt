@@ -263,7 +263,7 @@ object ComposeUtils {
         invokeSkippable(changed, content, skippableUpdater as SkippableUpdater<*>, composer, groupKey)
 }
 
-// issue 15: the node updaters of the list rows around ListItemLambda, which pass the runtime's Updater where these take its composer
+// the node updaters of the list rows around ListItemLambda, which pass the runtime's Updater where these take its composer
 
 fun ComposeUtils.setNodeUpdater(companion: ComposeUiNode.Companion, updater: Updater<ComposeUiNode>, measurePolicy: MeasurePolicy, otherUpdater: Updater<ComposeUiNode>, compositionLocalMap: CompositionLocalMap) =
     setNodeUpdater(companion, updater.composer, measurePolicy, otherUpdater.composer, compositionLocalMap)

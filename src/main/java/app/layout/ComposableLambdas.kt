@@ -15,13 +15,13 @@ object ComposableLambdas {
     fun heightSpacer(height: Float, modifier: Modifier, composer: Composer, changed: Int) =
         runComposable(composer) { Spacer(modifier.height(height.dp)) }
 
-    // issue 16 (contacts): the add-friend request field's gap
+    // contacts: the add-friend request field's gap
 
     /** A vertical gap of [height] dp, as the add-friend screen's lowered field calls it. */
     @JvmStatic
     fun spacer(height: Int, modifier: Modifier, composer: Composer, changed: Int) = heightSpacer(height.toFloat(), modifier, composer, changed)
 
-    // issue 15 (wallet): the wallet body's spinner
+    // wallet: the wallet body's spinner
 
     /** Opens the branch's group [key] and gives the modifier that centres a child in the Box (`Modifier.align(Center)`). */
     @JvmStatic

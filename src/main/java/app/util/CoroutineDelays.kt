@@ -40,7 +40,7 @@ object CoroutineDelays {
         }
     }
 
-    // issue 16 (favourites): a saved file opened from the favourites (the lowered FriendLabelAction's variant 0)
+    // favourites: a saved file opened from the favourites (the lowered FriendLabelAction's variant 0)
 
     /** Opens the file at [url] in the app that shows it (a toast where none does). */
     @JvmStatic
