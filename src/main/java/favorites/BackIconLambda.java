@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
-import z3.w_2;
+import kotlin.Unit;
 
 public final class BackIconLambda extends Lambda implements Function2 {
 
@@ -34,6 +34,6 @@ public final class BackIconLambda extends Lambda implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         content((Composer) obj, ((Number) obj2).intValue());
-        return w_2.a;
+        return Unit.INSTANCE;
     }
 }

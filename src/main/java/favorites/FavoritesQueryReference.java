@@ -2,13 +2,13 @@ package favorites;
 
 import com.dorlatra.app.feature.favorites.FavoritesViewModel;
 import kotlin.jvm.functions.Function1;
-import z3.w_2;
+import kotlin.Unit;
 
-public final class FavoritesQueryReference extends kotlin.jvm.internal.k_2 implements Function1 {
+public final class FavoritesQueryReference extends kotlin.jvm.internal.FunctionReferenceImpl implements Function1 {
     public final int variant;
 
     public FavoritesQueryReference(FavoritesViewModel favoritesViewModel, int i) {
-        super(1, favoritesViewModel, FavoritesViewModel.class, nameOf(i), signatureOf(i));
+        super(1, favoritesViewModel, FavoritesViewModel.class, nameOf(i), signatureOf(i), 0);
         this.variant = i;
     }
 
@@ -36,9 +36,9 @@ public final class FavoritesQueryReference extends kotlin.jvm.internal.k_2 imple
         switch (this.variant) {
             case 0:
                 String str = (String) obj;
-                kotlin.jvm.internal.d.y(str, "p0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "p0");
                 ((FavoritesViewModel) this.receiver).setQuery(str);
-                return w_2.a;
+                return Unit.INSTANCE;
             default:
                 String str2 = (String) obj;
                 return ((FavoritesViewModel) this.receiver).resolveUrl(str2);

@@ -38,7 +38,7 @@ import app.auth.forgot.ClickAction;
 import app.chat.ui.LazyItemsContent;
 import app.compose.ComposeUtils;
 import app.ui.components.EmptyStateKt;
-import b2.p_2;
+import kotlin.collections.CollectionsKt;
 import com.dorlatra.app.data.model.Collection;
 import com.dorlatra.app.feature.favorites.FavoritesViewModel;
 import core.DurationOption;
@@ -50,7 +50,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Lambda;
 import app.util.StringUtils;
-import z3.w_2;
+import kotlin.Unit;
 
 public final class FavoritesScreenContent extends Lambda implements Function3 {
     public final FavoritesViewModel $viewModel;
@@ -70,7 +70,7 @@ public final class FavoritesScreenContent extends Lambda implements Function3 {
         PaddingValues paddingValues = (PaddingValues) obj;
         Composer composer = (Composer) obj2;
         int intValue = ((Number) obj3).intValue();
-        kotlin.jvm.internal.d.y(paddingValues, "padding");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(paddingValues, "padding");
         if ((intValue & 14) == 0) {
             i = intValue | (composer.changed(paddingValues) ? 4 : 2);
         } else {
@@ -103,7 +103,7 @@ public final class FavoritesScreenContent extends Lambda implements Function3 {
             }
             Composer updaterComposer = Updater.constructor_impl(composer);
             Function2 setCompositeKeyHash = ComposeUtils.setNodeUpdater(companion, updaterComposer, columnMeasurePolicy, updaterComposer, currentCompositionLocalMap);
-            if (updaterComposer.getInserting() || !kotlin.jvm.internal.d.k(updaterComposer.rememberedValue(), currentCompositeKeyHash)) {
+            if (updaterComposer.getInserting() || !kotlin.jvm.internal.Intrinsics.areEqual(updaterComposer.rememberedValue(), currentCompositeKeyHash)) {
                 ComposeUtils.rememberAndApply(currentCompositeKeyHash, updaterComposer, currentCompositeKeyHash, setCompositeKeyHash);
             }
             ComposeUtils.invokeMaterializer(0, function3MaterializerOf, SkippableUpdater.box_impl(SkippableUpdater.constructor_impl(composer)), composer, 2058660585);
@@ -136,16 +136,16 @@ public final class FavoritesScreenContent extends Lambda implements Function3 {
             }
             Composer updaterComposer2 = Updater.constructor_impl(composer);
             Function2 setCompositeKeyHash2 = ComposeUtils.setNodeUpdater(companion, updaterComposer2, measurePolicyRowMeasurePolicy, updaterComposer2, currentCompositionLocalMap2);
-            if (updaterComposer2.getInserting() || !kotlin.jvm.internal.d.k(updaterComposer2.rememberedValue(), currentCompositeKeyHash2)) {
+            if (updaterComposer2.getInserting() || !kotlin.jvm.internal.Intrinsics.areEqual(updaterComposer2.rememberedValue(), currentCompositeKeyHash2)) {
                 ComposeUtils.rememberAndApply(currentCompositeKeyHash2, updaterComposer2, currentCompositeKeyHash2, setCompositeKeyHash2);
             }
             ComposeUtils.invokeMaterializer(0, function3MaterializerOf2, SkippableUpdater.box_impl(SkippableUpdater.constructor_impl(composer)), composer, 2058660585);
             RowScopeInstance rowScopeInstance = RowScopeInstance.INSTANCE;
             composer.startReplaceableGroup(982132114);
-            for (DurationOption durationOption : (List<DurationOption>) p_2.L(new DurationOption[]{new DurationOption("", "全部"), new DurationOption("text", "文字"), new DurationOption("image", "图片"), new DurationOption("file", "文件"), new DurationOption("video", "视频")})) {
+            for (DurationOption durationOption : (List<DurationOption>) CollectionsKt.listOf(new DurationOption[]{new DurationOption("", "全部"), new DurationOption("text", "文字"), new DurationOption("image", "图片"), new DurationOption("file", "文件"), new DurationOption("video", "视频")})) {
                 String str = (String) durationOption.first;
                 String str2 = (String) durationOption.second;
-                ChipKt.FilterChip(kotlin.jvm.internal.d.k(((ChatImageGalleryContent) uiState.getValue()).type, str), new ClickAction(18, favoritesViewModel, str), (Function2) ComposableLambdaKt.composableLambda(composer, 1653383574, true, new ChipLabelLambda(str2, 0)), PaddingKt.padding_qDBjuR0$default(Modifier.Companion, 0.0f, 0.0f, Dp.constructor_impl((float) 8), 0.0f, 11, null), false, null, null, null, null, null, null, null, composer, 3456, 0, 4080);
+                ChipKt.FilterChip(kotlin.jvm.internal.Intrinsics.areEqual(((ChatImageGalleryContent) uiState.getValue()).type, str), new ClickAction(18, favoritesViewModel, str), (Function2) ComposableLambdaKt.composableLambda(composer, 1653383574, true, new ChipLabelLambda(str2, 0)), PaddingKt.padding_qDBjuR0$default(Modifier.Companion, 0.0f, 0.0f, Dp.constructor_impl((float) 8), 0.0f, 11, null), false, null, null, null, null, null, null, null, composer, 3456, 0, 4080);
             }
             composer.endReplaceableGroup();
             composer.endReplaceableGroup();
@@ -172,7 +172,7 @@ public final class FavoritesScreenContent extends Lambda implements Function3 {
             }
             Composer updaterComposer3 = Updater.constructor_impl(composer);
             Function2 setCompositeKeyHash3 = ComposeUtils.setNodeUpdater(companion2, updaterComposer3, measurePolicyRememberBoxPolicy, updaterComposer3, currentCompositionLocalMap3);
-            if (updaterComposer3.getInserting() || !kotlin.jvm.internal.d.k(updaterComposer3.rememberedValue(), currentCompositeKeyHash3)) {
+            if (updaterComposer3.getInserting() || !kotlin.jvm.internal.Intrinsics.areEqual(updaterComposer3.rememberedValue(), currentCompositeKeyHash3)) {
                 ComposeUtils.rememberAndApply(currentCompositeKeyHash3, updaterComposer3, currentCompositeKeyHash3, setCompositeKeyHash3);
             }
             ComposeUtils.invokeMaterializer(0, function3MaterializerOf3, SkippableUpdater.box_impl(SkippableUpdater.constructor_impl(composer)), composer, 2058660585);
@@ -190,7 +190,7 @@ public final class FavoritesScreenContent extends Lambda implements Function3 {
                     Iterator iterator = filteredItems.iterator();
                     while (iterator.hasNext()) {
                         Object next = iterator.next();
-                        if (kotlin.jvm.internal.d.k(((Collection) next).getType(), str3)) {
+                        if (kotlin.jvm.internal.Intrinsics.areEqual(((Collection) next).getType(), str3)) {
                             list.add(next);
                         }
                     }
@@ -244,6 +244,6 @@ public final class FavoritesScreenContent extends Lambda implements Function3 {
         } else {
             composer.skipToGroupEnd();
         }
-        return w_2.a;
+        return Unit.INSTANCE;
     }
 }

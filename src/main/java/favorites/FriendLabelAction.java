@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import app.util.CoroutineDelays;
-import z3.w_2;
+import kotlin.Unit;
 
 public final class FriendLabelAction extends Lambda implements Function0 {
     public final int variant;
@@ -43,10 +43,10 @@ public final class FriendLabelAction extends Lambda implements Function0 {
         switch (this.variant) {
             case 0:
                 perform();
-                return w_2.a;
+                return Unit.INSTANCE;
             default:
                 perform();
-                return w_2.a;
+                return Unit.INSTANCE;
         }
     }
 

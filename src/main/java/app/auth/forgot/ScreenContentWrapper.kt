@@ -135,7 +135,7 @@ class ScreenContentWrapper(
                 updateChangedFlags(changed or 1),
                 extraFlags,
             )
-            12 -> kotlin.jvm.internal.d.g(
+            12 -> app.update.dialog.UpdateCheckDialogFacade.updateCheckDialog(
                 viewModel as UpdateViewModel,
                 callback as () -> Unit,
                 composer,

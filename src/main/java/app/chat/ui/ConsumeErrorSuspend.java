@@ -34,7 +34,7 @@ public final class ConsumeErrorSuspend extends SuspendLambda implements Function
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        b2.p_2.Y(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         this.viewModel.consumeError();
         return Unit.INSTANCE;
     }

@@ -41,9 +41,9 @@ public final class DraftMapBuilder extends SuspendLambda implements Function2<Ob
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        b2.p_2.Y(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         Iterable iterable = this.conversations;
-        int size = b2.p_2.O(a4.s_2.e0(iterable, 10));
+        int size = kotlin.collections.MapsKt.mapCapacity(kotlin.collections.CollectionsKt.collectionSizeOrDefault(iterable, 10));
         if (size < 16) {
             size = 16;
         }
@@ -60,7 +60,7 @@ public final class DraftMapBuilder extends SuspendLambda implements Function2<Ob
             Map.Entry entry = (Map.Entry) iterator.next();
             String str = (String) entry.getValue();
             // only conversations with a non-blank draft are kept
-            if (!q4.l_2.Y0(str)) {
+            if (!kotlin.text.StringsKt.isBlank(str)) {
                 map.put(entry.getKey(), entry.getValue());
             }
         }

@@ -35,7 +35,7 @@ public final class MessageCacheSaver extends SuspendLambda implements Function2<
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        b2.p_2.Y(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         ChatViewModel chatViewModel = this.viewModel;
         if (chatViewModel.uiBurnAfterEnabled()) {
             chatViewModel.msgCacheStore.clear(chatViewModel.getConversationId(), chatViewModel.messageScope);

@@ -40,7 +40,7 @@ public final class MessageStateUpdater extends SuspendLambda implements Function
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        b2.p_2.Y(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         ChatViewModel chatViewModel = this.viewModel;
         List msgs = this.messages;
         MutableStateFlow mutableStateFlow = chatViewModel._uiState;

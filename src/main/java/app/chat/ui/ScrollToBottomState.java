@@ -41,7 +41,7 @@ public final class ScrollToBottomState extends SuspendLambda implements Function
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        b2.p_2.Y(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         State state = this.listState;
         this.viewModel.setAtBottom(ChatScreenKt.isPressed(state));
         if (ChatScreenKt.isPressed(state)) {
