@@ -7,11 +7,10 @@ import androidx.compose.ui.graphics.StrokeJoin
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.graphics.vector.PathBuilder
 import androidx.compose.ui.unit.dp
-import g1.DefaultClickModifier
 
-val iconLazyA = lazy(DefaultClickModifier.iconOne)
+val iconLazyA = lazy(StrokeIcons.iconOne)
 
-val iconLazyB = lazy(DefaultClickModifier.iconTwo)
+val iconLazyB = lazy(StrokeIcons.iconTwo)
 
 val iconLazyC = lazy(IconKind.me)
 
@@ -19,11 +18,11 @@ val iconLazyD = lazy(IconKind.qrCode)
 
 val iconLazyE = lazy(IconKind.search)
 
-val iconLazyF = lazy(DefaultClickModifier.iconSix)
+val iconLazyF = lazy(StrokeIcons.iconSix)
 
 val iconLazyG = lazy(IconKind.moments)
 
-val iconLazyH = lazy(DefaultClickModifier.iconEight)
+val iconLazyH = lazy(StrokeIcons.iconEight)
 
 val iconLazyI = lazy(IconKind.phone)
 
@@ -31,9 +30,9 @@ val iconLazyJ = lazy(IconKind.wallet)
 
 val iconLazyK = lazy(IconKind.phoneCall)
 
-val iconLazyL = lazy(DefaultClickModifier.iconTwelve)
+val iconLazyL = lazy(StrokeIcons.iconTwelve)
 
-val iconLazyM = lazy(DefaultClickModifier.iconThirteen)
+val iconLazyM = lazy(StrokeIcons.iconThirteen)
 
 val iconLazyN = lazy(IconKind.shield)
 
@@ -45,15 +44,15 @@ val iconLazyQ = lazy(IconKind.users)
 
 val iconLazyR = lazy(IconKind.lock)
 
-val iconLazyS = lazy(DefaultClickModifier.iconNineteen)
+val iconLazyS = lazy(StrokeIcons.iconNineteen)
 
-val iconLazyT = lazy(DefaultClickModifier.iconTwenty)
+val iconLazyT = lazy(StrokeIcons.iconTwenty)
 
 val iconLazyU = lazy(IconKind.ticket)
 
-val iconLazyV = lazy(DefaultClickModifier.iconTwentyTwo)
+val iconLazyV = lazy(StrokeIcons.iconTwentyTwo)
 
-val iconLazyW = lazy(DefaultClickModifier.iconTwentyThree)
+val iconLazyW = lazy(StrokeIcons.iconTwentyThree)
 
 val iconLazyX = lazy(IconKind.trash)
 
