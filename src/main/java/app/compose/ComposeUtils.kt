@@ -19,7 +19,6 @@ import androidx.compose.ui.layout.Placeable
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.unit.Constraints
 import androidx.compose.ui.unit.IntOffset
-import androidx.fragment.app.k1_2
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -49,7 +48,7 @@ object ComposeUtils {
 
     @JvmStatic
     fun _values(): IntArray {
-        return k1_2.j(18)
+        return IntArray(18) { it + 1 }
     }
 
     /**

@@ -1,6 +1,5 @@
 package app.navigation
 
-import androidx.appcompat.widget.ConversationRoutes
 import androidx.navigation.NavHostController
 import com.dorlatra.app.data.model.Conversation
 

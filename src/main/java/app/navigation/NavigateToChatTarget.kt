@@ -1,7 +1,6 @@
 package app.navigation
 
 import androidx.navigation.NavHostController
-import androidx.appcompat.widget.ConversationRoutes
 import app.contacts.ui.ConversationTarget
 
 internal class NavigateToChatTarget(

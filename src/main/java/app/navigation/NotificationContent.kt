@@ -1,6 +1,5 @@
 package app.navigation
 
-import androidx.appcompat.widget.ConversationRoutes
 import androidx.navigation.NavHostController
 import app.contacts.ui.ConversationTarget
 

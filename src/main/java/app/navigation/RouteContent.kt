@@ -176,7 +176,7 @@ class RouteContent(
             20 -> {
                 ChatDetailScreen(
                     onNavigateBack = PopBackStackAction(navController, 12),
-                    onNavigateToCall = CallState2(navController),
+                    onNavigateToCall = MentionConversationNavigation(navController),
                     composer = composer,
                 )
             }

@@ -9,7 +9,7 @@ import com.dorlatra.app.feature.update.UpdateViewModel
 internal fun LifecycleObserverEffect(owner: LifecycleOwner, viewModel: UpdateViewModel) {
         DisposableEffect(owner) {
             // Lifecycle observer that forwards events to the view model
-            val observer = androidx.navigation.a_2(viewModel, 2)
+            val observer = UpdateResumeObserver(viewModel, 2)
 
             owner.lifecycle.addObserver(observer)
             onDispose { owner.lifecycle.removeObserver(observer) }

@@ -6,7 +6,7 @@ import com.dorlatra.app.data.model.Conversation
 import com.dorlatra.app.feature.chat.ConversationListViewModel
 
 /** @我：打开消息所在的会话（名称与类型取自会话列表） */
-internal class CallState2(
+internal class MentionConversationNavigation(
     private val navController: NavHostController
 ) : Function2<String, String, Unit> {
     override fun invoke(

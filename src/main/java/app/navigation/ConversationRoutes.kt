@@ -1,4 +1,4 @@
-package androidx.appcompat.widget
+package app.navigation
 
 import android.net.Uri
 
