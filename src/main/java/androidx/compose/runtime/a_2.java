@@ -1,18 +1,8 @@
 package androidx.compose.runtime;
 
-import com.dorlatra.app.SingletonComponent2;
-import com.dorlatra.app.SwitchingProvider;
-
-import dagger.internal.DoubleCheck;
-import dagger.internal.Provider;
-
-/** SingletonComponent2's scoped binding: one cached SwitchingProvider per id. */
+/** The screens' remembered actions and lambdas (state setters, dialog closes, text changes) that their lowered code takes from here. */
 public final class a_2 {
   private a_2() {}
-
-  public static Provider h(SingletonComponent2 component, int id) {
-    return DoubleCheck.provider(new SwitchingProvider(component, id));
-  }
 
   /** A state setter remembered in [composer]: belnenex.ui.StateSetterAction(state, kind) (9 and 14 set true, 7/8 a profile field). */
   @SuppressWarnings("unchecked")

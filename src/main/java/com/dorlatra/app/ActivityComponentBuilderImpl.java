@@ -2,7 +2,7 @@ package com.dorlatra.app;
 
 import android.app.Activity;
 
-import checks.Checks;
+import dagger.internal.Preconditions;
 
 import dagger.hilt.android.components.ActivityComponent;
 import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
@@ -30,7 +30,7 @@ public final class ActivityComponentBuilderImpl implements VxinApp_HiltComponent
 
     @Override
     public final ActivityComponent build() {
-      Checks.checkBuilderValue(this.activity, Activity.class);
+      Preconditions.checkBuilderRequirement(this.activity, Activity.class);
       return new ActivityComponentImpl(this.singletonComponent, this.activityRetainedComponent);
    }
 }

@@ -8,7 +8,7 @@ import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
 import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import checks.Checks;
+import dagger.internal.Preconditions;
 
 import java.util.Objects;
 
@@ -24,7 +24,7 @@ public final class ActivityRetainedComponentBuilderImpl implements VxinApp_HiltC
 
     @Override
     public final ActivityRetainedComponent build() {
-      Checks.checkBuilderValue((SavedStateHandleHolder) this.target, SavedStateHandleHolder.class);
+      Preconditions.checkBuilderRequirement((SavedStateHandleHolder) this.target, SavedStateHandleHolder.class);
       return new ActivityRetainedComponentImpl(this.singletonComponent);
    }
 

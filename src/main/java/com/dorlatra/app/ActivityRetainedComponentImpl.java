@@ -4,7 +4,7 @@ import dagger.hilt.android.ActivityRetainedLifecycle;
 import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
 import dagger.internal.Provider;
 
-import providers.CachingProviders;
+import dagger.internal.DoubleCheck;
 
 public final class ActivityRetainedComponentImpl extends ActivityRetainedEntryPoint {
     public final SingletonComponent2 singletonComponent;
@@ -16,7 +16,7 @@ public final class ActivityRetainedComponentImpl extends ActivityRetainedEntryPo
     public ActivityRetainedComponentImpl(SingletonComponent2 singletonComponent) {
       this.self = this;
       this.singletonComponent = singletonComponent;
-      this.lifecycleProvider = CachingProviders.cache(new ActivityRetainedLifecycleProvider());
+      this.lifecycleProvider = DoubleCheck.provider(new ActivityRetainedLifecycleProvider());
    }
 
     @Override

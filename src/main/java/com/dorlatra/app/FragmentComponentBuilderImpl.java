@@ -9,7 +9,7 @@ import dagger.hilt.android.components.ViewComponent;
 import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
 import dagger.hilt.android.internal.builders.ViewComponentBuilder;
 
-import checks.Checks;
+import dagger.internal.Preconditions;
 
 import java.util.Objects;
 
@@ -31,8 +31,8 @@ public final class FragmentComponentBuilderImpl implements VxinApp_HiltComponent
 
     @Override
     public final FragmentComponent build() {
-      Checks.checkBuilderValue((Fragment) this.target, Fragment.class);
-      return new FragmentComponent2(this.singletonComponent, this.activityRetainedComponent, this.activityComponent);
+      Preconditions.checkBuilderRequirement((Fragment) this.target, Fragment.class);
+      return new FragmentComponentImpl(this.singletonComponent, this.activityRetainedComponent, this.activityComponent);
    }
 
     @Override

@@ -6,7 +6,7 @@ import dagger.hilt.android.internal.managers.ApplicationComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.UnsafeCasts;
 
-import support.ApplicationContextProvider;
+import support.ComponentSupplierImpl;
 
 /** Hilt application base class. */
 public abstract class HiltApplicationBase extends Application implements GeneratedComponentManagerHolder {
@@ -15,7 +15,7 @@ public abstract class HiltApplicationBase extends Application implements Generat
   private boolean injected = false;
 
   protected HiltApplicationBase() {
-    this.componentManager = new ApplicationComponentManager(new ApplicationContextProvider(
+    this.componentManager = new ApplicationComponentManager(new ComponentSupplierImpl(
           this, 5));
   }
 

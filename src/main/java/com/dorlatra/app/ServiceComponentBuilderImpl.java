@@ -5,7 +5,7 @@ import android.app.Service;
 import dagger.hilt.android.components.ServiceComponent;
 import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
 
-import checks.Checks;
+import dagger.internal.Preconditions;
 
 import java.util.Objects;
 
@@ -27,7 +27,7 @@ public final class ServiceComponentBuilderImpl implements VxinApp_HiltComponents
 
     @Override
     public final ServiceComponent build() {
-      Checks.checkBuilderValue(this.service, Service.class);
+      Preconditions.checkBuilderRequirement(this.service, Service.class);
       return new ServiceComponentImpl(this.singletonComponent);
    }
 }

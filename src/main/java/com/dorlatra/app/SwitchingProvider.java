@@ -27,7 +27,7 @@ import store.UnreadTracker;
 import app.update.ApkDownloader;
 import app.update.InstallManager;
 import app.update.UpdateChecker;
-import util.Checks;
+import dagger.internal.Preconditions;
 
 import com.dorlatra.app.core.di.AppModule;
 import com.dorlatra.app.data.api.AuthApi;
@@ -91,7 +91,7 @@ public final class SwitchingProvider implements Provider {
       {
         Retrofit retrofit = (Retrofit) singletonComponent.retrofit.get();
         MessageApi api = AppModule.INSTANCE.provideMessageApi(retrofit);
-        Checks.requireProvided(api);
+        Preconditions.checkNotNullFromProvides(api);
         return api;
       }
 
@@ -101,7 +101,7 @@ public final class SwitchingProvider implements Provider {
         Json json = (Json) singletonComponent.jsonCodec.get();
         TokenStore tokenStore = (TokenStore) singletonComponent.tokenStore.get();
         Retrofit retrofit = AppModule.INSTANCE.provideRetrofit(client, json, tokenStore);
-        Checks.requireProvided(retrofit);
+        Preconditions.checkNotNullFromProvides(retrofit);
         return retrofit;
       }
 
@@ -110,7 +110,7 @@ public final class SwitchingProvider implements Provider {
         RequestInterceptor requestInterceptor = (RequestInterceptor) singletonComponent.requestInterceptor.get();
         TokenInterceptor tokenInterceptor = (TokenInterceptor) singletonComponent.tokenInterceptor.get();
         OkHttpClient client = AppModule.INSTANCE.provideOkHttpClient(requestInterceptor, tokenInterceptor);
-        Checks.requireProvided(client);
+        Preconditions.checkNotNullFromProvides(client);
         return client;
       }
 
@@ -132,7 +132,7 @@ public final class SwitchingProvider implements Provider {
       case 10: // serial.Json
       {
         Json json = AppModule.INSTANCE.provideJson();
-        Checks.requireProvided(json);
+        Preconditions.checkNotNullFromProvides(json);
         return json;
       }
 
@@ -149,7 +149,7 @@ public final class SwitchingProvider implements Provider {
       {
         Retrofit retrofit = (Retrofit) singletonComponent.retrofit.get();
         UserApi api = AppModule.INSTANCE.provideUserApi(retrofit);
-        Checks.requireProvided(api);
+        Preconditions.checkNotNullFromProvides(api);
         return api;
       }
 
@@ -166,7 +166,7 @@ public final class SwitchingProvider implements Provider {
       {
         Retrofit retrofit = (Retrofit) singletonComponent.retrofit.get();
         AuthApi api = AppModule.INSTANCE.provideAuthApi(retrofit);
-        Checks.requireProvided(api);
+        Preconditions.checkNotNullFromProvides(api);
         return api;
       }
 
@@ -177,14 +177,14 @@ public final class SwitchingProvider implements Provider {
       {
         Retrofit retrofit = (Retrofit) singletonComponent.retrofit.get();
         NotificationApi api = AppModule.INSTANCE.provideNotificationApi(retrofit);
-        Checks.requireProvided(api);
+        Preconditions.checkNotNullFromProvides(api);
         return api;
       }
 
       case 21: // kotlinx.coroutines.CoroutineScope
       {
         CoroutineScope scope = AppModule.INSTANCE.provideAppScope();
-        Checks.requireProvided(scope);
+        Preconditions.checkNotNullFromProvides(scope);
         return scope;
       }
 
@@ -207,7 +207,7 @@ public final class SwitchingProvider implements Provider {
       {
         Retrofit retrofit = (Retrofit) singletonComponent.retrofit.get();
         TurnApi api = AppModule.INSTANCE.provideTurnApi(retrofit);
-        Checks.requireProvided(api);
+        Preconditions.checkNotNullFromProvides(api);
         return api;
       }
 
@@ -218,7 +218,7 @@ public final class SwitchingProvider implements Provider {
       {
         Retrofit retrofit = (Retrofit) singletonComponent.retrofit.get();
         ContactApi api = AppModule.INSTANCE.provideContactApi(retrofit);
-        Checks.requireProvided(api);
+        Preconditions.checkNotNullFromProvides(api);
         return api;
       }
 
@@ -229,7 +229,7 @@ public final class SwitchingProvider implements Provider {
       {
         Retrofit retrofit = (Retrofit) singletonComponent.retrofit.get();
         GroupApi api = AppModule.INSTANCE.provideGroupApi(retrofit);
-        Checks.requireProvided(api);
+        Preconditions.checkNotNullFromProvides(api);
         return api;
       }
 
@@ -237,7 +237,7 @@ public final class SwitchingProvider implements Provider {
       {
         Retrofit retrofit = (Retrofit) singletonComponent.retrofit.get();
         ConfigApi api = AppModule.INSTANCE.provideConfigApi(retrofit);
-        Checks.requireProvided(api);
+        Preconditions.checkNotNullFromProvides(api);
         return api;
       }
 
@@ -257,7 +257,7 @@ public final class SwitchingProvider implements Provider {
       {
         Retrofit retrofit = (Retrofit) singletonComponent.retrofit.get();
         StickerApi api = AppModule.INSTANCE.provideStickerApi(retrofit);
-        Checks.requireProvided(api);
+        Preconditions.checkNotNullFromProvides(api);
         return api;
       }
 
@@ -268,7 +268,7 @@ public final class SwitchingProvider implements Provider {
       {
         Retrofit retrofit = (Retrofit) singletonComponent.retrofit.get();
         RedPacketApi api = AppModule.INSTANCE.provideRedPacketApi(retrofit);
-        Checks.requireProvided(api);
+        Preconditions.checkNotNullFromProvides(api);
         return api;
       }
 
@@ -279,7 +279,7 @@ public final class SwitchingProvider implements Provider {
       {
         Retrofit retrofit = (Retrofit) singletonComponent.retrofit.get();
         WalletApi api = AppModule.INSTANCE.provideWalletApi(retrofit);
-        Checks.requireProvided(api);
+        Preconditions.checkNotNullFromProvides(api);
         return api;
       }
 
@@ -293,7 +293,7 @@ public final class SwitchingProvider implements Provider {
       {
         Retrofit retrofit = (Retrofit) singletonComponent.retrofit.get();
         MomentApi api = AppModule.INSTANCE.provideMomentApi(retrofit);
-        Checks.requireProvided(api);
+        Preconditions.checkNotNullFromProvides(api);
         return api;
       }
 
@@ -313,7 +313,7 @@ public final class SwitchingProvider implements Provider {
       {
         Retrofit retrofit = (Retrofit) singletonComponent.retrofit.get();
         FavoritesApi api = AppModule.INSTANCE.provideFavoritesApi(retrofit);
-        Checks.requireProvided(api);
+        Preconditions.checkNotNullFromProvides(api);
         return api;
       }
 
@@ -324,7 +324,7 @@ public final class SwitchingProvider implements Provider {
       {
         Retrofit retrofit = (Retrofit) singletonComponent.retrofit.get();
         FriendLabelApi api = AppModule.INSTANCE.provideFriendLabelApi(retrofit);
-        Checks.requireProvided(api);
+        Preconditions.checkNotNullFromProvides(api);
         return api;
       }
 
@@ -335,7 +335,7 @@ public final class SwitchingProvider implements Provider {
       {
         Retrofit retrofit = (Retrofit) singletonComponent.retrofit.get();
         SearchApi api = AppModule.INSTANCE.provideSearchApi(retrofit);
-        Checks.requireProvided(api);
+        Preconditions.checkNotNullFromProvides(api);
         return api;
       }
 

@@ -5,7 +5,7 @@ import android.view.View;
 import dagger.hilt.android.components.ViewComponent;
 import dagger.hilt.android.internal.builders.ViewComponentBuilder;
 
-import checks.Checks;
+import dagger.internal.Preconditions;
 
 import java.util.Objects;
 
@@ -21,7 +21,7 @@ public final class ViewComponentBuilderImpl implements VxinApp_HiltComponents$Vi
 
     @Override
     public final ViewComponent build() {
-      Checks.checkBuilderValue(this.view, View.class);
+      Preconditions.checkBuilderRequirement(this.view, View.class);
       return new ViewComponentImpl();
    }
 }

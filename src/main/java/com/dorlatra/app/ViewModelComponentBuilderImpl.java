@@ -8,7 +8,7 @@ import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
 
 import java.util.Objects;
 
-import util.Checks;
+import dagger.internal.Preconditions;
 
 public final class ViewModelComponentBuilderImpl implements VxinApp_HiltComponents$ViewModelC$Builder {
   public final SingletonComponent2 singletonComponent;
@@ -39,8 +39,8 @@ public final class ViewModelComponentBuilderImpl implements VxinApp_HiltComponen
 
   @Override
   public ViewModelComponent build() {
-    Checks.requireBuilderValue(savedStateHandle, SavedStateHandle.class);
-    Checks.requireBuilderValue(viewModelLifecycle, ViewModelLifecycle.class);
+    Preconditions.checkBuilderRequirement(savedStateHandle, SavedStateHandle.class);
+    Preconditions.checkBuilderRequirement(viewModelLifecycle, ViewModelLifecycle.class);
     return new ViewModelComponentImpl(singletonComponent, activityRetainedComponent, savedStateHandle);
   }
 }

@@ -7,14 +7,14 @@ import dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder;
 
 import java.util.Objects;
 
-import util.Checks;
+import dagger.internal.Preconditions;
 
 public final class ViewWithFragmentComponentBuilderImpl implements VxinApp_HiltComponents$ViewWithFragmentC$Builder {
   public View view;
 
   public ViewWithFragmentComponentBuilderImpl(SingletonComponent2 singletonComponent,
       ActivityRetainedComponentImpl activityRetainedComponent, ActivityComponentImpl activityComponent,
-      FragmentComponent2 fragmentComponent) {
+      FragmentComponentImpl fragmentComponent) {
   }
 
   @Override
@@ -26,7 +26,7 @@ public final class ViewWithFragmentComponentBuilderImpl implements VxinApp_HiltC
 
   @Override
   public final ViewWithFragmentComponent build() {
-    Checks.checkBuilderRequirement(view, View.class);
+    Preconditions.checkBuilderRequirement(view, View.class);
     return new ViewComponentImpl();
   }
 }

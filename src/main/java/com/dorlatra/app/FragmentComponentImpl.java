@@ -3,16 +3,16 @@ package com.dorlatra.app;
 import dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-public final class FragmentComponent2 extends FragmentEntryPoint {
+public final class FragmentComponentImpl extends FragmentEntryPoint {
   public final SingletonComponent2 singletonComponent;
 
   public final ActivityRetainedComponentImpl activityRetainedComponent;
 
   public final ActivityComponentImpl activityComponent;
 
-  public final FragmentComponent2 self = this;
+  public final FragmentComponentImpl self = this;
 
-  public FragmentComponent2(SingletonComponent2 singletonComponent,
+  public FragmentComponentImpl(SingletonComponent2 singletonComponent,
       ActivityRetainedComponentImpl activityRetainedComponent,
       ActivityComponentImpl activityComponent) {
     this.singletonComponent = singletonComponent;

@@ -8,10 +8,10 @@ import dagger.hilt.android.internal.managers.ComponentSupplier;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
 
 /** Supplies the application's singleton component (Hilt_VxinApp's ComponentSupplier). */
-public final class ApplicationContextProvider implements ComponentSupplier {
+public final class ComponentSupplierImpl implements ComponentSupplier {
   private final Application application;
 
-  public ApplicationContextProvider(Application application, int kind) {
+  public ComponentSupplierImpl(Application application, int kind) {
     this.application = application;
   }
 
