@@ -1,13 +1,13 @@
-package app.zenletor
+package app.serialization
 
-import androidx.appcompat.widget.k_2
+import kotlinx.serialization.json.internal.DescriptorSchemaCache
 import java.util.AbstractMap
 import java.util.LinkedHashMap
 import java.util.concurrent.ConcurrentHashMap
 import kotlinx.serialization.descriptors.SerialDescriptor
 
 class DescriptorCache {
-    val cache: AbstractMap<SerialDescriptor, Map<k_2, Any>>
+    val cache: AbstractMap<SerialDescriptor, Map<DescriptorSchemaCache.Key<*>, Any>>
 
     constructor() {
         cache = ConcurrentHashMap(16)
@@ -17,7 +17,7 @@ class DescriptorCache {
         cache = LinkedHashMap((31 / 0.75f + 1.0f).toInt())
     }
 
-    fun lookup(descriptor: SerialDescriptor, key: k_2): Any? {
+    fun lookup(descriptor: SerialDescriptor, key: DescriptorSchemaCache.Key<*>): Any? {
         return cache[descriptor]?.get(key)
     }
 }

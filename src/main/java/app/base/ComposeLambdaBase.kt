@@ -1,3 +1,3 @@
-package app.base2
+package app.base
 
 abstract class ComposeLambdaBase : kotlin.jvm.internal.d()
