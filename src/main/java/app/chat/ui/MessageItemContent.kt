@@ -25,7 +25,7 @@ import androidx.compose.ui.unit.dp
 
 import actions.MessageCallback
 import common.MessageStateAction
-import defaults.DefaultClickModifier
+import defaults.SelectionModeActions
 import noop.NoOpCallbacks
 import theme.Accent
 import theme.CornerSmall
@@ -120,27 +120,27 @@ internal class MessageItemContent(
                             false,
                             false,
                             selectAction,
-                            DefaultClickModifier.onClick,
-                            DefaultClickModifier.onLongClick,
-                            DefaultClickModifier.onResend,
-                            DefaultClickModifier.onDownload,
+                            SelectionModeActions.onClick,
+                            SelectionModeActions.onLongClick,
+                            SelectionModeActions.onResend,
+                            SelectionModeActions.onDownload,
                             NoOpCallbacks.onOpenImage,
-                            DefaultClickModifier.onPlayVoice,
+                            SelectionModeActions.onPlayVoice,
                             redPacket = redPacket,
-                            onOpenRedPacket = DefaultClickModifier.onOpenRedPacket,
+                            onOpenRedPacket = SelectionModeActions.onOpenRedPacket,
                             transfer = transfer,
                             isGroup = false,
                             isPinned = false,
-                            onTogglePin = DefaultClickModifier.onTogglePin,
+                            onTogglePin = SelectionModeActions.onTogglePin,
                             canEdit = false,
-                            onReply = DefaultClickModifier.onReply,
-                            onEdit = DefaultClickModifier.onEdit,
-                            onDelete = DefaultClickModifier.onDelete,
-                            onMultiSelect = DefaultClickModifier.onMultiSelect,
-                            onRecall = DefaultClickModifier.onRecall,
+                            onReply = SelectionModeActions.onReply,
+                            onEdit = SelectionModeActions.onEdit,
+                            onDelete = SelectionModeActions.onDelete,
+                            onMultiSelect = SelectionModeActions.onMultiSelect,
+                            onRecall = SelectionModeActions.onRecall,
                             isEditing = false,
                             onMention = NoOpCallbacks.onMention,
-                            onRetry = DefaultClickModifier.onRetry,
+                            onRetry = SelectionModeActions.onRetry,
                             selectionMode = true,
                         );
                     }

@@ -1,7 +1,7 @@
 package defaults
 
 /** The message row's actions while messages are being selected: a tap only selects, so these do nothing. */
-object DefaultClickModifier {
+object SelectionModeActions {
     val onClick: () -> Unit = {}
     val onLongClick: () -> Unit = {}
     val onResend: () -> Unit = {}
