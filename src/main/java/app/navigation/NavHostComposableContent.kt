@@ -33,7 +33,7 @@ internal class NavHostComposableContent(
                     onNotificationSettings = NotificationSettingsNavigation(navController),
                     onPrivacySettings = PrivacySettingsNavigation(navController),
                     onAppearanceSettings = AppearanceSettingsNavigation(navController),
-                    onSessions = SessionsNavigationAlt(navController)
+                    onSessions = SessionsNavigation(navController)
                 )
                 if (isTraceInProgress()) {
                     traceEventEnd()

@@ -120,7 +120,7 @@ class RouteContent(
             }
             12 -> {
                 LoginScreen(
-                    onNavigateToRegister = RegisterNavigation(navController),
+                    onNavigateToRegister = NavigateToRegister(navController),
                     onNavigateBack = PopBackStackAction(navController, 11),
                     composer = composer,
                 )

@@ -3,17 +3,17 @@ package kotlin.jvm.internal
 /**
  * An iterator over a sequence of values of type `Float`.
  */
-class c_2(@JvmField val a: FloatArray) : Iterator<Float> {
+class ArrayFloatIterator(@JvmField val array: FloatArray) : Iterator<Float> {
     @JvmField
-    var b = 0
-    override fun hasNext() = b < a.size
+    var index = 0
+    override fun hasNext() = index < array.size
     override fun next() = a()
     fun a(): Float {
         try {
-            val result = a[b++]
+            val result = array[index++]
             return result
         } catch (e: ArrayIndexOutOfBoundsException) {
-            b--
+            index--
             throw NoSuchElementException(e.message)
         }
     }

@@ -3,17 +3,17 @@ package kotlin.jvm.internal
 /**
  * An iterator over a sequence of values of type `Double`.
  */
-class b_2(@JvmField val a: DoubleArray) : Iterator<Double> {
+class ArrayDoubleIterator(@JvmField val array: DoubleArray) : Iterator<Double> {
     @JvmField
-    var b = 0
-    override fun hasNext() = b < a.size
+    var index = 0
+    override fun hasNext() = index < array.size
     override fun next() = a()
     fun a(): Double {
         try {
-            val result = a[b++]
+            val result = array[index++]
             return result
         } catch (e: ArrayIndexOutOfBoundsException) {
-            b--
+            index--
             throw NoSuchElementException(e.message)
         }
     }
