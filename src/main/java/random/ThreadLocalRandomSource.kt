@@ -2,8 +2,8 @@ package random
 
 import java.util.Random
 import java.util.concurrent.ThreadLocalRandom
-import platform.PlatformRandom
+import kotlin.random.AbstractPlatformRandom
 
-class ThreadLocalRandomSource : PlatformRandom() {
+class ThreadLocalRandomSource : AbstractPlatformRandom() {
     override fun createRandom(): Random = ThreadLocalRandom.current()
 }

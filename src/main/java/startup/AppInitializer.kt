@@ -3,10 +3,9 @@ package startup
 import android.content.Context
 import android.os.Bundle
 import android.os.Trace
-import androidx.fragment.app.b0_2
+import androidx.startup.StartupException
 import androidx.startup.Initializer
 import com.dorlatra.app.R
-import kotlin.jvm.internal.m
 
 class AppInitializer(context: Context) {
 
@@ -44,7 +43,7 @@ class AppInitializer(context: Context) {
                     doInitialize(component, initializing)
                 }
             } catch (e: ClassNotFoundException) {
-                throw b0_2(e)
+                throw StartupException(e)
             }
         }
     }
@@ -55,7 +54,7 @@ class AppInitializer(context: Context) {
      * @param component The component to initialize
      */
     fun doInitialize(component: Class<*>, initializing: HashSet<Class<*>>): Any? {
-        val traceEnabled = m.S()
+        val traceEnabled = androidx.tracing.Trace.isEnabled()
         try {
 
             if (traceEnabled) {
@@ -86,7 +85,7 @@ class AppInitializer(context: Context) {
                     initializing.remove(component)
                     mInitialized[component] = result
                 } catch (throwable: Throwable) {
-                    throw b0_2(throwable)
+                    throw StartupException(throwable)
                 }
             } else {
                 result = mInitialized[component]

@@ -12,7 +12,7 @@ object HandlerCompat {
 
     init {
         // Built eagerly on the main looper; the result is not kept.
-        runCatching { AsyncHandler(createHandler(Looper.getMainLooper())) }.getOrNull()
+        runCatching { kotlinx.coroutines.android.HandlerContext(createHandler(Looper.getMainLooper())) }.getOrNull()
     }
 
     @JvmStatic
