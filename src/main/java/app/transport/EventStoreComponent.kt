@@ -1,7 +1,10 @@
 package app.transport
 
 import android.content.Context
-import b2.p_2
+import com.google.android.datatransport.runtime.ExecutionModule_ExecutorFactory
+import com.google.android.datatransport.runtime.scheduling.persistence.EventStoreModule_DbNameFactory
+import com.google.android.datatransport.runtime.scheduling.persistence.EventStoreModule_SchemaVersionFactory
+import com.google.android.datatransport.runtime.time.TimeModule_EventClockFactory
 import com.google.android.datatransport.runtime.scheduling.persistence.EventStore
 import creation.ContextBoundFactory
 import creation.ContextFactory
@@ -18,11 +21,11 @@ import javax.inject.Provider
 
 class EventStoreComponent(context: Context?) : Closeable {
     lateinit var contextHolder: InstanceHolder
-    var eventStoreProvider: Provider<*> = CachingProvider.of(p_2.a_4)
+    var executorProvider: Provider<*> = CachingProvider.of(ExecutionModule_ExecutorFactory.create())
     lateinit var storeFactory: ContextFactory
-    lateinit var eventStoreProvider2: Provider<*>
-    lateinit var uploaderProvider: Provider<*>
-    lateinit var workerProvider: Provider<*>
+    lateinit var eventStoreProvider: Provider<*>
+    lateinit var backendRegistryProvider: Provider<*>
+    lateinit var transportRuntimeProvider: Provider<*>
 
     init {
         if (context == null) {
@@ -30,33 +33,33 @@ class EventStoreComponent(context: Context?) : Closeable {
         }
         val holder = InstanceHolder(context)
         contextHolder = holder
-        val factoryI = p_2.i
+        val factoryI = TimeModule_EventClockFactory.create()
         val sharedFactory = CoroutineDelays.sharedFactory
         val contextFactory = ContextFactory(holder, factoryI, sharedFactory, 0)
-        uploaderProvider = CachingProvider.of(ContextBoundFactory(holder, contextFactory))
+        backendRegistryProvider = CachingProvider.of(ContextBoundFactory(holder, contextFactory))
         val holder1 = contextHolder
-        val factoryC = kotlin.jvm.internal.d.c
-        val factoryF = kotlin.jvm.internal.m.f
+        val factoryC = EventStoreModule_DbNameFactory.create()
+        val factoryF = EventStoreModule_SchemaVersionFactory.create()
         storeFactory = ContextFactory(holder1, factoryC, factoryF, 1)
         val provider = CachingProvider.of(StorageFactory(holder1, 1))
         val defaultFactory = Factories.defaultFactory
         val storeFactory1 = storeFactory
         val provider1 = CachingProvider.of(CompositeFactory(factoryI, sharedFactory, defaultFactory, storeFactory1, provider, 2))
-        eventStoreProvider2 = provider1
+        eventStoreProvider = provider1
         val storageFactory = StorageFactory(factoryI, 0)
         val holder2 = contextHolder
         val bindingFactory = StorageBindingFactory(holder2, provider1, storageFactory, sharedFactory, 0)
-        val firstProvider = eventStoreProvider
-        val secondProvider = uploaderProvider
+        val firstProvider = executorProvider
+        val secondProvider = backendRegistryProvider
         val composite = CompositeFactory(firstProvider, secondProvider, bindingFactory, provider1, provider1, 1)
         val workFactory = WorkFactory(holder2, secondProvider, provider1, bindingFactory, firstProvider, provider1, provider1)
         val bindingFactory2 = StorageBindingFactory(firstProvider, provider1, bindingFactory, provider1, 1)
-        workerProvider = CachingProvider.of(CompositeFactory(factoryI, sharedFactory, composite, workFactory, bindingFactory2, 0))
+        transportRuntimeProvider = CachingProvider.of(CompositeFactory(factoryI, sharedFactory, composite, workFactory, bindingFactory2, 0))
     }
 
     @Throws(IOException::class)
     fun closeEventStore() {
-        (eventStoreProvider2.get() as EventStore).close()
+        (eventStoreProvider.get() as EventStore).close()
     }
 
     @Throws(IOException::class)
