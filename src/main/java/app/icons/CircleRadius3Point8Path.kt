@@ -2,7 +2,7 @@ package app.icons
 
 import androidx.compose.ui.graphics.vector.PathBuilder
 
-internal object LargeCirclePath2 : (PathBuilder) -> Unit {
+internal object CircleRadius3Point8Path : (PathBuilder) -> Unit {
     override fun invoke(builder: PathBuilder) {
         builder.moveTo(12f, 12f)
         builder.moveToRelative(-3.8f, 0f)

@@ -2,7 +2,7 @@ package app.icons
 
 import androidx.compose.ui.graphics.vector.ImageVector
 
-internal val StrokeGroupFour2: ImageVector.Builder.() -> Unit = {
+internal val ContactsStrokeGroup: ImageVector.Builder.() -> Unit = {
     with(iconLazyA) {
         addStrokePath(CardOutline)
         addStrokePath(LeftEdgeLine)

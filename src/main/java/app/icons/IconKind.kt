@@ -61,7 +61,7 @@ public sealed class IconKind(
             }
             1 -> {
                 val bundle = iconLazyA
-                return buildImageVector("Lock", StrokeGroupThree2)
+                return buildImageVector("Lock", LockStrokeGroup)
             }
             2 -> {
                 val bundle = iconLazyA

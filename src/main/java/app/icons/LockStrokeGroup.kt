@@ -2,7 +2,7 @@ package app.icons
 
 import androidx.compose.ui.graphics.vector.ImageVector
 
-internal val StrokeGroupThree2: ImageVector.Builder.() -> Unit = {
+internal val LockStrokeGroup: ImageVector.Builder.() -> Unit = {
     with(iconLazyA) {
         addStrokePath(RoundedFrame)
         addStrokePath(ArcHandle)

@@ -7,7 +7,7 @@ import androidx.compose.ui.graphics.vector.ImageVector
  */
 object StrokeIcons {
     val iconOne: () -> ImageVector = { buildImageVector("Chat", StrokeGroupEleven) }
-    val iconTwo: () -> ImageVector = { buildImageVector("Contacts", StrokeGroupFour2) }
+    val iconTwo: () -> ImageVector = { buildImageVector("Contacts", ContactsStrokeGroup) }
     val iconSix: () -> ImageVector = {
         buildImageVector("Camera") {
             addStrokePath(FolderOutlinePath)
