@@ -21,7 +21,7 @@ import app.compose.ViewModelKt
 import app.chat.ui.ChatLabelComposable
 import app.chat.ui.ScreenLambda as ScreenContentLambda
 import app.chat.ui.ScreenLambda
-import app.common.ScaleStateLambda
+import app.common.PickerResultCallback
 import app.compose.screens.InviteMembersScreenUpdate
 import app.hilt.HiltViewModelHelper
 import app.compose.`$stable`
@@ -100,7 +100,7 @@ fun MomentComposeScreen(
         )
         val launcher = ActivityResultRegistryKt.rememberLauncherForActivityResult(
             ActivityResultContracts.GetMultipleContents(),
-            ScaleStateLambda(viewModel, 4),
+            PickerResultCallback(viewModel, 4),
             restartComposer,
             8
         )
