@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
  * Collects the chat repository's messages with a [ChatEventHandler].
  */
 class ChatCollector(private val viewModel: AppViewModel) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(p1: CoroutineScope) {
+    override suspend fun invoke(scope: CoroutineScope) {
         viewModel.chatRepository.messages.collect(ChatEventHandler(viewModel, 3))
     }
 }

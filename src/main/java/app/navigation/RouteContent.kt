@@ -36,12 +36,11 @@ class RouteContent(
     private val routeIndex: Int,
 ) : Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit> {
     override fun invoke(
-        p1: AnimatedContentScope,
-        p2: NavBackStackEntry,
-        p3: Composer,
-        p4: Int,
+        scope: AnimatedContentScope,
+        entry: NavBackStackEntry,
+        composer: Composer,
+        changed: Int,
     ) {
-        val composer = p3
         when (routeIndex) {
             0 -> {
                 LoginScreen(
