@@ -19,7 +19,6 @@ import androidx.compose.ui.layout.Placeable
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.unit.Constraints
 import androidx.compose.ui.unit.IntOffset
-import androidx.fragment.app.k1_2
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -49,7 +48,7 @@ object ComposeUtils {
 
     @JvmStatic
     fun _values(): IntArray {
-        return k1_2.j(18)
+        return IntArray(18) { it + 1 }
     }
 
     /**
@@ -263,7 +262,7 @@ object ComposeUtils {
         invokeSkippable(changed, content, skippableUpdater as SkippableUpdater<*>, composer, groupKey)
 }
 
-// issue 15: the node updaters of the list rows around ListItemLambda, which pass the runtime's Updater where these take its composer
+// the node updaters of the list rows around ListItemLambda, which pass the runtime's Updater where these take its composer
 
 fun ComposeUtils.setNodeUpdater(companion: ComposeUiNode.Companion, updater: Updater<ComposeUiNode>, measurePolicy: MeasurePolicy, otherUpdater: Updater<ComposeUiNode>, compositionLocalMap: CompositionLocalMap) =
     setNodeUpdater(companion, updater.composer, measurePolicy, otherUpdater.composer, compositionLocalMap)

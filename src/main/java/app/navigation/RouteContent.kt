@@ -36,12 +36,11 @@ class RouteContent(
     private val routeIndex: Int,
 ) : Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit> {
     override fun invoke(
-        p1: AnimatedContentScope,
-        p2: NavBackStackEntry,
-        p3: Composer,
-        p4: Int,
+        scope: AnimatedContentScope,
+        entry: NavBackStackEntry,
+        composer: Composer,
+        changed: Int,
     ) {
-        val composer = p3
         when (routeIndex) {
             0 -> {
                 LoginScreen(
@@ -120,7 +119,7 @@ class RouteContent(
             }
             12 -> {
                 LoginScreen(
-                    onNavigateToRegister = RegisterNavigation(navController),
+                    onNavigateToRegister = NavigateToRegister(navController),
                     onNavigateBack = PopBackStackAction(navController, 11),
                     composer = composer,
                 )
@@ -176,7 +175,7 @@ class RouteContent(
             20 -> {
                 MentionsRouteContent(
                     onNavigateBack = PopBackStackAction(navController, 12),
-                    onOpenChat = CallState2(navController),
+                    onOpenChat = MentionConversationNavigation(navController),
                     composer = composer,
                 )
             }
