@@ -58,7 +58,7 @@ class NavigateToCallHistory(navController: NavHostController) : NavigateTo(navCo
 
 class NavigateToAddAccount(navController: NavHostController) : NavigateTo(navController, "addAccount")
 
-class NavigateToBelneNex(navController: NavHostController) : NavigateTo(navController, "belneNex")
+class NavigateToFriendLabels(navController: NavHostController) : NavigateTo(navController, "belneNex")
 
 /** The "me" tab's QR-code entry (ListItemLambda kind 6): the own QR code. */
 class NavigateToMyQrCode(navController: NavHostController) : NavigateTo(navController, "myQrCode")

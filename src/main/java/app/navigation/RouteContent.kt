@@ -221,7 +221,7 @@ class RouteContent(
                     onNavigateToRequests = NavigateToRequests(navController),
                     onNavigateToCreateGroup = NavigateToCreateGroup(navController),
                     onNavigateToBlocked = NavigateToBlocked(navController),
-                    onNavigateToFriendLabels = NavigateToBelneNex(navController),
+                    onNavigateToFriendLabels = NavigateToFriendLabels(navController),
                     onNavigateToSearch = SearchNavigation(navController),
                     composer = composer,
                 )

@@ -34,7 +34,7 @@ internal class ContentComposable(
             1 -> ConversationFilesContentComposable()
             2 -> AddFriendRowComposable()
             3 -> FriendRequestsTabsComposable()
-            4 -> BelneNexContentComposable()
+            4 -> LabelMembersTitleComposable()
             5 -> MomentsFabComposable()
             6 -> SessionsContentComposable()
             7 -> WalletSnackbarHostComposable()
@@ -74,7 +74,7 @@ internal class ContentComposable(
     }
 
     @Composable
-    private fun BelneNexContentComposable() {
+    private fun LabelMembersTitleComposable() {
         Text("编辑「${(target as FriendLabel).name}」成员")
     }
 
