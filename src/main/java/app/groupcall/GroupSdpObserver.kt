@@ -1,26 +1,26 @@
 package app.groupcall
 
-import app.events.GroupCallPeerEvent as GroupPeerEvent
-import app.events.GroupCallSdpEvent as GroupSdpEvent
-import app.groupcall.GroupPeer as PeerSession
+import app.events.GroupCallPeerEvent
+import app.events.GroupCallSdpEvent
+import app.groupcall.GroupPeer
 import org.json.JSONObject
 import org.webrtc.SessionDescription
 
 class GroupSdpObserver : SimpleSdpObserver {
 
     private val kind: Int
-    private val peer: PeerSession
+    private val peer: GroupPeer
     private val session: GroupCallManager
     private val target: Any
 
     constructor(
         session: GroupCallManager,
-        signal: GroupSdpEvent,
-        peer: PeerSession,
+        signal: GroupCallSdpEvent,
+        peer: GroupPeer,
     ) : this(peer, session, signal, 1)
 
     constructor(
-        peer: PeerSession,
+        peer: GroupPeer,
         session: GroupCallManager,
         target: Any,
         kind: Int,
@@ -39,7 +39,7 @@ class GroupSdpObserver : SimpleSdpObserver {
                 session.signaling.socket?.emit(
                     "group_call:answer",
                     JSONObject().put("callId", session.state.value.callId)
-                        .put("to", (signal as GroupSdpEvent).from)
+                        .put("to", (signal as GroupCallSdpEvent).from)
                         .put("answer", JSONObject().put("type", "answer").put("sdp", desc.description)),
                 )
             }
@@ -48,7 +48,7 @@ class GroupSdpObserver : SimpleSdpObserver {
                 session.signaling.socket?.emit(
                     "group_call:offer",
                     JSONObject().put("callId", session.state.value.callId)
-                        .put("to", (signal as GroupPeerEvent).userId)
+                        .put("to", (signal as GroupCallPeerEvent).userId)
                         .put("offer", JSONObject().put("type", "offer").put("sdp", desc.description)),
                 )
             }
@@ -59,7 +59,7 @@ class GroupSdpObserver : SimpleSdpObserver {
     override fun onSetSuccess() {
         when (kind) {
             1 -> {
-                val signal = target as GroupSdpEvent
+                val signal = target as GroupCallSdpEvent
                 session.flushPendingIce(signal.from)
                 peer.connection.createAnswer(
                     GroupSdpObserver(peer, session, signal, 0),

@@ -1,6 +1,6 @@
 package app.groupcall
 
-import app.events.GroupCallSdpEvent as GroupSdpEvent
+import app.events.GroupCallSdpEvent
 import org.json.JSONObject
 import org.webrtc.PeerConnection
 import org.webrtc.SessionDescription
@@ -38,7 +38,7 @@ class LocalSdpObserver(
     override fun onSetSuccess() = when (kind) {
         2 -> {
             val session = peer as GroupCallManager
-            session.flushPendingIce((owner as GroupSdpEvent).from)
+            session.flushPendingIce((owner as GroupCallSdpEvent).from)
         }
         else -> Unit
     }

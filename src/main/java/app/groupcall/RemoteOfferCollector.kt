@@ -1,13 +1,13 @@
 package app.groupcall
 
-import app.events.GroupCallSdpEvent as GroupSdpEvent
+import app.events.GroupCallSdpEvent
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.update
 import org.webrtc.SessionDescription
 
-class RemoteOfferCollector(private val session: GroupCallManager) : FlowCollector<GroupSdpEvent> {
+class RemoteOfferCollector(private val session: GroupCallManager) : FlowCollector<GroupCallSdpEvent> {
 
-    override suspend fun emit(value: GroupSdpEvent) {
+    override suspend fun emit(value: GroupCallSdpEvent) {
         if (value.callId == session.state.value.callId) {
             val peer = session.getOrCreatePeer(value.from)
             session.state.update { snapshot ->

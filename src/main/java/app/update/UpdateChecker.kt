@@ -1,13 +1,13 @@
 package app.update
 
 import com.dorlatra.app.core.update.AppVersionDto
-import kotlinx.serialization.json.Json as JsonCodec
+import kotlinx.serialization.json.Json
 import java.util.concurrent.TimeUnit
 import okhttp3.OkHttpClient
 import okhttp3.Request
 
 class UpdateChecker(
-    private val json: JsonCodec,
+    private val json: Json,
 ) {
     private val httpClient = OkHttpClient.Builder()
         .connectTimeout(10, TimeUnit.SECONDS)

@@ -1,7 +1,7 @@
 package app.call.ui
 
 import androidx.compose.runtime.MutableState
-import app.events.GroupCallInviteEvent as InviteEvent
+import app.events.GroupCallInviteEvent
 import com.dorlatra.app.feature.call.GroupCallViewModel
 
 /**
@@ -9,7 +9,7 @@ import com.dorlatra.app.feature.call.GroupCallViewModel
  */
 internal suspend fun InviteEventCollector(
     viewModel: GroupCallViewModel,
-    inviteState: MutableState<InviteEvent?>,
+    inviteState: MutableState<GroupCallInviteEvent?>,
 ) {
     viewModel.inviteEvents.collect { event ->
         inviteState.value = event

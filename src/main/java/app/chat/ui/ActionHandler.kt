@@ -22,9 +22,9 @@ import com.dorlatra.app.feature.chat.ChatViewModel
 import com.dorlatra.app.feature.chat.ConversationFilesViewModel
 import com.dorlatra.app.feature.contacts.AddFriendViewModel
 import com.dorlatra.app.feature.moments.MomentsViewModel
-import app.contacts.ui.AddFriendStates as AddFriendScreenKt
+import app.contacts.ui.AddFriendStates
 import app.contacts.ui.pendingUsername
-import app.chat.ui.ChatComposables as ChatScreenKt
+import app.chat.ui.ChatComposables
 import download.DownloadUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -80,7 +80,7 @@ class ActionHandler(
             }
             // Voice message: stop and send, start, or request the microphone permission.
             1 -> {
-                val recording = ChatScreenKt.unwrapChatState(fourthArg as State<*>).isRecording
+                val recording = ChatComposables.unwrapChatState(fourthArg as State<*>).isRecording
                 if (recording) {
                     (thirdArg as ChatViewModel).stopRecordingAndSend()
                 } else {
@@ -107,7 +107,7 @@ class ActionHandler(
             }
             // Add friend: hide the sheet, then act on the chosen user.
             3 -> {
-                val username = AddFriendScreenKt.readSubmitState(firstArg as State<*>).pendingUsername
+                val username = AddFriendStates.readSubmitState(firstArg as State<*>).pendingUsername
                 if (username != null) {
                     val scope = secondArg as CoroutineScope
                     val sheetState = thirdArg as SheetState

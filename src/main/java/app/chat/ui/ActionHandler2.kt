@@ -6,7 +6,7 @@ import com.dorlatra.app.data.model.Message
 import com.dorlatra.app.data.model.Moment
 import com.dorlatra.app.data.model.MomentComment
 import com.dorlatra.app.feature.chat.ChatViewModel
-import app.chat.ui.ChatUiState as ChatState
+import app.chat.ui.ChatUiState
 import com.dorlatra.app.feature.moments.MomentsViewModel
 import java.text.SimpleDateFormat
 
@@ -39,7 +39,7 @@ class ActionHandler2(
     // Collects the image URLs of the chat and the index of the tapped message.
     private fun handleImages(): Unit {
         @Suppress("UNCHECKED_CAST")
-        val stateValue = ChatComposables.unwrapChatState(primary as State<ChatState>)
+        val stateValue = ChatComposables.unwrapChatState(primary as State<ChatUiState>)
         val images = ArrayList<Message>()
         for (message in stateValue.messages) {
             if (message.type == "image") {

@@ -30,7 +30,7 @@ import androidx.compose.ui.unit.dp
 
 import app.auth.forgot.MutableStateSetter
 import app.common.StateDialogAction
-import app.chat.ui.ChatSelectionLabels as ComposableSingletons
+import app.chat.ui.ChatSelectionLabels
 import app.ui.theme.AppColors
 import app.ui.theme.TextStyles
 
@@ -76,13 +76,13 @@ internal fun ChatBottomBar(
             Spacer(modifier = Modifier.weight(1f))
             TextButton(
                 onClick = ChatActionRunner(viewModel, 1),
-                content = ComposableSingletons.selectionCancelContent
+                content = ChatSelectionLabels.selectionCancelContent
             )
             Spacer(modifier = Modifier.width(8.dp))
             TextButton(
                 onClick = ChatActionRunner(viewModel, 2),
                 enabled = uiState.value.selectedIds.isNotEmpty(),
-                content = ComposableSingletons.selectionActionContent
+                content = ChatSelectionLabels.selectionActionContent
             )
         }
     } else {

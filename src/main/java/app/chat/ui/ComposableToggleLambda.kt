@@ -2,12 +2,12 @@ package app.chat.ui
 
 import androidx.compose.runtime.Composer
 import app.compose.updateChangedFlags
-import app.chat.ui.MessageBubbleParts as MessageBubbleKt
+import app.chat.ui.MessageBubbleParts
 
 /** Recomposes the message tick icon with its previous arguments. */
 class ComposableToggleLambda(val flag: Boolean, val changed: Int) : (Composer, Int) -> Unit {
     override fun invoke(composer: Composer, flags: Int) {
         val updatedFlags = updateChangedFlags(this.changed or 1)
-        MessageBubbleKt.msgTickIcon(this.flag, composer, updatedFlags)
+        MessageBubbleParts.msgTickIcon(this.flag, composer, updatedFlags)
     }
 }

@@ -3,12 +3,12 @@ package app.chat.ui
 import app.util.ErrorMessages
 import com.dorlatra.app.data.model.ConversationFilesResponse
 import com.dorlatra.app.feature.chat.ConversationFilesViewModel
-import app.chat.ui.ChatTab as FileFilter
+import app.chat.ui.ChatTab
 
 import kotlinx.coroutines.flow.update
 
 // 加载更多会话文件
-suspend fun LoadMoreFilesJob(stateHolder: ConversationFilesUiState, viewModel: ConversationFilesViewModel, request: FileFilter) {
+suspend fun LoadMoreFilesJob(stateHolder: ConversationFilesUiState, viewModel: ConversationFilesViewModel, request: ChatTab) {
     val offset = stateHolder.items.size
     runCatching {
         viewModel.chatRepository.api.conversationFiles(viewModel.conversationId, request.type, offset, 30)

@@ -6,7 +6,7 @@ import com.dorlatra.app.feature.chat.ChatViewModel
 
 import kotlinx.coroutines.flow.update
 
-import app.util.describeError as errorMessage
+import app.util.describeError
 
 suspend fun PinMessageCoroutine(viewModel: ChatViewModel, message: Message) {
     runCatching {
@@ -18,6 +18,6 @@ suspend fun PinMessageCoroutine(viewModel: ChatViewModel, message: Message) {
     }.onSuccess {
         viewModel.loadPinned()
     }.onFailure { throwable ->
-        viewModel._uiState.update { it.copy(error = errorMessage("\u7f6e\u9876\u5931\u8d25", throwable)) }
+        viewModel._uiState.update { it.copy(error = describeError("\u7f6e\u9876\u5931\u8d25", throwable)) }
     }
 }

@@ -1,6 +1,6 @@
 package app.chat.ui
 
-import app.util.describeError as errorMessage
+import app.util.describeError
 import com.dorlatra.app.data.model.RedPacketDetail
 import com.dorlatra.app.feature.chat.ChatViewModel
 import kotlinx.coroutines.flow.update
@@ -11,6 +11,6 @@ internal suspend fun ChatViewModel.loadRedPacketDetail(packetId: String) {
             _uiState.update { it.copy(redPacketDetail = detail) }
         }
         .onFailure { error ->
-            _uiState.update { it.copy(error = errorMessage("打开红包失败", error)) }
+            _uiState.update { it.copy(error = describeError("打开红包失败", error)) }
         }
 }

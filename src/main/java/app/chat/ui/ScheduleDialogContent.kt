@@ -1,8 +1,8 @@
 package app.chat.ui
 
-import app.chat.ui.LoweredTextButton as TextButton
+import app.chat.ui.LoweredTextButton
 import app.compose.runComposable
-import app.chat.ui.ScheduleButtonContent as ScheduleButtonLabel
+import app.chat.ui.ScheduleButtonContent
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.internal.composableLambda
@@ -28,7 +28,7 @@ internal class ScheduleDialogContent(
             -1,
             "com.dorlatra.app.feature.chat.ScheduleMessageDialog.<anonymous> (ChatScreen.kt:1654)"
         )
-        runComposable(composer) { TextButton(onClick = ScheduleConfirmClick(onConfirm, dateState, timeState, dateFormat, textState, 1), enabled = !enabled, content = composableLambda(composer, -1639904708, true, ScheduleButtonLabel(enabled))) }
+        runComposable(composer) { LoweredTextButton(onClick = ScheduleConfirmClick(onConfirm, dateState, timeState, dateFormat, textState, 1), enabled = !enabled, content = composableLambda(composer, -1639904708, true, ScheduleButtonContent(enabled))) }
         if (isTraceInProgress()) traceEventEnd() else Unit
     }
 }

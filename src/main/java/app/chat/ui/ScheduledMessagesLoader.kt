@@ -1,6 +1,6 @@
 package app.chat.ui
 
-import app.util.describeError as errorMessage
+import app.util.describeError
 import com.dorlatra.app.feature.chat.ChatViewModel
 import kotlinx.coroutines.flow.update
 
@@ -8,6 +8,6 @@ internal suspend fun ChatViewModel.loadScheduledMessages() {
     runCatching { chatRepository.api.scheduledMessages() }
         .onSuccess { messages -> _uiState.update { it.copy(scheduledMessages = messages) } }
         .onFailure { error ->
-            _uiState.update { it.copy(error = errorMessage("加载定时消息失败", error)) }
+            _uiState.update { it.copy(error = describeError("加载定时消息失败", error)) }
         }
 }

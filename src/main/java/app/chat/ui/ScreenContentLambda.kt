@@ -12,12 +12,12 @@ import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
 import app.actions.ActionButtonClick
 import app.auth.forgot.ClickAction
-import app.compose.screens.ScreenSlotLambda as BackIconButtonLambda
+import app.compose.screens.ScreenSlotLambda
 import app.contacts.ui.CreateGroupLambdas
 import favorites.FavoritesLambdas
 import app.feature.group.InviteMembersLambdas
 import app.labels.ui.FriendLabelsLambdas
-import app.moments.ui.SettingsNavigationItemContent as DialogButtonContent
+import app.moments.ui.SettingsNavigationItemContent
 import app.moments.ui.MomentComposeLambdas
 import app.moments.ui.MomentOwnerAction
 import app.moments.ui.MomentsComposables
@@ -157,7 +157,7 @@ class ScreenContentLambda : Lambda<Unit>, Function2<Any?, Any?, Unit> {
                     TopAppBar(
                         CreateGroupLambdas.topBarTitle,
                         null,
-                        composableLambda(composer, -477781432, true, BackIconButtonLambda(source as Function0<Unit>, 15)),
+                        composableLambda(composer, -477781432, true, ScreenSlotLambda(source as Function0<Unit>, 15)),
                         composableLambda(composer, 1467980479, true, TopBarActionsLambda(2, item as CreateGroupViewModel, state as State<Boolean>)),
                         null,
                         null,
@@ -205,7 +205,7 @@ class ScreenContentLambda : Lambda<Unit>, Function2<Any?, Any?, Unit> {
                     TopAppBar(
                         InviteMembersLambdas.topBarTitle,
                         null,
-                        composableLambda(composer, 535050168, true, BackIconButtonLambda(source as Function0<Unit>, 26)),
+                        composableLambda(composer, 535050168, true, ScreenSlotLambda(source as Function0<Unit>, 26)),
                         composableLambda(composer, 1849513953, true, TopBarActionsLambda(3, item as InviteMembersViewModel, state as State<Boolean>)),
                         null,
                         null,
@@ -254,7 +254,7 @@ class ScreenContentLambda : Lambda<Unit>, Function2<Any?, Any?, Unit> {
                     TopAppBar(
                         MomentComposeLambdas.topBarTitle,
                         null,
-                        composableLambda(composer, -1047288954, true, BackIconButtonLambda(source as Function0<Unit>, 29)),
+                        composableLambda(composer, -1047288954, true, ScreenSlotLambda(source as Function0<Unit>, 29)),
                         composableLambda(composer, -567976593, true, TopBarActionsLambda(4, item as MomentComposeViewModel, state as State<Boolean>)),
                         null,
                         null,
@@ -304,7 +304,7 @@ class ScreenContentLambda : Lambda<Unit>, Function2<Any?, Any?, Unit> {
                     TopAppBar(
                         SessionsDialogLambdas.topBarTitle,
                         null,
-                        composableLambda(composer, 735911607, true, DialogButtonContent(source as Function0<Unit>, 8)),
+                        composableLambda(composer, 735911607, true, SettingsNavigationItemContent(source as Function0<Unit>, 8)),
                         composableLambda(composer, -1406876768, true, TopBarActionsLambda(5, item as State<Boolean>, state as MutableState<Boolean>)),
                         null,
                         null,

@@ -15,18 +15,18 @@ import com.dorlatra.app.feature.moments.MomentComposeViewModel
 import com.dorlatra.app.feature.sessions.SessionsViewModel
 import com.dorlatra.app.feature.settings.SettingsHomeViewModel
 import com.dorlatra.app.feature.settings.SettingsViewModel
-import app.input.PlaceholderText as ScaffoldTitle
-import app.contacts.ui.ButtonLabelContent as BadgeRowContent
+import app.input.PlaceholderText
+import app.contacts.ui.ButtonLabelContent
 import app.contacts.ui.ContactsLambdas
-import app.contacts.ui.StateCallbackLambda as ContactsRemarkAction
+import app.contacts.ui.StateCallbackLambda
 import kotlin.coroutines.CoroutineContext
 import kotlin.jvm.internal.Ref
-import app.moments.ui.SettingsNavigationItemContent as DialogButtonContent
-import app.moments.ui.ComposeViewModelAction as MomentComposeAction
+import app.moments.ui.SettingsNavigationItemContent
+import app.moments.ui.ComposeViewModelAction
 import sessions.ConfirmAction
 import sessions.compose.SessionsDialogLambdas
 import app.settings.ui.SettingsHomeScreenLambdas
-import app.chat.ui.TopBarActionsLambda as ContactsTopBar
+import app.chat.ui.TopBarActionsLambda
 import app.compose.runComposable
 
 class ScreenLambda(val kind: Int, val target: Any?, val stateHolder: Any?) :
@@ -77,7 +77,7 @@ class ScreenLambda(val kind: Int, val target: Any?, val stateHolder: Any?) :
                         title = ContactsLambdas.title,
                         actions = composableLambda(
                             composer, -1633804227, true,
-                            ContactsTopBar(1, target as Function0<Unit>, stateHolder as Function0<Unit>),
+                            TopBarActionsLambda(1, target as Function0<Unit>, stateHolder as Function0<Unit>),
                         ),
                     )
                     if (isTraceInProgress()) {
@@ -103,7 +103,7 @@ class ScreenLambda(val kind: Int, val target: Any?, val stateHolder: Any?) :
                     val remarkState = stateHolder as MutableState<String>
                     var rememberedClick = composer.rememberedValue()
                     if (saveChanged || rememberedClick === Composer.Empty) {
-                        rememberedClick = ContactsRemarkAction(onSave, remarkState, 0)
+                        rememberedClick = StateCallbackLambda(onSave, remarkState, 0)
                         composer.updateRememberedValue(rememberedClick)
                     }
                     val onClick = rememberedClick as () -> Unit
@@ -130,10 +130,10 @@ class ScreenLambda(val kind: Int, val target: Any?, val stateHolder: Any?) :
                         )
                     }
                     TextButton(
-                        onClick = MomentComposeAction(target as MomentComposeViewModel, 3),
+                        onClick = ComposeViewModelAction(target as MomentComposeViewModel, 3),
                         content = composableLambda(
                             composer, 1068575118, true,
-                            BadgeRowContent(stateHolder as State<*>, 3),
+                            ButtonLabelContent(stateHolder as State<*>, 3),
                         ),
                     )
                     if (isTraceInProgress()) {
@@ -208,7 +208,7 @@ class ScreenLambda(val kind: Int, val target: Any?, val stateHolder: Any?) :
                         navigationIcon = { androidx.compose.material3.IconButton(source as () -> Unit, content = app.moments.ui.BackIconComposable) },
                         actions = {
                             val uiState = stateHolder as State<app.moments.ui.MomentComposeUiState>
-                            TextButton(MomentComposeAction(target as MomentComposeViewModel, 0), enabled = !uiState.value.publishing) {
+                            TextButton(ComposeViewModelAction(target as MomentComposeViewModel, 0), enabled = !uiState.value.publishing) {
                                 app.moments.ui.PublishButtonContent(uiState)(this)
                             }
                         },
@@ -233,11 +233,11 @@ class ScreenLambda(val kind: Int, val target: Any?, val stateHolder: Any?) :
                     TopAppBar(
                         title = composableLambda(
                             composer, -301777398, true,
-                            ScaffoldTitle(target as String, 5),
+                            PlaceholderText(target as String, 5),
                         ),
                         navigationIcon = composableLambda(
                             composer, -211717108, true,
-                            DialogButtonContent(stateHolder as Function0<Unit>, 12),
+                            SettingsNavigationItemContent(stateHolder as Function0<Unit>, 12),
                         ),
                     )
                     if (isTraceInProgress()) {

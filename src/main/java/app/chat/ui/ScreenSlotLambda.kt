@@ -16,9 +16,9 @@ import app.actions.ActionButtonClick
 import app.icons.IconsKt
 import app.moments.ui.MomentsComposables
 import app.moments.ui.ViewModelActionLambda
-import com.dorlatra.app.feature.settings.SettingsHomeUiState as CacheState
+import com.dorlatra.app.feature.settings.SettingsHomeUiState
 import app.settings.ui.SettingsHomeScreenLambdas
-import app.settings.ui.SettingsMenuRows as SettingsMenu
+import app.settings.ui.SettingsMenuRows
 import app.settings.ui.isCalculating
 import app.settings.ui.size
 import com.dorlatra.app.feature.chat.ConversationListViewModel
@@ -122,7 +122,7 @@ class ScreenSlotLambda(
                 } else {
                     if (isTraceInProgress()) traceEventStart(-160570104, changed, -1, "com.dorlatra.app.feature.settings.SettingsHomeScreen.<anonymous>.<anonymous>.<anonymous> (SettingsHomeScreen.kt:148)")
                     @Suppress("UNCHECKED_CAST")
-                    val settingsState = viewModelOrState as State<CacheState>
+                    val settingsState = viewModelOrState as State<SettingsHomeUiState>
                     val desc = if (settingsState.value.isCalculating) SettingsHomeScreenLambdas.calculatingIndicator else null
                     val cacheIcon = IconsKt.clearCacheIcon.value as ImageVector
                     val sizeDesc = if (settingsState.value.isCalculating) {
@@ -142,7 +142,7 @@ class ScreenSlotLambda(
                     context.endReplaceableGroup()
                     @Suppress("UNCHECKED_CAST")
                     val openDialog = onOpenDialog as Function0<Unit>
-                    SettingsMenu.settingsItem(
+                    SettingsMenuRows.settingsItem(
                         cacheIcon,
                         "清除缓存",
                         sizeDesc,
@@ -152,7 +152,7 @@ class ScreenSlotLambda(
                         24624,
                         0,
                     )
-                    SettingsMenu.itemDivider(context, 0)
+                    SettingsMenuRows.itemDivider(context, 0)
                     val aboutIcon = IconsKt.aboutIcon.value as ImageVector
                     context.startReplaceableGroup(858757566)
                     @Suppress("UNCHECKED_CAST")
@@ -164,7 +164,7 @@ class ScreenSlotLambda(
                     context.endReplaceableGroup()
                     @Suppress("UNCHECKED_CAST")
                     val showAbout = onShowAbout as Function0<Unit>
-                    SettingsMenu.settingsItem(
+                    SettingsMenuRows.settingsItem(
                         aboutIcon,
                         "关于 v信",
                         "8.0.7",

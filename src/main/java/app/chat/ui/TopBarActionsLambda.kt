@@ -11,14 +11,14 @@ import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.remember
 import app.contacts.ui.ButtonLabelContent
 import app.contacts.ui.ContactsLambdas
-import app.contacts.ui.CreateGroupStates as CreateGroupScreenKt
+import app.contacts.ui.CreateGroupStates
 import app.contacts.ui.ViewModelCallback
 import app.feature.group.InviteMembersAction
-import app.feature.group.InviteMembersStates as InviteMembersScreenKt
+import app.feature.group.InviteMembersStates
 import app.feature.group.inviting
 import app.feature.group.InviteMembersUiState
 import app.moments.ui.ComposeViewModelAction
-import app.moments.ui.MomentComposeStates as MomentComposeScreenKt
+import app.moments.ui.MomentComposeStates
 import app.moments.ui.MomentComposeUiState
 import app.moments.ui.sending
 import app.moments.ui.PublishButtonContent
@@ -59,7 +59,7 @@ class TopBarActionsLambda(
             2 -> {
                 val onClick = ViewModelCallback(first as CreateGroupViewModel, 4)
                 val state = second as State<*>
-                val uiState = CreateGroupScreenKt.uiStateOf(state)
+                val uiState = CreateGroupStates.uiStateOf(state)
                 TextButton(
                     onClick = onClick,
                     enabled = !uiState.creating && (!uiState.selected.isEmpty() || !uiState.name.isBlank()),
@@ -71,7 +71,7 @@ class TopBarActionsLambda(
                 val state = second as State<*>
                 TextButton(
                     onClick = onClick,
-                    enabled = !InviteMembersScreenKt.uiStateOf(state).candidates.isEmpty() &&
+                    enabled = !InviteMembersStates.uiStateOf(state).candidates.isEmpty() &&
                         !(state.value as InviteMembersUiState).inviting,
                     content = { ButtonLabelContent(state, 1)(this, currentComposer, 0) }
                 )
@@ -81,7 +81,7 @@ class TopBarActionsLambda(
                 val state = second as State<MomentComposeUiState>
                 TextButton(
                     onClick = onClick,
-                    enabled = !MomentComposeScreenKt.unwrapState(state).sending,
+                    enabled = !MomentComposeStates.unwrapState(state).sending,
                     content = { PublishButtonContent(state)(this, currentComposer, 0) }
                 )
             }

@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
-import app.chat.ui.ChatScreenLambdas as ComposableSingletons
+import app.chat.ui.ChatScreenLambdas
 import app.chat.ui.ConversationFilesLambdas
 import app.chat.ui.MentionsLambdas
 import app.contacts.ui.AddFriendLambdas
@@ -76,7 +76,7 @@ class ScreenSlotLambda(
                         "com.dorlatra.app.feature.chat.ChatScreen.<anonymous>.<anonymous> (ChatScreen.kt:316)"
                     )
                 }
-                IconButton(content!!, null, false, null, null, ComposableSingletons.icon, composer, 196608, 0x0000001e)
+                IconButton(content!!, null, false, null, null, ChatScreenLambdas.icon, composer, 196608, 0x0000001e)
                 if (isTraceInProgress()) {
                     traceEventEnd()
                 }
@@ -94,7 +94,7 @@ class ScreenSlotLambda(
                 }
                 TextButton(
                     content!!, null, false, null, null, null, null, null, null,
-                    ComposableSingletons.scheduleButtonLabel, composer, 805306368, 0x000001fe
+                    ChatScreenLambdas.scheduleButtonLabel, composer, 805306368, 0x000001fe
                 )
                 if (isTraceInProgress()) {
                     traceEventEnd()
@@ -113,7 +113,7 @@ class ScreenSlotLambda(
                 }
                 TextButton(
                     content!!, null, false, null, null, null, null, null, null,
-                    ComposableSingletons.scheduledButtonLabel, composer, 805306368, 0x000001fe
+                    ChatScreenLambdas.scheduledButtonLabel, composer, 805306368, 0x000001fe
                 )
                 if (isTraceInProgress()) {
                     traceEventEnd()
@@ -132,7 +132,7 @@ class ScreenSlotLambda(
                 }
                 TextButton(
                     content!!, null, false, null, null, null, null, null, null,
-                    ComposableSingletons.redPacketButtonLabel, composer, 805306368, 0x000001fe
+                    ChatScreenLambdas.redPacketButtonLabel, composer, 805306368, 0x000001fe
                 )
                 if (isTraceInProgress()) {
                     traceEventEnd()

@@ -6,11 +6,11 @@ import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import androidx.hilt.navigation.compose.hiltViewModel as viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import com.dorlatra.app.feature.contacts.BlockedViewModel
 
 @Composable
-fun BlockedScreen(onBack: () -> Unit, model: BlockedViewModel = viewModel()) {
+fun BlockedScreen(onBack: () -> Unit, model: BlockedViewModel = hiltViewModel()) {
     val state = model.uiState.collectAsStateWithLifecycle()
     Scaffold(
         topBar = {

@@ -11,41 +11,41 @@ import androidx.compose.runtime.State
 import app.feature.group.InviteMembersUiState
 import app.moments.ui.MomentComposeUiState
 import app.moments.ui.MomentsUiState
-import app.moments.ui.readMomentsUiState as readUiState
-import app.moments.ui.readMomentComposeUiState as unwrapState
+import app.moments.ui.readMomentsUiState
+import app.moments.ui.readMomentComposeUiState
 import app.ui.theme.AppColors
-import app.wallet.ui.WalletScreenParts.currentUiState as walletStateOf
-import app.contacts.ui.createGroupUiState as uiStateOf
+import app.wallet.ui.WalletScreenParts.currentUiState
+import app.contacts.ui.createGroupUiState
 
 @Composable
 private fun RowScope.ButtonLabelContent(state: State<*>, variant: Int) {
     when (variant) {
         0 -> Text(
-            text = if (uiStateOf(state).selected.isEmpty()) "创建" else (state.value as CreateGroupUiState).selected.size.let { "创建($it)" }
+            text = if (createGroupUiState(state).selected.isEmpty()) "创建" else (state.value as CreateGroupUiState).selected.size.let { "创建($it)" }
         )
         1 -> Text(
             text = if (app.feature.group.inviteMembersUiState(state).selectedIds.isEmpty()) "邀请" else (state.value as InviteMembersUiState).selectedIds.size.let { "邀请($it)" }
         )
         2 -> Text(
-            text = if (unwrapState(state).visibility == "include") "选择可见好友 (${(state.value as MomentComposeUiState).visibleTo.size})" else "选择不给谁看 (${(state.value as MomentComposeUiState).visibleTo.size})",
+            text = if (readMomentComposeUiState(state).visibility == "include") "选择可见好友 (${(state.value as MomentComposeUiState).visibleTo.size})" else "选择不给谁看 (${(state.value as MomentComposeUiState).visibleTo.size})",
             color = AppColors.primary
         )
         3 -> Text(
-            text = unwrapState(state).visibleTo.size.let { "确定 ($it)" },
+            text = readMomentComposeUiState(state).visibleTo.size.let { "确定 ($it)" },
             color = AppColors.primary
         )
         4 -> Text(
-            text = if (readUiState(state).notifUnread > 99) "99+" else (state.value as MomentsUiState).notifUnread.toString()
+            text = if (readMomentsUiState(state).notifUnread > 99) "99+" else (state.value as MomentsUiState).notifUnread.toString()
         )
         else -> Text(
-            text = if (walletStateOf(state).isRecharging) "充值中…" else "充值"
+            text = if (currentUiState(state).isRecharging) "充值中…" else "充值"
         )
     }
 }
 
 @Composable
 private fun BoxScope.badgedBoxLabel(state: State<*>) {
-    if (readUiState(state).notifUnread > 0) {
+    if (readMomentsUiState(state).notifUnread > 0) {
         Badge {
             ButtonLabelContent(state, 4)
         }

@@ -5,7 +5,7 @@ import androidx.compose.ui.Modifier
 
 import com.dorlatra.app.data.model.Contact
 
-import app.contacts.ui.SettingsToggleRow as ToggleRow
+import app.contacts.ui.SettingsToggleRow
 import app.ui.components.VxinRoundCheckbox
 
 class ComposableCallWrapper private constructor(
@@ -45,7 +45,7 @@ class ComposableCallWrapper private constructor(
     operator fun invoke() {
         when (variant) {
             0 -> SelectableContactRow(payload as Contact, text, enabled, callback as () -> Unit)
-            1 -> ToggleRow(text, payload as String, enabled, callback as (Boolean) -> Unit)
+            1 -> SettingsToggleRow(text, payload as String, enabled, callback as (Boolean) -> Unit)
             else -> VxinRoundCheckbox(enabled, payload as (Boolean) -> Unit, callback as Modifier, text)
         }
     }

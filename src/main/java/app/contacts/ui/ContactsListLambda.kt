@@ -2,7 +2,7 @@ package app.contacts.ui
 
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.State
-import app.compose.ItemContentLambdaKt as ComposableLambdaKt
+import app.compose.ItemContentLambdaKt
 import app.compose.items
 
 import com.dorlatra.app.feature.contacts.FriendRequestsViewModel
@@ -30,7 +30,7 @@ class ContactsListLambda(
                     count = requests.size,
                     key = IndexedItemKey(3, requests, keySelector),
                     contentType = IndexedItemKey(4, requests, contentTypeSelector),
-                    itemContent = ComposableLambdaKt.composableLambdaInstance(-632812321, true, ConversationItemLambda(4, viewModel, state, requests)) as Function4<*, *, *, *, *>
+                    itemContent = ItemContentLambdaKt.composableLambdaInstance(-632812321, true, ConversationItemLambda(4, viewModel, state, requests)) as Function4<*, *, *, *, *>
                 )
             }
             else -> {
@@ -41,7 +41,7 @@ class ContactsListLambda(
                     count = requests.size,
                     key = IndexedItemKey(5, requests, keySelector),
                     contentType = IndexedItemKey(6, requests, contentTypeSelector),
-                    itemContent = ComposableLambdaKt.composableLambdaInstance(-632812321, true, ListItemLambda(3, requests, viewModel)) as Function4<*, *, *, *, *>
+                    itemContent = ItemContentLambdaKt.composableLambdaInstance(-632812321, true, ListItemLambda(3, requests, viewModel)) as Function4<*, *, *, *, *>
                 )
             }
         }

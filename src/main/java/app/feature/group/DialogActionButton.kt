@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import app.chat.ui.ChatButtonLabels
-import app.contacts.ui.StateCallbackLambda as ConfirmAction
+import app.contacts.ui.StateCallbackLambda
 import app.profile.ui.SaveButtonContent
 import app.util.StringUtils
 import kotlin.jvm.functions.Function2
@@ -39,7 +39,7 @@ class DialogActionButton : Function2<Composer, Int, Unit> {
                 0 -> {
                     val onConfirm = action as (String) -> Unit
                     val text = target as MutableState<String>
-                    val onClick = remember(onConfirm) { ConfirmAction(onConfirm, text, 2) }
+                    val onClick = remember(onConfirm) { StateCallbackLambda(onConfirm, text, 2) }
                     TextButton(
                         onClick = onClick,
                         enabled = !(flag || StringUtils.isBlank(text.value)),
@@ -49,7 +49,7 @@ class DialogActionButton : Function2<Composer, Int, Unit> {
                 1 -> {
                     val onConfirm = action as (String) -> Unit
                     val text = target as MutableState<String>
-                    val onClick = remember(onConfirm) { ConfirmAction(onConfirm, text, 3) }
+                    val onClick = remember(onConfirm) { StateCallbackLambda(onConfirm, text, 3) }
                     TextButton(
                         onClick = onClick,
                         enabled = !flag && !StringUtils.isBlank(text.value),

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
-import app.contacts.ui.StateCallbackLambda as ConfirmAction
+import app.contacts.ui.StateCallbackLambda
 import app.util.StringUtils
 import kotlin.jvm.functions.Function2
 
@@ -18,7 +18,7 @@ class EditDialogConfirmButton(
     @Suppress("UNCHECKED_CAST")
     override fun invoke(composer: Composer, changed: Int) {
         val content: @Composable () -> Unit = {
-            val onClick = remember(onConfirm) { ConfirmAction(onConfirm, text, 1) }
+            val onClick = remember(onConfirm) { StateCallbackLambda(onConfirm, text, 1) }
             val confirmable = !(saving || !allowBlank && StringUtils.isBlank(text.value))
             TextButton(
                 onClick = onClick,

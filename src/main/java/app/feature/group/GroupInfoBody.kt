@@ -42,7 +42,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.compose.runComposable
 import app.contacts.ui.BlockedBackIcon
 import app.contacts.ui.ConversationTarget
-import app.ui.components.InitialAvatar as Avatar
+import app.ui.components.InitialAvatar
 import app.ui.theme.AppColors
 import com.dorlatra.app.data.model.Contact
 import com.dorlatra.app.data.model.GroupInfo
@@ -108,7 +108,7 @@ internal fun GroupInfoScreenContent(
                 item(key = "header") {
                     Column(Modifier.fillMaxWidth().padding(vertical = 16.dp), horizontalAlignment = Alignment.CenterHorizontally) {
                         Box(Modifier.clickable(enabled = info.canManage) { avatarPicker.launch("image/*") }, contentAlignment = Alignment.Center) {
-                            Avatar(info.name.ifBlank { "群" }, 64.dp, info.avatar.takeIf { it.isNotBlank() }?.let(viewModel::resolveUrl))
+                            InitialAvatar(info.name.ifBlank { "群" }, 64.dp, info.avatar.takeIf { it.isNotBlank() }?.let(viewModel::resolveUrl))
                             if (uiState.uploadingAvatar) CircularProgressIndicator(Modifier.width(24.dp))
                         }
                     }

@@ -26,7 +26,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import app.ui.components.InitialAvatar as Avatar
+import app.ui.components.InitialAvatar
 import app.ui.theme.RoleBadgeColor
 import com.dorlatra.app.data.model.GroupMember
 import com.dorlatra.app.feature.group.GroupInfoViewModel
@@ -229,7 +229,7 @@ fun MemberRow(
             .padding(horizontal = 16.dp, vertical = 10.dp),
         verticalAlignment = Alignment.CenterVertically,
     ) {
-        Avatar(member.displayName.ifBlank { "?" }, 44.dp, avatarUrl)
+        InitialAvatar(member.displayName.ifBlank { "?" }, 44.dp, avatarUrl)
         Spacer(Modifier.width(12.dp))
         Column(modifier = Modifier.weight(1f)) {
             Text(member.displayName.ifBlank { "未命名" }, style = MaterialTheme.typography.bodyLarge)

@@ -3,7 +3,7 @@ package app.feature.group
 import com.dorlatra.app.feature.group.GroupQrViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.update
-import app.util.describeError as errorMessage
+import app.util.describeError
 
 class GroupQrLoader(private val viewModel: GroupQrViewModel) {
 
@@ -14,7 +14,7 @@ class GroupQrLoader(private val viewModel: GroupQrViewModel) {
             }
             .onFailure { throwable ->
                 viewModel._uiState.update {
-                    it.copy(loading = false, error = errorMessage("二维码加载失败", throwable))
+                    it.copy(loading = false, error = describeError("二维码加载失败", throwable))
                 }
             }
     }

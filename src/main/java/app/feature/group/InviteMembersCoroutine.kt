@@ -3,7 +3,7 @@ package app.feature.group
 import com.dorlatra.app.data.model.InviteBody
 import com.dorlatra.app.feature.group.InviteMembersViewModel
 import kotlinx.coroutines.flow.update
-import app.util.describeError as errorMessage
+import app.util.describeError
 
 suspend fun inviteMembers(viewModel: InviteMembersViewModel, contents: InviteMembersUiState) {
     runCatching {
@@ -14,7 +14,7 @@ suspend fun inviteMembers(viewModel: InviteMembersViewModel, contents: InviteMem
         viewModel._uiState.update { current ->
             current.copy(
                 saving = false,
-                error = errorMessage("邀请失败", error)
+                error = describeError("邀请失败", error)
             )
         }
     }

@@ -3,7 +3,7 @@ package app.feature.group
 import com.dorlatra.app.data.model.GroupMember
 import com.dorlatra.app.feature.group.GroupInfoViewModel
 import kotlinx.coroutines.flow.update
-import app.util.describeError as errorMessage
+import app.util.describeError
 
 suspend fun kickMember(viewModel: GroupInfoViewModel, member: GroupMember) {
     runCatching {
@@ -17,7 +17,7 @@ suspend fun kickMember(viewModel: GroupInfoViewModel, member: GroupMember) {
     }.onFailure { error ->
         viewModel._uiState.update { current ->
             current.copy(
-                error = errorMessage("移除失败", error)
+                error = describeError("移除失败", error)
             )
         }
     }

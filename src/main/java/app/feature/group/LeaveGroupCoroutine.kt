@@ -2,7 +2,7 @@ package app.feature.group
 
 import com.dorlatra.app.feature.group.GroupInfoViewModel
 import kotlinx.coroutines.flow.update
-import app.util.describeError as errorMessage
+import app.util.describeError
 
 suspend fun leaveGroup(viewModel: GroupInfoViewModel) {
     runCatching {
@@ -10,6 +10,6 @@ suspend fun leaveGroup(viewModel: GroupInfoViewModel) {
     }.onSuccess {
         viewModel._uiState.update { current -> current.copy(left = true) }
     }.onFailure { error ->
-        viewModel._uiState.update { it.copy(error = errorMessage("退群失败", error)) }
+        viewModel._uiState.update { it.copy(error = describeError("退群失败", error)) }
     }
 }

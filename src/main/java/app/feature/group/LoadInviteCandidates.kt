@@ -2,7 +2,7 @@ package app.feature.group
 
 import com.dorlatra.app.feature.group.InviteMembersViewModel
 import kotlinx.coroutines.flow.update
-import app.util.describeError as errorMessage
+import app.util.describeError
 
 suspend fun loadInviteCandidates(viewModel: InviteMembersViewModel) {
     runCatching {
@@ -13,6 +13,6 @@ suspend fun loadInviteCandidates(viewModel: InviteMembersViewModel) {
     }.onSuccess { candidates ->
         viewModel._uiState.update { it.copy(candidates = candidates, loading = false) }
     }.onFailure { error ->
-        viewModel._uiState.update { it.copy(error = errorMessage("加载失败", error), loading = false) }
+        viewModel._uiState.update { it.copy(error = describeError("加载失败", error), loading = false) }
     }
 }

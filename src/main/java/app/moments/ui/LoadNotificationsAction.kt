@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import com.dorlatra.app.feature.moments.MomentsViewModel
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import app.util.ErrorMessages as ApiErrorText
+import app.util.ErrorMessages
 
 internal fun MomentsViewModel.LoadNotificationsAction() {
     viewModelScope.launch {
@@ -18,7 +18,7 @@ internal fun MomentsViewModel.LoadNotificationsAction() {
                 }
             }
             .onFailure { e ->
-                _uiState.update { it.copy(error = ApiErrorText.format("加载失败", e), notifLoading = false) }
+                _uiState.update { it.copy(error = ErrorMessages.format("加载失败", e), notifLoading = false) }
             }
     }
 }

@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import com.dorlatra.app.feature.moments.MomentsViewModel
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import app.util.ErrorMessages as ApiErrorText
+import app.util.ErrorMessages
 
 internal fun MomentsViewModel.LoadTimelineAction() {
     viewModelScope.launch {
@@ -16,7 +16,7 @@ internal fun MomentsViewModel.LoadTimelineAction() {
                 }
             }
             .onFailure { e ->
-                _uiState.update { it.copy(loading = false, error = ApiErrorText.format("加载失败", e)) }
+                _uiState.update { it.copy(loading = false, error = ErrorMessages.format("加载失败", e)) }
             }
     }
 }

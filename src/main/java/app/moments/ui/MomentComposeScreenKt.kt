@@ -19,14 +19,13 @@ import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import app.compose.ViewModelKt
 import app.chat.ui.ChatLabelComposable
-import app.chat.ui.ScreenLambda as ScreenContentLambda
 import app.chat.ui.ScreenLambda
 import app.common.PickerResultCallback
 import app.compose.screens.InviteMembersScreenUpdate
 import app.hilt.HiltViewModelHelper
 import app.compose.`$stable`
 import app.compose.getCurrent
-import app.moments.ui.ComposeViewModelAction as TouchScreen
+import app.moments.ui.ComposeViewModelAction
 import com.dorlatra.app.feature.moments.MomentComposeViewModel
 
 fun MomentComposeScreen(
@@ -130,10 +129,10 @@ fun MomentComposeScreen(
         )
         if ((state.value as MomentComposeUiState).showFriendPicker) {
             AndroidAlertDialog_androidKt.AlertDialog_Oix01E0(
-                TouchScreen(viewModel, 2),
+                ComposeViewModelAction(viewModel, 2),
                 ComposableLambdaKt.composableLambda(
                     restartComposer, 1517459985, true,
-                    ScreenContentLambda(3, viewModel, state)
+                    ScreenLambda(3, viewModel, state)
                 ),
                 null, null, null,
                 ComposableLambdaKt.composableLambda(restartComposer, 30231061, true, ChatLabelComposable(state, 4)),

@@ -9,7 +9,7 @@ import app.contacts.ui.ItemKeySelector
 import app.contacts.ui.itemKey
 import app.contacts.ui.itemContentType
 import app.compose.items
-import app.moments.ui.readMomentComposeUiState as unwrapState
+import app.moments.ui.readMomentComposeUiState
 import com.dorlatra.app.feature.moments.MomentComposeViewModel
 
 class MomentGridContent(
@@ -19,7 +19,7 @@ class MomentGridContent(
 ) : Function1<LazyGridScope, Unit> {
 
     override fun invoke(gridScope: LazyGridScope) {
-            val urls = unwrapState(state).images
+            val urls = readMomentComposeUiState(state).images
             val items = urls
             val keySelector = ItemKeySelector.itemKey
             val typeSelector = ItemKeySelector.itemContentType
@@ -30,7 +30,7 @@ class MomentGridContent(
                 itemContent = ListItemLambda(4, items = urls, viewModel = viewModel)
             )
             // The add tile is shown only while fewer than 9 images are picked
-            if (unwrapState(state).images.size < 9) {
+            if (readMomentComposeUiState(state).images.size < 9) {
                 gridScope.item { AddMomentItem(launcher)(this) }
             }
     }

@@ -94,7 +94,7 @@ import app.compose.getCurrent
 import app.compose.getEllipsis_gIe3tQ8
 import app.compose.getTypography
 import app.compose.runComposable
-import app.moments.ui.NotifSheetSlot as NotifSheetContent
+import app.moments.ui.NotifSheetSlot
 import app.compose.spacedBy_0680j_4
 
 fun showImageGallery(images: List<String>, index: Int, onDismiss: () -> Unit, composer: Composer, changed: Int) {
@@ -248,7 +248,7 @@ fun momentNotifSheet(showSheet: Boolean, notifications: List<Any>, onItemClick: 
     }
     ModalBottomSheet_androidKt.ModalBottomSheet_dYc4hso(
         onDismiss, null, null, 0.0f, null, 0L, 0L, 0.0f, 0L, null, null, null,
-        ComposableLambdaKt.composableLambda(composerStartRestartGroup, -1179576940, true, NotifSheetContent(notifications, showSheet, onItemClick)),
+        ComposableLambdaKt.composableLambda(composerStartRestartGroup, -1179576940, true, NotifSheetSlot(notifications, showSheet, onItemClick)),
         composerStartRestartGroup, changed shr 9 and 0xe, 384, 4094
     )
     if (ComposerKt.isTraceInProgress()) {

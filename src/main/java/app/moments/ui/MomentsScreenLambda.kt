@@ -10,9 +10,9 @@ import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
 import androidx.compose.ui.focus.FocusRequester
-import app.chat.ui.ActionHandler as DialogButtonContent
+import app.chat.ui.ActionHandler
 import app.chat.ui.DialogButtonContent2
-import app.chat.ui.ScreenSlotLambda as DialogButtonContent3
+import app.chat.ui.ScreenSlotLambda
 import app.search.ui.GroupNameEditLambda
 import app.settings.ui.QuietHoursDialogLabels
 import com.dorlatra.app.data.model.Moment
@@ -91,7 +91,7 @@ class MomentsScreenLambda private constructor(
                         "com.dorlatra.app.feature.moments.MomentsScreen.<anonymous>.<anonymous> (MomentsScreen.kt:177)"
                     )
                     ButtonKt.TextButton(
-                        DialogButtonContent(
+                        ActionHandler(
                             first as MomentsViewModel,
                             second as Moment,
                             third as MomentComment,
@@ -126,7 +126,7 @@ class MomentsScreenLambda private constructor(
                         ),
                         ComposableLambdaKt.composableLambda(
                             composer, 30205580, true,
-                            DialogButtonContent3(third as Function0<Unit>, first as MomentsViewModel, heldState, 1)
+                            ScreenSlotLambda(third as Function0<Unit>, first as MomentsViewModel, heldState, 1)
                         ),
                         null, null, null, composer, 3462, 114
                     )

@@ -1,7 +1,7 @@
 package app.moments.ui
 
 import com.dorlatra.app.data.model.Moment
-import com.dorlatra.app.data.model.MomentNotification as Notification
+import com.dorlatra.app.data.model.MomentNotification
 
 data class MomentsUiState(
     val loading: Boolean,
@@ -16,7 +16,7 @@ data class MomentsUiState(
     /** 是否显示通知面板 */
     val showNotif: Boolean,
     val notifLoading: Boolean,
-    val notifications: List<Notification>,
+    val notifications: List<MomentNotification>,
     /** How many moments the timeline holds. */
     val total: Int = 0,
     /** Whose moments are shown; all of my and my friends' when null. */

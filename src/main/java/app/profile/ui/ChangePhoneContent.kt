@@ -26,8 +26,8 @@ import androidx.compose.ui.text.input.VisualTransformation
 import app.compose.ComposeUtils
 import app.compose.`$stable`
 import app.compose.getTypography
-import app.profile.ui.ChangePhoneStyle as ChatListContent
-import app.profile.ui.ChangePhoneLabels as ChatImageGalleryContent
+import app.profile.ui.ChangePhoneStyle
+import app.profile.ui.ChangePhoneLabels
 import app.compose.ComposeStateHelper
 import app.compose.ComposeRowHelpers
 import app.util.StringUtils
@@ -83,13 +83,13 @@ class ChangePhoneContent(
         composer.startReplaceableGroup(-1266895972)
         if (!StringUtils.isBlank(currentPhone)) {
             val string = "当前：".plus(currentPhone)
-            val colorOnSurfaceVariant = ChatListContent.secondaryTextColor
+            val colorOnSurfaceVariant = ChangePhoneStyle.secondaryTextColor
             val bodySmall = MaterialTheme.getTypography(composer, MaterialTheme.`$stable`).bodySmall
             TextKt.Text__4IGK_g(
                 string, null, colorOnSurfaceVariant, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                 bodySmall, composer, 384, 0, 65530
             )
-            SpacerKt.Spacer(Modifier.size(ChatListContent.fieldSpacing), composer, 6)
+            SpacerKt.Spacer(Modifier.size(ChangePhoneStyle.fieldSpacing), composer, 6)
         }
         composer.endReplaceableGroup()
         val value = newPhone.value
@@ -105,11 +105,11 @@ class ChangePhoneContent(
         }) as Function1<String, Unit>
         composer.endReplaceableGroup()
         OutlinedTextFieldKt.OutlinedTextField(
-            value, onNewPhoneChange, modifier3, enabled, false, null, ChatImageGalleryContent.newPhoneLabel, null,
+            value, onNewPhoneChange, modifier3, enabled, false, null, ChangePhoneLabels.newPhoneLabel, null,
             null, null, null, null, null, false, null, null, null, true, 0, 0, null, null, null, composer,
             1573296, 12582912, 0, 8257456
         )
-        SpacerKt.Spacer(Modifier.size(ChatListContent.fieldSpacing), composer, 6)
+        SpacerKt.Spacer(Modifier.size(ChangePhoneStyle.fieldSpacing), composer, 6)
         val value1 = password.value
         val enabled1 = !loading
         val visualTransformation = if (passwordVisible.value) {
@@ -127,7 +127,7 @@ class ChangePhoneContent(
         }) as Function1<String, Unit>
         composer.endReplaceableGroup()
         OutlinedTextFieldKt.OutlinedTextField(
-            value1, onPasswordChange, modifier4, enabled1, false, null, ChatImageGalleryContent.passwordLabel, null,
+            value1, onPasswordChange, modifier4, enabled1, false, null, ChangePhoneLabels.passwordLabel, null,
             null, ComposeStateHelper.rememberStateLambda(passwordVisible, 21, composer, 199374585, true), null, null,
             null, false, visualTransformation, null, null, true, 0, 0, null, null, null, composer, 806879664,
             12582912, 0, 8240560

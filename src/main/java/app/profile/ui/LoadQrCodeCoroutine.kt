@@ -1,6 +1,6 @@
 package app.profile.ui
 
-import app.util.describeError as formatError
+import app.util.describeError
 import com.dorlatra.app.feature.profile.MyQrCodeViewModel
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
@@ -16,7 +16,7 @@ internal class LoadQrCodeCoroutine(
             .onSuccess { qr -> viewModel._uiState.update { it.copy(loading = false, qr = qr) } }
             .onFailure { throwable ->
                 if (throwable is CancellationException) throw throwable
-                viewModel._uiState.update { it.copy(loading = false, error = formatError("二维码加载失败", throwable)) }
+                viewModel._uiState.update { it.copy(loading = false, error = describeError("二维码加载失败", throwable)) }
             }
     }
 }

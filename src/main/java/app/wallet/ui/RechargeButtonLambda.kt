@@ -7,7 +7,7 @@ import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
 import app.common.IntCallbackLambda
-import app.contacts.ui.AddedLabel as LoadingLabelLambda
+import app.contacts.ui.AddedLabel
 
 class RechargeButtonLambda(val onConfirm: Function1<Int, Unit>, val amount: Int, val enabled: Boolean, val loading: Boolean) : Function2<Composer?, Int?, Unit> {
     override fun invoke(p1: Composer?, p2: Int?) {
@@ -28,7 +28,7 @@ class RechargeButtonLambda(val onConfirm: Function1<Int, Unit>, val amount: Int,
             }
             val onClick = remembered as Function0<*>
             composer.endReplaceableGroup()
-            ButtonKt.TextButton(onClick, null, enabled && !loading, null, null, null, null, null, null, LoadingLabelLambda(loading, 1), composer, 805306368, 506)
+            ButtonKt.TextButton(onClick, null, enabled && !loading, null, null, null, null, null, null, AddedLabel(loading, 1), composer, 805306368, 506)
             if (isTraceInProgress()) {
                 traceEventEnd()
             }

@@ -9,7 +9,6 @@ import app.contacts.ui.ItemKeySelector
 import app.contacts.ui.IndexedItemKey
 import app.compose.items
 import app.compose.item
-import app.contacts.ui.ItemKeySelector as NavSetupLambda
 
 class TransactionListContent(
     val uiState: State<WalletUiState>,
@@ -36,7 +35,7 @@ class TransactionListContent(
         } else {
             val transactions = uiState.value.transactions
             val keySelector = ItemKeySelector.transactionKey
-            val contentTypeSelector = NavSetupLambda.returnNull
+            val contentTypeSelector = ItemKeySelector.returnNull
             scope.items(
                 transactions.size,
                 IndexedItemKey(27, transactions, keySelector),

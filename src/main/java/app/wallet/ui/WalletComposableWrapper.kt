@@ -3,13 +3,13 @@ package app.wallet.ui
 import app.compose.BadgeKt
 import app.compose.IconKt
 import androidx.compose.runtime.Composer
-import app.compose.composableLambdaOfBlockArity as composableLambda
+import app.compose.composableLambdaOfBlockArity
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
 import app.compose.updateChangedFlags
 import com.dorlatra.app.data.model.WalletTransaction
-import app.navigation.TabIconSlot as ComposeSlot
+import app.navigation.TabIconSlot
 import app.navigation.TabItem
 import app.navigation.BadgeContent
 import app.ui.components.LambdaHostKt
@@ -37,7 +37,7 @@ class WalletComposableWrapper(val payload: Any, val changedFlags: Int, val kind:
                     // Conversations tab shows a badge when there are unread items
                     if ((tabItem.route == "conversations") && changedFlags > 0) {
                         composer.startReplaceableGroup(-1479796749)
-                        BadgeKt.BadgedBox(composableLambda(composer, -2054697984, true, BadgeContent(changedFlags, 1)) as Function3<*, *, *, *>, null, composableLambda(composer, 1065344770, true, ComposeSlot(tabItem, 3)) as Function3<*, *, *, *>, composer, 390, 2)
+                        BadgeKt.BadgedBox(composableLambdaOfBlockArity(composer, -2054697984, true, BadgeContent(changedFlags, 1)) as Function3<*, *, *, *>, null, composableLambdaOfBlockArity(composer, 1065344770, true, TabIconSlot(tabItem, 3)) as Function3<*, *, *, *>, composer, 390, 2)
                         composer.endReplaceableGroup()
                     } else {
                         composer.startReplaceableGroup(-1479796450)
