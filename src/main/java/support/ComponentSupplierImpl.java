@@ -2,7 +2,7 @@ package support;
 
 import android.app.Application;
 
-import com.dorlatra.app.SingletonComponent2;
+import com.dorlatra.app.SingletonComponentImpl;
 
 import dagger.hilt.android.internal.managers.ComponentSupplier;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
@@ -17,6 +17,6 @@ public final class ComponentSupplierImpl implements ComponentSupplier {
 
   @Override
   public Object get() {
-    return new SingletonComponent2(new ApplicationContextModule(application));
+    return new SingletonComponentImpl(new ApplicationContextModule(application));
   }
 }

@@ -10,13 +10,13 @@ import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
 import java.util.Objects;
 
 public final class ActivityComponentBuilderImpl implements VxinApp_HiltComponents$ActivityC$Builder {
-    public final SingletonComponent2 singletonComponent;
+    public final SingletonComponentImpl singletonComponent;
 
     public final ActivityRetainedComponentImpl activityRetainedComponent;
 
     public Activity activity;
 
-    public ActivityComponentBuilderImpl(SingletonComponent2 singletonComponent, ActivityRetainedComponentImpl activityRetainedComponent) {
+    public ActivityComponentBuilderImpl(SingletonComponentImpl singletonComponent, ActivityRetainedComponentImpl activityRetainedComponent) {
       this.singletonComponent = singletonComponent;
       this.activityRetainedComponent = activityRetainedComponent;
    }

@@ -50,13 +50,13 @@ import java.util.HashSet;
 import java.util.Set;
 
 public final class ActivityComponentImpl extends MainActivityComponent {
-    public final SingletonComponent2 singletonComponent;
+    public final SingletonComponentImpl singletonComponent;
 
     public final ActivityRetainedComponentImpl activityRetainedComponent;
 
     public final ActivityComponentImpl self;
 
-    public ActivityComponentImpl(SingletonComponent2 singletonComponent, ActivityRetainedComponentImpl activityRetainedComponent) {
+    public ActivityComponentImpl(SingletonComponentImpl singletonComponent, ActivityRetainedComponentImpl activityRetainedComponent) {
       this.self = this;
       this.singletonComponent = singletonComponent;
       this.activityRetainedComponent = activityRetainedComponent;
@@ -88,7 +88,7 @@ public final class ActivityComponentImpl extends MainActivityComponent {
     public final DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
       Set viewModelKeys = this.getViewModelKeys();
       ActivityRetainedComponentImpl activityRetainedComponent = this.activityRetainedComponent;
-      SingletonComponent2 singletonComponent = this.singletonComponent;
+      SingletonComponentImpl singletonComponent = this.singletonComponent;
       return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(viewModelKeys, new ViewModelComponentBuilderImpl(singletonComponent, activityRetainedComponent));
    }
 

@@ -13,12 +13,12 @@ import dagger.internal.Preconditions;
 import java.util.Objects;
 
 public final class ActivityRetainedComponentBuilderImpl implements VxinApp_HiltComponents$ActivityRetainedC$Builder {
-    public final SingletonComponent2 singletonComponent;
+    public final SingletonComponentImpl singletonComponent;
 
     // Holds the SavedStateHandleHolder or the Service, depending on which builder is in use.
     public Object target;
 
-    public ActivityRetainedComponentBuilderImpl(SingletonComponent2 singletonComponent) {
+    public ActivityRetainedComponentBuilderImpl(SingletonComponentImpl singletonComponent) {
       this.singletonComponent = singletonComponent;
    }
 

@@ -7,13 +7,13 @@ import dagger.internal.Provider;
 import dagger.internal.DoubleCheck;
 
 public final class ActivityRetainedComponentImpl extends ActivityRetainedEntryPoint {
-    public final SingletonComponent2 singletonComponent;
+    public final SingletonComponentImpl singletonComponent;
 
     public Provider lifecycleProvider;
 
     public final ActivityRetainedComponentImpl self;
 
-    public ActivityRetainedComponentImpl(SingletonComponent2 singletonComponent) {
+    public ActivityRetainedComponentImpl(SingletonComponentImpl singletonComponent) {
       this.self = this;
       this.singletonComponent = singletonComponent;
       this.lifecycleProvider = DoubleCheck.provider(new ActivityRetainedLifecycleProvider());

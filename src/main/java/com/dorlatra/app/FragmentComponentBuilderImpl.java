@@ -14,7 +14,7 @@ import dagger.internal.Preconditions;
 import java.util.Objects;
 
 public final class FragmentComponentBuilderImpl implements VxinApp_HiltComponents$FragmentC$Builder {
-    public final SingletonComponent2 singletonComponent;
+    public final SingletonComponentImpl singletonComponent;
 
     public final ActivityRetainedComponentImpl activityRetainedComponent;
 
@@ -23,7 +23,7 @@ public final class FragmentComponentBuilderImpl implements VxinApp_HiltComponent
     // Holds the Fragment or the View, depending on which builder is in use.
     public Object target;
 
-    public FragmentComponentBuilderImpl(SingletonComponent2 singletonComponent, ActivityRetainedComponentImpl activityRetainedComponent, ActivityComponentImpl activityComponent) {
+    public FragmentComponentBuilderImpl(SingletonComponentImpl singletonComponent, ActivityRetainedComponentImpl activityRetainedComponent, ActivityComponentImpl activityComponent) {
       this.singletonComponent = singletonComponent;
       this.activityRetainedComponent = activityRetainedComponent;
       this.activityComponent = activityComponent;

@@ -4,7 +4,7 @@ import dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 public final class FragmentComponentImpl extends FragmentEntryPoint {
-  public final SingletonComponent2 singletonComponent;
+  public final SingletonComponentImpl singletonComponent;
 
   public final ActivityRetainedComponentImpl activityRetainedComponent;
 
@@ -12,7 +12,7 @@ public final class FragmentComponentImpl extends FragmentEntryPoint {
 
   public final FragmentComponentImpl self = this;
 
-  public FragmentComponentImpl(SingletonComponent2 singletonComponent,
+  public FragmentComponentImpl(SingletonComponentImpl singletonComponent,
       ActivityRetainedComponentImpl activityRetainedComponent,
       ActivityComponentImpl activityComponent) {
     this.singletonComponent = singletonComponent;

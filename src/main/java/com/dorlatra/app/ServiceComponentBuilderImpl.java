@@ -10,11 +10,11 @@ import dagger.internal.Preconditions;
 import java.util.Objects;
 
 public final class ServiceComponentBuilderImpl implements VxinApp_HiltComponents$ServiceC$Builder {
-    public final SingletonComponent2 singletonComponent;
+    public final SingletonComponentImpl singletonComponent;
 
     public Service service;
 
-    public ServiceComponentBuilderImpl(SingletonComponent2 singletonComponent) {
+    public ServiceComponentBuilderImpl(SingletonComponentImpl singletonComponent) {
       this.singletonComponent = singletonComponent;
    }
 

@@ -11,9 +11,9 @@ import dagger.hilt.android.components.ServiceComponent;
 import dagger.hilt.internal.GeneratedComponent;
 
 public final class ServiceComponentImpl implements VxinMessagingService_GeneratedInjector, ServiceComponent, GeneratedComponent {
-  public final SingletonComponent2 singletonComponent;
+  public final SingletonComponentImpl singletonComponent;
 
-  public ServiceComponentImpl(SingletonComponent2 singletonComponent) {
+  public ServiceComponentImpl(SingletonComponentImpl singletonComponent) {
     this.singletonComponent = singletonComponent;
   }
 

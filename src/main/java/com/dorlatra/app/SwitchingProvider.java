@@ -69,11 +69,11 @@ import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
 
 public final class SwitchingProvider implements Provider {
-  public final SingletonComponent2 singletonComponent;
+  public final SingletonComponentImpl singletonComponent;
 
   public final int id;
 
-  public SwitchingProvider(SingletonComponent2 singletonComponent, int id) {
+  public SwitchingProvider(SingletonComponentImpl singletonComponent, int id) {
     this.singletonComponent = singletonComponent;
     this.id = id;
   }

@@ -11,7 +11,7 @@ import java.util.Objects;
 import dagger.internal.Preconditions;
 
 public final class ViewModelComponentBuilderImpl implements VxinApp_HiltComponents$ViewModelC$Builder {
-  public final SingletonComponent2 singletonComponent;
+  public final SingletonComponentImpl singletonComponent;
 
   public final ActivityRetainedComponentImpl activityRetainedComponent;
 
@@ -19,7 +19,7 @@ public final class ViewModelComponentBuilderImpl implements VxinApp_HiltComponen
 
   public ViewModelLifecycle viewModelLifecycle;
 
-  public ViewModelComponentBuilderImpl(SingletonComponent2 singletonComponent,
+  public ViewModelComponentBuilderImpl(SingletonComponentImpl singletonComponent,
       ActivityRetainedComponentImpl activityRetainedComponent) {
     this.singletonComponent = singletonComponent;
     this.activityRetainedComponent = activityRetainedComponent;

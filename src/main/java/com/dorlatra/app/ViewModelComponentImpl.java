@@ -72,7 +72,7 @@ public final class ViewModelComponentImpl extends ViewModelEntryPoint {
 
   public ViewModelFactoryProvider walletViewModelProvider;
 
-  public ViewModelComponentImpl(SingletonComponent2 singletonComponent,
+  public ViewModelComponentImpl(SingletonComponentImpl singletonComponent,
       ActivityRetainedComponentImpl activityRetainedComponent, SavedStateHandle savedStateHandleParam) {
     this.savedStateHandle = savedStateHandleParam;
     this.addFriendViewModelProvider = new ViewModelFactoryProvider(singletonComponent, this, 0);

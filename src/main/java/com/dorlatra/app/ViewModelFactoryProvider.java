@@ -68,13 +68,13 @@ import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideCont
 import dagger.internal.Provider;
 
 public final class ViewModelFactoryProvider implements Provider {
-  public final SingletonComponent2 singletonComponent;
+  public final SingletonComponentImpl singletonComponent;
 
   public final ViewModelComponentImpl viewModelComponent;
 
   public final int index;
 
-  public ViewModelFactoryProvider(SingletonComponent2 singletonComponent,
+  public ViewModelFactoryProvider(SingletonComponentImpl singletonComponent,
       ViewModelComponentImpl viewModelComponent, int index) {
     this.singletonComponent = singletonComponent;
     this.viewModelComponent = viewModelComponent;

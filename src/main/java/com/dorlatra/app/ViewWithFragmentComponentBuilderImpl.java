@@ -12,7 +12,7 @@ import dagger.internal.Preconditions;
 public final class ViewWithFragmentComponentBuilderImpl implements VxinApp_HiltComponents$ViewWithFragmentC$Builder {
   public View view;
 
-  public ViewWithFragmentComponentBuilderImpl(SingletonComponent2 singletonComponent,
+  public ViewWithFragmentComponentBuilderImpl(SingletonComponentImpl singletonComponent,
       ActivityRetainedComponentImpl activityRetainedComponent, ActivityComponentImpl activityComponent,
       FragmentComponentImpl fragmentComponent) {
   }

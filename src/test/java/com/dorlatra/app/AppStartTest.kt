@@ -20,10 +20,10 @@ class AppStartTest {
     fun appStartsFromItsManifestAndBuildsItsGraph() {
         val app = ApplicationProvider.getApplicationContext<android.app.Application>()
         assertTrue(app is VxinApp)
-        val component = (app as VxinApp).generatedComponent() as SingletonComponent2
+        val component = (app as VxinApp).generatedComponent() as SingletonComponentImpl
 
         // every singleton binding builds, once
-        val providers = SingletonComponent2::class.java.fields.filter { it.type == Provider::class.java }
+        val providers = SingletonComponentImpl::class.java.fields.filter { it.type == Provider::class.java }
         assertTrue(providers.size == 57)
         for (field in providers) {
             val provider = field.get(component) as Provider<*>

@@ -30,7 +30,7 @@ import store.TokenStore
 abstract class AppTest {
     lateinit var server: StubServer
     lateinit var app: VxinApp
-    lateinit var graph: SingletonComponent2
+    lateinit var graph: SingletonComponentImpl
     lateinit var activity: MainActivity
     private lateinit var controller: org.robolectric.android.controller.ActivityController<MainActivity>
 
@@ -42,7 +42,7 @@ abstract class AppTest {
     fun startApp() {
         server = StubServer().start()
         app = ApplicationProvider.getApplicationContext()
-        graph = app.generatedComponent() as SingletonComponent2
+        graph = app.generatedComponent() as SingletonComponentImpl
         // the server address, as the login screen's server field sets it
         get<TokenStore>(graph.tokenStore).serverUrl = server.baseUrl
         // the update host, reached at the stand-in

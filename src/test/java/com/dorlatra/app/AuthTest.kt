@@ -89,7 +89,7 @@ class AuthTest : AppTest() {
         await("socket") { socket.connectionState.value == ConnectionState.CONNECTED }
 
         // a restart: a new graph over what the app kept
-        val restarted = SingletonComponent2(ApplicationContextModule(app)).sessionManager.get() as SessionManager
+        val restarted = SingletonComponentImpl(ApplicationContextModule(app)).sessionManager.get() as SessionManager
         assertTrue(restarted.loggedIn.value)
         assertEquals(alice.id, restarted.currentUser()?.id)
 

@@ -39,12 +39,12 @@ class StartRun {
     @Test
     fun start() {
         val app = ApplicationProvider.getApplicationContext<VxinApp>()
-        val component = app.generatedComponent() as SingletonComponent2
+        val component = app.generatedComponent() as SingletonComponentImpl
         // the server address, as the login screen's server field sets it
         (component.tokenStore.get() as TokenStore).serverUrl = System.getProperty("vxin.server")
         UpdateServer.address = System.getProperty("vxin.server")
         println("Vxin started: ${app.javaClass.name}, server ${System.getProperty("vxin.server")}")
-        val bindings = SingletonComponent2::class.java.fields.filter { it.type == dagger.internal.Provider::class.java }
+        val bindings = SingletonComponentImpl::class.java.fields.filter { it.type == dagger.internal.Provider::class.java }
         bindings.forEach { (it.get(component) as dagger.internal.Provider<*>).get() }
         println("Graph up: ${bindings.size} singletons built")
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()

@@ -13,10 +13,10 @@ import dagger.internal.Provider;
 import java.util.Collections;
 import java.util.Set;
 
-public final class SingletonComponent2 extends SingletonEntryPoint {
+public final class SingletonComponentImpl extends SingletonEntryPoint {
   public final ApplicationContextModule applicationContextModule;
 
-  public final SingletonComponent2 self = this;
+  public final SingletonComponentImpl self = this;
 
   public Provider tokenStore;
 
@@ -132,7 +132,7 @@ public final class SingletonComponent2 extends SingletonEntryPoint {
 
   public Provider installManager;
 
-  public SingletonComponent2(ApplicationContextModule applicationContextModuleParam) {
+  public SingletonComponentImpl(ApplicationContextModule applicationContextModuleParam) {
     this.applicationContextModule = applicationContextModuleParam;
     // The number selects the binding built by SwitchingProvider
     this.tokenStore = DoubleCheck.provider(new SwitchingProvider(this, 7));
