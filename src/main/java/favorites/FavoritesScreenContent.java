@@ -1,5 +1,6 @@
 package favorites;
 
+import app.compose.LayoutGroups;
 import app.compose.ScrollKt;
 import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.foundation.layout.BoxScope;
@@ -86,7 +87,7 @@ public final class FavoritesScreenContent extends Lambda implements Function3 {
             Arrangement arrangement = Arrangement.INSTANCE;
             Arrangement.Vertical top = arrangement.getTop();
             Alignment.Companion alignmentCompanion = Alignment.Companion;
-            MeasurePolicy columnMeasurePolicy = androidx.compose.foundation.b_2.k(alignmentCompanion, top, composer, 0, -1323940314);
+            MeasurePolicy columnMeasurePolicy = LayoutGroups.columnPolicyArranged(alignmentCompanion, top, composer, 0, -1323940314);
             int currentCompositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
             CompositionLocalMap currentCompositionLocalMap = composer.getCurrentCompositionLocalMap();
             ComposeUiNode.Companion companion = ComposeUiNode.Companion;

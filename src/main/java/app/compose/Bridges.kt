@@ -447,25 +447,25 @@ object BoxScopeInstance {
     }
 }
 
-/** The inlined Row's and Column's prologue and epilogue under the names the profile's lowered bodies use (= b_2.j, k, z, C). */
+/** The inlined Row's and Column's prologue and epilogue under the names the profile's lowered bodies use (= LayoutGroups.rowPolicy, k, z, C). */
 object ComposeRowHelpers {
     @JvmStatic
     fun columnMeasurePolicy(alignment: androidx.compose.ui.Alignment.Companion, vertical: androidx.compose.foundation.layout.Arrangement.Vertical, composer: Composer, changed: Int, key: Int): MeasurePolicy =
-        androidx.compose.foundation.b_2.k(alignment, vertical, composer, changed, key)
+        LayoutGroups.columnPolicyArranged(alignment, vertical, composer, changed, key)
 
     @JvmStatic
     fun rowMeasurePolicy(arrangement: androidx.compose.foundation.layout.Arrangement, vertical: androidx.compose.ui.Alignment.Vertical, composer: Composer, changed: Int, key: Int): MeasurePolicy =
-        androidx.compose.foundation.b_2.j(arrangement, vertical, composer, changed, key)
+        LayoutGroups.rowPolicy(arrangement, vertical, composer, changed, key)
 
     @JvmStatic
-    fun endRowNode(composer: Composer) = androidx.compose.foundation.b_2.z(composer)
+    fun endRowNode(composer: Composer) = LayoutGroups.endLayout(composer)
 
     @JvmStatic
-    fun endColumnNodeAndCheckTrace(composer: Composer): Boolean = androidx.compose.foundation.b_2.C(composer)
+    fun endColumnNodeAndCheckTrace(composer: Composer): Boolean = LayoutGroups.endLayoutTraced(composer)
 
     /** The inlined Row's epilogue under the name the moment compose picker's rows use (= [endRowNode]). */
     @JvmStatic
-    fun endLayoutNode(composer: Composer) = androidx.compose.foundation.b_2.z(composer)
+    fun endLayoutNode(composer: Composer) = LayoutGroups.endLayout(composer)
 }
 
 // the list rows around ListItemLambda

@@ -19,7 +19,7 @@ object ComposableLambdas {
     /** Closes an inlined Box (its content group, the node, its measure and layout groups) and the caller's branch group. */
     @JvmStatic
     fun endBoxNode(composer: androidx.compose.runtime.Composer) {
-        androidx.compose.foundation.b_2.z(composer)
+        LayoutGroups.endLayout(composer)
         composer.endReplaceableGroup()
     }
 

@@ -5,7 +5,7 @@ import app.compose.OutlinedTextFieldKt.OutlinedTextField
 import app.compose.TextButton
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.a_2
+import app.compose.RememberedActions
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
@@ -42,7 +42,7 @@ class ScreenContentLambda(
                     }
                     composer.startReplaceableGroup(-2051576122)
                     val remembered = composer.rememberedValue()
-                    val onClick = (if (remembered == Composer.Empty) a_2.i(state, 0, composer) else remembered) as Function0<Unit>
+                    val onClick = (if (remembered == Composer.Empty) RememberedActions.toggleOrClose(state, 0, composer) else remembered) as Function0<Unit>
                     composer.endReplaceableGroup()
                     TextButton(onClick, null, false, null, null, null, null, null, null, composableLambda(composer, 1398980225, true, ButtonContentLambda(state, 0)), composer, 805306374, 510)
                     if (isTraceInProgress()) {
@@ -59,7 +59,7 @@ class ScreenContentLambda(
                     }
                     composer.startReplaceableGroup(-1478051569)
                     val remembered = composer.rememberedValue()
-                    val onClick = (if (remembered == Composer.Empty) a_2.i(state, 13, composer) else remembered) as Function0<Unit>
+                    val onClick = (if (remembered == Composer.Empty) RememberedActions.toggleOrClose(state, 13, composer) else remembered) as Function0<Unit>
                     composer.endReplaceableGroup()
                     TextButton(onClick, null, false, null, null, null, null, null, null, ChatScreenLambdas.lambda07, composer, 805306374, 510)
                     if (isTraceInProgress()) {
@@ -76,7 +76,7 @@ class ScreenContentLambda(
                     }
                     composer.startReplaceableGroup(-1478050385)
                     val remembered = composer.rememberedValue()
-                    val onClick = (if (remembered == Composer.Empty) a_2.i(state, 15, composer) else remembered) as Function0<Unit>
+                    val onClick = (if (remembered == Composer.Empty) RememberedActions.toggleOrClose(state, 15, composer) else remembered) as Function0<Unit>
                     composer.endReplaceableGroup()
                     TextButton(onClick, null, false, null, null, null, null, null, null, ChatScreenLambdas.lambda09, composer, 805306374, 510)
                     if (isTraceInProgress()) {
@@ -93,7 +93,7 @@ class ScreenContentLambda(
                     }
                     composer.startReplaceableGroup(-1147733715)
                     val remembered = composer.rememberedValue()
-                    val onClick = (if (remembered == Composer.Empty) a_2.i(state, 17, composer) else remembered) as Function0<Unit>
+                    val onClick = (if (remembered == Composer.Empty) RememberedActions.toggleOrClose(state, 17, composer) else remembered) as Function0<Unit>
                     composer.endReplaceableGroup()
                     TextButton(onClick, null, false, null, null, null, null, null, null, ChatScreenLambdas.lambda10, composer, 805306374, 510)
                     if (isTraceInProgress()) {
@@ -110,7 +110,7 @@ class ScreenContentLambda(
                     }
                     composer.startReplaceableGroup(-1147732154)
                     val remembered = composer.rememberedValue()
-                    val onClick = (if (remembered == Composer.Empty) a_2.i(state, 19, composer) else remembered) as Function0<Unit>
+                    val onClick = (if (remembered == Composer.Empty) RememberedActions.toggleOrClose(state, 19, composer) else remembered) as Function0<Unit>
                     composer.endReplaceableGroup()
                     TextButton(onClick, null, false, null, null, null, null, null, null, ChatScreenLambdas.lambda11, composer, 805306374, 510)
                     if (isTraceInProgress()) {
@@ -127,7 +127,7 @@ class ScreenContentLambda(
                     }
                     composer.startReplaceableGroup(-1478046171)
                     val remembered = composer.rememberedValue()
-                    val onClick = (if (remembered == Composer.Empty) a_2.i(state, 22, composer) else remembered) as Function0<Unit>
+                    val onClick = (if (remembered == Composer.Empty) RememberedActions.toggleOrClose(state, 22, composer) else remembered) as Function0<Unit>
                     composer.endReplaceableGroup()
                     TextButton(onClick, null, false, null, null, null, null, null, null, ChatScreenLambdas.lambda13, composer, 805306374, 510)
                     if (isTraceInProgress()) {
@@ -144,7 +144,7 @@ class ScreenContentLambda(
                     }
                     composer.startReplaceableGroup(-1478045136)
                     val remembered = composer.rememberedValue()
-                    val onClick = (if (remembered == Composer.Empty) a_2.i(state, 24, composer) else remembered) as Function0<Unit>
+                    val onClick = (if (remembered == Composer.Empty) RememberedActions.toggleOrClose(state, 24, composer) else remembered) as Function0<Unit>
                     composer.endReplaceableGroup()
                     TextButton(onClick, null, false, null, null, null, null, null, null, ChatScreenLambdas.lambda14, composer, 805306374, 510)
                     if (isTraceInProgress()) {
@@ -161,7 +161,7 @@ class ScreenContentLambda(
                     }
                     composer.startReplaceableGroup(2147051978)
                     val remembered = composer.rememberedValue()
-                    val onClick = (if (remembered == Composer.Empty) a_2.k(state, 3, composer) else remembered) as Function0<Unit>
+                    val onClick = (if (remembered == Composer.Empty) RememberedActions.openOrClose(state, 3, composer) else remembered) as Function0<Unit>
                     composer.endReplaceableGroup()
                     TextButton(onClick, null, false, null, null, null, null, null, null, ConversationListLambdas.lambda06, composer, 805306374, 510)
                     if (isTraceInProgress()) {
@@ -178,7 +178,7 @@ class ScreenContentLambda(
                     }
                     composer.startReplaceableGroup(-1076101956)
                     val remembered = composer.rememberedValue()
-                    val onClick = (if (remembered == Composer.Empty) a_2.k(state, 7, composer) else remembered) as Function0<Unit>
+                    val onClick = (if (remembered == Composer.Empty) RememberedActions.openOrClose(state, 7, composer) else remembered) as Function0<Unit>
                     composer.endReplaceableGroup()
                     TextButton(onClick, null, false, null, null, null, null, null, null, ContactsLambdas.deleteDismissLabel, composer, 805306374, 510)
                     if (isTraceInProgress()) {
@@ -195,7 +195,7 @@ class ScreenContentLambda(
                     }
                     composer.startReplaceableGroup(-1076102431)
                     val remembered = composer.rememberedValue()
-                    val onClick = (if (remembered == Composer.Empty) a_2.k(state, 10, composer) else remembered) as Function0<Unit>
+                    val onClick = (if (remembered == Composer.Empty) RememberedActions.openOrClose(state, 10, composer) else remembered) as Function0<Unit>
                     composer.endReplaceableGroup()
                     TextButton(onClick, null, false, null, null, null, null, null, null, ContactsLambdas.blockDismissLabel, composer, 805306374, 510)
                     if (isTraceInProgress()) {
@@ -212,7 +212,7 @@ class ScreenContentLambda(
                     }
                     composer.startReplaceableGroup(982134399)
                     val remembered = composer.rememberedValue()
-                    val onClick = (if (remembered == Composer.Empty) a_2.k(state, 12, composer) else remembered) as Function0<Unit>
+                    val onClick = (if (remembered == Composer.Empty) RememberedActions.openOrClose(state, 12, composer) else remembered) as Function0<Unit>
                     composer.endReplaceableGroup()
                     TextButton(onClick, null, false, null, null, null, null, null, null, FavoritesLambdas.dismissButtonText, composer, 805306374, 510)
                     if (isTraceInProgress()) {
@@ -229,7 +229,7 @@ class ScreenContentLambda(
                     }
                     composer.startReplaceableGroup(-801382746)
                     val remembered = composer.rememberedValue()
-                    val onClick = (if (remembered == Composer.Empty) a_2.k(state, 15, composer) else remembered) as Function0<Unit>
+                    val onClick = (if (remembered == Composer.Empty) RememberedActions.openOrClose(state, 15, composer) else remembered) as Function0<Unit>
                     composer.endReplaceableGroup()
                     TextButton(onClick, null, false, null, null, null, null, null, null, GroupInfoLambdas.dismissKickLabel, composer, 805306374, 510)
                     if (isTraceInProgress()) {
@@ -246,7 +246,7 @@ class ScreenContentLambda(
                     }
                     composer.startReplaceableGroup(-801382279)
                     val remembered = composer.rememberedValue()
-                    val onClick = (if (remembered == Composer.Empty) a_2.k(state, 17, composer) else remembered) as Function0<Unit>
+                    val onClick = (if (remembered == Composer.Empty) RememberedActions.openOrClose(state, 17, composer) else remembered) as Function0<Unit>
                     composer.endReplaceableGroup()
                     TextButton(onClick, null, false, null, null, null, null, null, null, GroupInfoLambdas.dismissTransferLabel, composer, 805306374, 510)
                     if (isTraceInProgress()) {
@@ -263,7 +263,7 @@ class ScreenContentLambda(
                     }
                     composer.startReplaceableGroup(1368473856)
                     val remembered = composer.rememberedValue()
-                    val onClick = (if (remembered == Composer.Empty) a_2.k(state, 19, composer) else remembered) as Function0<Unit>
+                    val onClick = (if (remembered == Composer.Empty) RememberedActions.openOrClose(state, 19, composer) else remembered) as Function0<Unit>
                     composer.endReplaceableGroup()
                     TextButton(onClick, null, false, null, null, null, null, null, null, GroupInfoLambdas.dismissLeaveLabel, composer, 805306374, 510)
                     if (isTraceInProgress()) {
@@ -280,7 +280,7 @@ class ScreenContentLambda(
                     }
                     composer.startReplaceableGroup(1368474303)
                     val remembered = composer.rememberedValue()
-                    val onClick = (if (remembered == Composer.Empty) a_2.k(state, 21, composer) else remembered) as Function0<Unit>
+                    val onClick = (if (remembered == Composer.Empty) RememberedActions.openOrClose(state, 21, composer) else remembered) as Function0<Unit>
                     composer.endReplaceableGroup()
                     TextButton(onClick, null, false, null, null, null, null, null, null, GroupInfoLambdas.dismissDissolveLabel, composer, 805306374, 510)
                     if (isTraceInProgress()) {
@@ -297,7 +297,7 @@ class ScreenContentLambda(
                     }
                     composer.startReplaceableGroup(-721935278)
                     val remembered = composer.rememberedValue()
-                    val onClick = (if (remembered == Composer.Empty) a_2.k(state, 27, composer) else remembered) as Function0<Unit>
+                    val onClick = (if (remembered == Composer.Empty) RememberedActions.openOrClose(state, 27, composer) else remembered) as Function0<Unit>
                     composer.endReplaceableGroup()
                     FloatingActionButton(onClick, null, null, 0L, 0L, null, null, FriendLabelsLambdas.addIcon, composer, 12582918, 126)
                     if (isTraceInProgress()) {
@@ -314,7 +314,7 @@ class ScreenContentLambda(
                     }
                     composer.startReplaceableGroup(-721933607)
                     val remembered = composer.rememberedValue()
-                    val onClick = (if (remembered == Composer.Empty) a_2.k(state, 29, composer) else remembered) as Function0<Unit>
+                    val onClick = (if (remembered == Composer.Empty) RememberedActions.openOrClose(state, 29, composer) else remembered) as Function0<Unit>
                     composer.endReplaceableGroup()
                     TextButton(onClick, null, false, null, null, null, null, null, null, FriendLabelsLambdas.newLabelDismissText, composer, 805306374, 510)
                     if (isTraceInProgress()) {
@@ -332,7 +332,7 @@ class ScreenContentLambda(
                     val value = state.value as String
                     composer.startReplaceableGroup(-721933877)
                     val remembered = composer.rememberedValue()
-                    val onValueChange = (if (remembered == Composer.Empty) a_2.j(state, 18, composer) else remembered) as Function1<String, Unit>
+                    val onValueChange = (if (remembered == Composer.Empty) RememberedActions.textChange(state, 18, composer) else remembered) as Function1<String, Unit>
                     composer.endReplaceableGroup()
                     OutlinedTextField(value, onValueChange, null, false, false, null, FriendLabelsLambdas.labelNamePlaceholder, null, null, null, null, null, null, false, null, null, null, true, 0, 0, null, null, null, composer, 1572912, 12582912, 0, 8257468)
                     if (isTraceInProgress()) {
@@ -349,7 +349,7 @@ class ScreenContentLambda(
                     }
                     composer.startReplaceableGroup(1529685376)
                     val remembered = composer.rememberedValue()
-                    val onClick = (if (remembered == Composer.Empty) a_2.u(state, 1, composer) else remembered) as Function0<Unit>
+                    val onClick = (if (remembered == Composer.Empty) RememberedActions.stateSetter(state, 1, composer) else remembered) as Function0<Unit>
                     composer.endReplaceableGroup()
                     TextButton(onClick, null, false, null, null, null, null, null, null, FriendLabelsLambdas.deleteDismissText, composer, 805306374, 510)
                     if (isTraceInProgress()) {
@@ -366,7 +366,7 @@ class ScreenContentLambda(
                     }
                     composer.startReplaceableGroup(-71763638)
                     val remembered = composer.rememberedValue()
-                    val onClick = (if (remembered == Composer.Empty) a_2.u(state, 3, composer) else remembered) as Function0<Unit>
+                    val onClick = (if (remembered == Composer.Empty) RememberedActions.stateSetter(state, 3, composer) else remembered) as Function0<Unit>
                     composer.endReplaceableGroup()
                     TextButton(onClick, null, false, null, null, null, null, null, null, MomentsComposables.deleteMomentDismissLabel, composer, 805306374, 510)
                     if (isTraceInProgress()) {
@@ -383,7 +383,7 @@ class ScreenContentLambda(
                     }
                     composer.startReplaceableGroup(-71763163)
                     val remembered = composer.rememberedValue()
-                    val onClick = (if (remembered == Composer.Empty) a_2.u(state, 5, composer) else remembered) as Function0<Unit>
+                    val onClick = (if (remembered == Composer.Empty) RememberedActions.stateSetter(state, 5, composer) else remembered) as Function0<Unit>
                     composer.endReplaceableGroup()
                     TextButton(onClick, null, false, null, null, null, null, null, null, MomentsComposables.deleteCommentDismissLabel, composer, 805306374, 510)
                     if (isTraceInProgress()) {
@@ -400,7 +400,7 @@ class ScreenContentLambda(
                     }
                     composer.startReplaceableGroup(164686239)
                     val remembered = composer.rememberedValue()
-                    val onClick = (if (remembered == Composer.Empty) a_2.u(state, 12, composer) else remembered) as Function0<Unit>
+                    val onClick = (if (remembered == Composer.Empty) RememberedActions.stateSetter(state, 12, composer) else remembered) as Function0<Unit>
                     composer.endReplaceableGroup()
                     TextButton(onClick, null, false, null, null, null, null, null, null, composableLambda(composer, -2002483748, true, ButtonContentLambda(state, 4)), composer, 805306374, 510)
                     if (isTraceInProgress()) {
@@ -417,7 +417,7 @@ class ScreenContentLambda(
                     }
                     composer.startReplaceableGroup(2114192811)
                     val remembered = composer.rememberedValue()
-                    val onClick = (if (remembered == Composer.Empty) a_2.u(state, 19, composer) else remembered) as Function0<Unit>
+                    val onClick = (if (remembered == Composer.Empty) RememberedActions.stateSetter(state, 19, composer) else remembered) as Function0<Unit>
                     composer.endReplaceableGroup()
                     TextButton(onClick, null, false, null, null, null, null, null, null, ProfileScreenLambdas.logoutDialogButtonContent, composer, 805306374, 510)
                     if (isTraceInProgress()) {
@@ -434,7 +434,7 @@ class ScreenContentLambda(
                     }
                     composer.startReplaceableGroup(1184682245)
                     val remembered = composer.rememberedValue()
-                    val onClick = (if (remembered == Composer.Empty) a_2.u(state, 23, composer) else remembered) as Function0<Unit>
+                    val onClick = (if (remembered == Composer.Empty) RememberedActions.stateSetter(state, 23, composer) else remembered) as Function0<Unit>
                     composer.endReplaceableGroup()
                     TextButton(onClick, null, false, null, null, null, null, null, null, SessionsDialogLambdas.takeOfflineDismissLabel, composer, 805306374, 510)
                     if (isTraceInProgress()) {
@@ -451,7 +451,7 @@ class ScreenContentLambda(
                     }
                     composer.startReplaceableGroup(1282484635)
                     val remembered = composer.rememberedValue()
-                    val onClick = (if (remembered == Composer.Empty) a_2.u(state, 25, composer) else remembered) as Function0<Unit>
+                    val onClick = (if (remembered == Composer.Empty) RememberedActions.stateSetter(state, 25, composer) else remembered) as Function0<Unit>
                     composer.endReplaceableGroup()
                     TextButton(onClick, null, false, null, null, null, null, null, null, SessionsDialogLambdas.logoutOthersDismissLabel, composer, 805306374, 510)
                     if (isTraceInProgress()) {
@@ -468,7 +468,7 @@ class ScreenContentLambda(
                     }
                     composer.startReplaceableGroup(-2126526984)
                     val remembered = composer.rememberedValue()
-                    val onClick = (if (remembered == Composer.Empty) a_2.u(state, 29, composer) else remembered) as Function0<Unit>
+                    val onClick = (if (remembered == Composer.Empty) RememberedActions.stateSetter(state, 29, composer) else remembered) as Function0<Unit>
                     composer.endReplaceableGroup()
                     TextButton(onClick, null, false, null, null, null, null, null, null, SettingsHomeScreenLambdas.clearCacheDismissLabel, composer, 805306374, 510)
                     if (isTraceInProgress()) {

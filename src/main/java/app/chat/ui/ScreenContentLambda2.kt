@@ -1,6 +1,6 @@
 package app.chat.ui
 
-import androidx.compose.foundation.b_2
+import app.compose.LayoutGroups
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.AndroidMenu_androidKt
@@ -13,7 +13,7 @@ import androidx.compose.runtime.ComposerKt
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.SkippableUpdater
 import androidx.compose.runtime.State
-import androidx.compose.runtime.a_2
+import app.compose.RememberedActions
 import androidx.compose.runtime.internal.ComposableLambdaKt
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Alignment
@@ -280,7 +280,7 @@ class ScreenContentLambda : Function3<Any, Any, Any, Unit> {
                     p2.startReplaceableGroup(-766562649);
                     val rememberedMenuClick = p2.rememberedValue();
                     val onMenuClick = if (rememberedMenuClick === Composer.Empty) {
-                        a_2.k(state, 0, p2)
+                        RememberedActions.openOrClose(state, 0, p2)
                     } else {
                         rememberedMenuClick
                     };
@@ -298,7 +298,7 @@ class ScreenContentLambda : Function3<Any, Any, Any, Unit> {
                     p2.startReplaceableGroup(-766562488);
                     val rememberedDismiss = p2.rememberedValue();
                     val dismissMenu = if (rememberedDismiss === Composer.Empty) {
-                        a_2.k(state, 1, p2)
+                        RememberedActions.openOrClose(state, 1, p2)
                     } else {
                         rememberedDismiss
                     };
@@ -319,7 +319,7 @@ class ScreenContentLambda : Function3<Any, Any, Any, Unit> {
                         1572912,
                         60
                     );
-                    if (b_2.C(p2)) {
+                    if (LayoutGroups.endLayoutTraced(p2)) {
                         ComposerKt.traceEventEnd();
                     }
                 } else {

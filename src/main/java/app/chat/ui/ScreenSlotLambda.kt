@@ -13,6 +13,7 @@ import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
 import androidx.compose.ui.graphics.vector.ImageVector
 import app.actions.ActionButtonClick
+import app.compose.RememberedActions
 import app.icons.IconsKt
 import app.moments.ui.MomentsComposables
 import app.moments.ui.ViewModelActionLambda
@@ -137,7 +138,7 @@ class ScreenSlotLambda(
                     val dialogState = stateHolder as MutableState<Boolean>
                     val dialogObserver = context.rememberedValue()
                     val onOpenDialog = if (dialogObserver != Composer.Empty) dialogObserver else {
-                        androidx.compose.runtime.a_2.u(dialogState, 26, context)
+                        RememberedActions.stateSetter(dialogState, 26, context)
                     }
                     context.endReplaceableGroup()
                     @Suppress("UNCHECKED_CAST")
@@ -159,7 +160,7 @@ class ScreenSlotLambda(
                     val showAboutState = callback as MutableState<Boolean>
                     val aboutObserver = context.rememberedValue()
                     val onShowAbout = if (aboutObserver != Composer.Empty) aboutObserver else {
-                        androidx.compose.runtime.a_2.u(showAboutState, 27, context)
+                        RememberedActions.stateSetter(showAboutState, 27, context)
                     }
                     context.endReplaceableGroup()
                     @Suppress("UNCHECKED_CAST")

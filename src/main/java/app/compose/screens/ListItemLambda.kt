@@ -11,6 +11,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.BoxScopeInstance
 import androidx.compose.foundation.layout.RowScopeInstance
+import app.compose.LayoutGroups
 import app.compose.Spacer
 import androidx.compose.foundation.layout.aspectRatio
 import androidx.compose.foundation.layout.fillMaxSize
@@ -157,7 +158,7 @@ internal class ListItemLambda(
                     val rowModifier = Modifier.fillMaxWidth().padding(horizontal = Dp(16f), vertical = Dp(12f))
                     val centerVertically = Alignment.CenterVertically
                     composer.startReplaceableGroup(693286680)
-                    val policy = androidx.compose.foundation.b_2.j(Arrangement, centerVertically, composer, 48, -1323940314)
+                    val policy = LayoutGroups.rowPolicy(Arrangement, centerVertically, composer, 48, -1323940314)
                     val compositeKeyHash = composer.compoundKeyHash
                     val localMap = composer.currentCompositionLocalMap
                     val constructor = ComposeUiNode.Constructor
@@ -193,7 +194,7 @@ internal class ListItemLambda(
                         composer, 0, 0, 65532
                     )
                     TextButton(ClickAction(16, model, user), null, false, null, null, null, null, null, null, BlockedLambdas.buttonContent, composer, 805306368, 510)
-                    androidx.compose.foundation.b_2.z(composer)
+                    LayoutGroups.endLayout(composer)
                     HorizontalDivider(Modifier.padding(start = Dp(72f)), Dp(0.5f), 0L, composer, 54, 4)
                     if (isTraceInProgress()) {
                         traceEventEnd()
@@ -307,7 +308,7 @@ internal class ListItemLambda(
                         white, 0L, null, null, null, 0L, null,
                         null, 0L, 0, false, 0, 0, null, null, composer, 390, 0, 131064
                     )
-                    if (androidx.compose.foundation.b_2.C(composer)) {
+                    if (LayoutGroups.endLayoutTraced(composer)) {
                         traceEventEnd()
                     }
                 }

@@ -20,7 +20,7 @@ import androidx.compose.ui.Modifier
 import app.compose.LayoutKt
 import androidx.compose.ui.node.ComposeUiNode
 
-import androidx.compose.foundation.b_2
+import app.compose.LayoutGroups
 
 import app.compose.ComposeUtils
 import app.compose.`$stable`
@@ -42,7 +42,7 @@ class AddFriendMessageField(private val viewModel: AddFriendViewModel, private v
             composer.startReplaceableGroup(-483455358)
             val modifier = Modifier
             val columnMeasurePolicy =
-                b_2.k(
+                LayoutGroups.columnPolicyArranged(
                     Alignment.Companion,
                     Arrangement.Top,
                     composer,
@@ -163,7 +163,7 @@ class AddFriendMessageField(private val viewModel: AddFriendViewModel, private v
                     0,
                     8257400
                 )
-                if (b_2.C(composer)) {
+                if (LayoutGroups.endLayoutTraced(composer)) {
                     ComposerKt.traceEventEnd()
                     Unit
                 } else {

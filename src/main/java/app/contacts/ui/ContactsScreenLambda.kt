@@ -13,6 +13,7 @@ import app.compose.BoxKt.rememberBoxMeasurePolicy
 import app.compose.ButtonKt
 import app.compose.DividerKt
 import androidx.compose.material3.MaterialTheme
+import app.compose.LayoutGroups
 import app.compose.ProgressIndicatorKt
 import app.compose.TextKt
 import androidx.compose.runtime.Applier
@@ -108,7 +109,7 @@ class ContactsScreenLambda(
         composer.startReplaceableGroup(-483455358)
         val arrangement = Arrangement
         val top = arrangement.Top
-        val policy = androidx.compose.foundation.b_2.k(alignment, top, composer, 0, -1323940314)
+        val policy = LayoutGroups.columnPolicyArranged(alignment, top, composer, 0, -1323940314)
         val keyHash2 = ComposablesKt.getCurrentCompositeKeyHash(composer, 0)
         val currentCompositionLocalMap2 = composer.currentCompositionLocalMap
         val constructor = current.Constructor
@@ -205,7 +206,7 @@ class ContactsScreenLambda(
                 composer.startReplaceableGroup(2058660585)
                 val center3 = alignment.CenterHorizontally
                 composer.startReplaceableGroup(-483455358)
-                val policy2 = androidx.compose.foundation.b_2.i(arrangement, center3, composer, 48, -1323940314)
+                val policy2 = LayoutGroups.columnPolicy(arrangement, center3, composer, 48, -1323940314)
                 val hintHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0)
                 val hintLocalMap = composer.currentCompositionLocalMap
                 val constructor4 = current.Constructor
@@ -256,13 +257,13 @@ class ContactsScreenLambda(
                     composer.updateRememberedValue(rememberedAccept)
                 }
                 val acceptHandler = rememberedAccept as Function1<Any?, Unit>
-                var rememberedReject = androidx.compose.foundation.b_2.n(composer, -1683548644)
+                var rememberedReject = LayoutGroups.nextRemembered(composer, -1683548644)
                 if (rememberedReject == empty) {
                     rememberedReject = StateSetterLambda(onReject, 13)
                     composer.updateRememberedValue(rememberedReject)
                 }
                 val rejectHandler = rememberedReject as Function1<Any?, Unit>
-                var rememberedRemove = androidx.compose.foundation.b_2.n(composer, -1683548587)
+                var rememberedRemove = LayoutGroups.nextRemembered(composer, -1683548587)
                 if (rememberedRemove == empty) {
                     rememberedRemove = StateSetterLambda(onRemove, 14)
                     composer.updateRememberedValue(rememberedRemove)

@@ -4,7 +4,7 @@ package app.moments.ui
 
 import app.compose.BackgroundKt
 import app.compose.ClickableKt
-import androidx.compose.foundation.b_2
+import app.compose.LayoutGroups
 import androidx.compose.foundation.layout.Arrangement
 import app.compose.AspectRatioKt
 import app.compose.PaddingKt
@@ -34,7 +34,7 @@ import app.compose.SkippableUpdater
 import app.compose.SnapshotStateKt
 import androidx.compose.runtime.State
 import app.compose.Updater
-import androidx.compose.runtime.a_2
+import app.compose.RememberedActions
 import app.compose.ComposableLambdaKt
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -332,31 +332,31 @@ fun MomentsScreen(onBack: (() -> Unit)?, onSettings: (() -> Unit)?, viewModel: M
             composerStartRestartGroup.updateRememberedValue(objRememberedValue)
         }
         val commentingMoment = objRememberedValue as MutableState<Any?>
-        var objN = b_2.n(composerStartRestartGroup, -67138583)
+        var objN = LayoutGroups.nextRemembered(composerStartRestartGroup, -67138583)
         if (objN == companion.Empty) {
             objN = SnapshotStateKt.`mutableStateOf$default`("", null, 2, null)
             composerStartRestartGroup.updateRememberedValue(objN)
         }
         val commentText = objN as MutableState<String>
-        var objN2 = b_2.n(composerStartRestartGroup, -67138528)
+        var objN2 = LayoutGroups.nextRemembered(composerStartRestartGroup, -67138528)
         if (objN2 == companion.Empty) {
             objN2 = SnapshotStateKt.`mutableStateOf$default`(null, null, 2, null)
             composerStartRestartGroup.updateRememberedValue(objN2)
         }
         val replyTarget = objN2 as MutableState<Any?>
-        var objN3 = b_2.n(composerStartRestartGroup, -67138432)
+        var objN3 = LayoutGroups.nextRemembered(composerStartRestartGroup, -67138432)
         if (objN3 == companion.Empty) {
             objN3 = SnapshotStateKt.`mutableStateOf$default`(null, null, 2, null)
             composerStartRestartGroup.updateRememberedValue(objN3)
         }
         val momentToDelete = objN3 as MutableState<Moment?>
-        var objN4 = b_2.n(composerStartRestartGroup, -67138358)
+        var objN4 = LayoutGroups.nextRemembered(composerStartRestartGroup, -67138358)
         if (objN4 == companion.Empty) {
             objN4 = SnapshotStateKt.`mutableStateOf$default`(null, null, 2, null)
             composerStartRestartGroup.updateRememberedValue(objN4)
         }
         val commentToDelete = objN4 as MutableState<Pair<Moment, MomentComment>?>
-        var objN5 = b_2.n(composerStartRestartGroup, -67138275)
+        var objN5 = LayoutGroups.nextRemembered(composerStartRestartGroup, -67138275)
         if (objN5 == companion.Empty) {
             objN5 = SnapshotStateKt.`mutableStateOf$default`(null, null, 2, null)
             composerStartRestartGroup.updateRememberedValue(objN5)
@@ -381,12 +381,12 @@ fun MomentsScreen(onBack: (() -> Unit)?, onSettings: (() -> Unit)?, viewModel: M
             composerStartRestartGroup.startReplaceableGroup(2098036729)
             var objRememberedValue2 = composerStartRestartGroup.rememberedValue()
             if (objRememberedValue2 == companion.Empty) {
-                objRememberedValue2 = a_2.u(momentToDelete, 2, composerStartRestartGroup)
+                objRememberedValue2 = RememberedActions.stateSetter(momentToDelete, 2, composerStartRestartGroup)
             }
             val onDismissRequest = objRememberedValue2 as () -> Unit
             composerStartRestartGroup.endReplaceableGroup()
             val confirmButton = ComposableLambdaKt.composableLambda(composerStartRestartGroup, 7153096, true, MomentDeleteDialog(model, momentValue, momentToDelete, 8))
-            val dismissButton = a_2.d(momentToDelete, 19, composerStartRestartGroup, -240815098, true)
+            val dismissButton = RememberedActions.dismissButton(momentToDelete, 19, composerStartRestartGroup, -240815098, true)
             AndroidAlertDialog_androidKt.AlertDialog_Oix01E0(
                 onDismissRequest, confirmButton, null, dismissButton, null,
                 DismissAction.deleteMomentTitle, DismissAction.deleteMomentText, null, 0L, 0L, 0L, 0L, 0.0f, null,
@@ -402,12 +402,12 @@ fun MomentsScreen(onBack: (() -> Unit)?, onSettings: (() -> Unit)?, viewModel: M
             composerStartRestartGroup.startReplaceableGroup(2098037186)
             var objRememberedValue3 = composerStartRestartGroup.rememberedValue()
             if (objRememberedValue3 == companion.Empty) {
-                objRememberedValue3 = a_2.u(commentToDelete, 4, composerStartRestartGroup)
+                objRememberedValue3 = RememberedActions.stateSetter(commentToDelete, 4, composerStartRestartGroup)
             }
             val onDismissRequest = objRememberedValue3 as () -> Unit
             composerStartRestartGroup.endReplaceableGroup()
             val confirmButton = ComposableLambdaKt.composableLambda(composerStartRestartGroup, -525114537, true, MomentsScreenLambda(model, moment, momentComment, commentToDelete))
-            val dismissButton = a_2.d(commentToDelete, 20, composerStartRestartGroup, -773082731, true)
+            val dismissButton = RememberedActions.dismissButton(commentToDelete, 20, composerStartRestartGroup, -773082731, true)
             AndroidAlertDialog_androidKt.AlertDialog_Oix01E0(
                 onDismissRequest, confirmButton, null, dismissButton, null,
                 DismissAction.deleteCommentTitle, DismissAction.deleteCommentText, null, 0L, 0L, 0L, 0L, 0.0f, null,
@@ -424,7 +424,7 @@ fun MomentsScreen(onBack: (() -> Unit)?, onSettings: (() -> Unit)?, viewModel: M
             composerStartRestartGroup.startReplaceableGroup(2098037718)
             val objRememberedValue4 = composerStartRestartGroup.rememberedValue()
             val onDismissGallery = (if (objRememberedValue4 == Composer.Empty) {
-                a_2.u(galleryImages, 6, composerStartRestartGroup)
+                RememberedActions.stateSetter(galleryImages, 6, composerStartRestartGroup)
             } else {
                 objRememberedValue4
             }) as () -> Unit
@@ -664,7 +664,7 @@ fun momentCard(
         val arrangement = Arrangement
         val top = arrangement.Top
         val alignmentCompanion = Alignment.Companion
-        val columnPolicy = b_2.k(alignmentCompanion, top, composerStartRestartGroup, 0, -1323940314)
+        val columnPolicy = LayoutGroups.columnPolicyArranged(alignmentCompanion, top, composerStartRestartGroup, 0, -1323940314)
         val columnKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerStartRestartGroup, 0)
         val columnLocalMap = composerStartRestartGroup.currentCompositionLocalMap
         val nodeCompanion = ComposeUiNode.Companion
@@ -689,7 +689,7 @@ fun momentCard(
         // Header row: avatar and author name
         val centerVertically = alignmentCompanion.CenterVertically
         composerStartRestartGroup.startReplaceableGroup(693286680)
-        val headerPolicy = b_2.j(arrangement, centerVertically, composerStartRestartGroup, 48, -1323940314)
+        val headerPolicy = LayoutGroups.rowPolicy(arrangement, centerVertically, composerStartRestartGroup, 48, -1323940314)
         val headerKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerStartRestartGroup, 0)
         val headerLocalMap = composerStartRestartGroup.currentCompositionLocalMap
         val headerConstructor = nodeCompanion.Constructor
@@ -717,7 +717,7 @@ fun momentCard(
         )
         SpacerKt.Spacer(SizeKt.width_3ABfNKs(companion, Dp.constructor_impl(10f)), composerStartRestartGroup, 6)
         composerStartRestartGroup.startReplaceableGroup(-483455358)
-        val namePolicy = b_2.k(alignmentCompanion, arrangement.Top, composerStartRestartGroup, 0, -1323940314)
+        val namePolicy = LayoutGroups.columnPolicyArranged(alignmentCompanion, arrangement.Top, composerStartRestartGroup, 0, -1323940314)
         val nameKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerStartRestartGroup, 0)
         val nameLocalMap = composerStartRestartGroup.currentCompositionLocalMap
         val nameConstructor = nodeCompanion.Constructor
@@ -780,7 +780,7 @@ fun momentCard(
         SpacerKt.Spacer(SizeKt.size_3ABfNKs(companion, Dp.constructor_impl(spacing)), composerStartRestartGroup, 6)
         val centerVertically1 = alignmentCompanion.CenterVertically
         composerStartRestartGroup.startReplaceableGroup(693286680)
-        val actionPolicy = b_2.j(arrangement, centerVertically1, composerStartRestartGroup, 48, -1323940314)
+        val actionPolicy = LayoutGroups.rowPolicy(arrangement, centerVertically1, composerStartRestartGroup, 48, -1323940314)
         val actionKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerStartRestartGroup, 0)
         val actionLocalMap = composerStartRestartGroup.currentCompositionLocalMap
         val actionConstructor = nodeCompanion.Constructor
@@ -861,7 +861,7 @@ fun momentCard(
                 null, nameColor, TextStyles.commentSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
                 composerStartRestartGroup, 3456, 0, 131058
             )
-            b_2.z(composerStartRestartGroup)
+            LayoutGroups.endLayout(composerStartRestartGroup)
         }
         composerStartRestartGroup.endReplaceableGroup()
 
@@ -948,7 +948,7 @@ fun momentCard(
                 momentComment.content, null, 0L, commentSize, null, null, null, 0L, null, null, 0L,
                 TextOverflow.Companion.getEllipsis_gIe3tQ8(), false, 4, 0, null, null, composerStartRestartGroup, 3072, 3120, 120822
             )
-            b_2.z(composerStartRestartGroup)
+            LayoutGroups.endLayout(composerStartRestartGroup)
         }
         composerStartRestartGroup.endReplaceableGroup()
         composerStartRestartGroup.startReplaceableGroup(-1677580204)
@@ -986,7 +986,7 @@ fun momentCard(
             EffectsKt.LaunchedEffect(Unit, focusEffect, composerStartRestartGroup, 70)
             val centerVertically2 = Alignment.CenterVertically
             composerStartRestartGroup.startReplaceableGroup(693286680)
-            val inputPolicy = b_2.j(Arrangement, centerVertically2, composerStartRestartGroup, 48, -1323940314)
+            val inputPolicy = LayoutGroups.rowPolicy(Arrangement, centerVertically2, composerStartRestartGroup, 48, -1323940314)
             val inputKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerStartRestartGroup, 0)
             val inputLocalMap = composerStartRestartGroup.currentCompositionLocalMap
             val inputNodeCompanion = ComposeUiNode.Companion
@@ -1021,7 +1021,7 @@ fun momentCard(
                 onLongPress, null, !replyHint.isBlank(), null, null, null, null, null, null, DismissAction.sendButtonLabel,
                 composerStartRestartGroup, (dirty shr 27 and 0xe) or 0x30000000, 506
             )
-            b_2.z(composerStartRestartGroup)
+            LayoutGroups.endLayout(composerStartRestartGroup)
         }
         if (ComposeUtils.endGroups(composerStartRestartGroup)) {
             ComposerKt.traceEventEnd()

@@ -3,7 +3,7 @@ package app.profile.ui
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.a_2
+import app.compose.RememberedActions
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
@@ -63,7 +63,7 @@ internal class ProfileCardContent : Function3<ColumnScope, Composer, Int, Unit> 
                     composer.startReplaceableGroup(-1195243607)
                     val rememberedPhoneClick = composer.rememberedValue()
                     val onPhoneClick = (if (rememberedPhoneClick === Composer.Empty) {
-                        a_2.u(showDialog, 9, composer)
+                        RememberedActions.stateSetter(showDialog, 9, composer)
                     } else {
                         rememberedPhoneClick
                     }) as () -> Unit
@@ -115,7 +115,7 @@ internal class ProfileCardContent : Function3<ColumnScope, Composer, Int, Unit> 
                     composer.startReplaceableGroup(1883293259)
                     val rememberedSwitchClick = composer.rememberedValue()
                     val onSwitchAccountClick = (if (rememberedSwitchClick === Composer.Empty) {
-                        a_2.u(showDialog, 14, composer)
+                        RememberedActions.stateSetter(showDialog, 14, composer)
                     } else {
                         rememberedSwitchClick
                     }) as () -> Unit

@@ -5,7 +5,7 @@ import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
-import androidx.compose.runtime.a_2
+import app.compose.RememberedActions
 import androidx.compose.runtime.internal.composableLambda
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
@@ -58,7 +58,7 @@ internal class ProfileEditContentLambda(
             composer.startReplaceableGroup(-1195244255)
             val rememberedNicknameClick = composer.rememberedValue()
             val onNicknameClick = (if (rememberedNicknameClick === Composer.Empty) {
-                a_2.u(showDialog, 7, composer)
+                RememberedActions.stateSetter(showDialog, 7, composer)
             } else {
                 rememberedNicknameClick
             }) as () -> Unit
@@ -91,7 +91,7 @@ internal class ProfileEditContentLambda(
             composer.startReplaceableGroup(-1195243936)
             val rememberedBioClick = composer.rememberedValue()
             val onBioClick = (if (rememberedBioClick === Composer.Empty) {
-                a_2.u(showDialog, 8, composer)
+                RememberedActions.stateSetter(showDialog, 8, composer)
             } else {
                 rememberedBioClick
             }) as () -> Unit

@@ -1,6 +1,6 @@
 package app.settings.ui
 
-import androidx.compose.foundation.b_2
+import app.compose.LayoutGroups
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Spacer
@@ -47,7 +47,7 @@ class SettingsHomeContentLambda(val onProfileClick: () -> Unit, val onNotificati
             p2.startReplaceableGroup(-483455358)
             val top = Arrangement.Top
             // Column measure policy; also opens the -1323940314 group
-            val measurePolicy = b_2.k(Alignment.Companion, top, p2, 0, -1323940314)
+            val measurePolicy = LayoutGroups.columnPolicyArranged(Alignment.Companion, top, p2, 0, -1323940314)
             val linearCurrentCompositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(p2, 0)
             val composerCompositionLocalMap = p2.currentCompositionLocalMap
             val nodeCompanion = ComposeUiNode.Companion

@@ -3,7 +3,7 @@
 
 package app.wallet.ui
 
-import androidx.compose.foundation.b_2
+import app.compose.LayoutGroups
 import androidx.compose.foundation.layout.Arrangement
 import app.compose.ColumnScopeInstance
 import app.compose.PaddingKt
@@ -71,7 +71,7 @@ class BalanceHeaderItem(
                 )
             val centerHorizontally: Alignment.Horizontal = Alignment.CenterHorizontally
             composer.startReplaceableGroup(-483455358)
-            val measurePolicy: MeasurePolicy = b_2.i(
+            val measurePolicy: MeasurePolicy = LayoutGroups.columnPolicy(
                 Arrangement,
                 centerHorizontally,
                 composer,
@@ -205,7 +205,7 @@ class BalanceHeaderItem(
                 805306374,
                 0x1fa
             )
-            b_2.z(composer)
+            LayoutGroups.endLayout(composer)
             DividerKt.`HorizontalDivider-9IZ8Weo`(null, 0.0f, 0L, composer, 0x0, 0x7)
             val horizontalPadding = 16.0f
             val headerPadding =

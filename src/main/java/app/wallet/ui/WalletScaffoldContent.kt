@@ -3,7 +3,7 @@
 
 package app.wallet.ui
 
-import androidx.compose.foundation.b_2
+import app.compose.LayoutGroups
 import app.compose.BoxScopeInstance
 import app.compose.PaddingKt
 import androidx.compose.foundation.layout.PaddingValues
@@ -166,7 +166,7 @@ class WalletScaffoldContent(
                 )
                 composer.endReplaceableGroup()
             }
-            if (b_2.C(composer)) ComposerKt.traceEventEnd()
+            if (LayoutGroups.endLayoutTraced(composer)) ComposerKt.traceEventEnd()
         }
     }
 }

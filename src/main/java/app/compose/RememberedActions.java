@@ -1,19 +1,22 @@
-package androidx.compose.runtime;
+package app.compose;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableState;
 
 /** The screens' remembered actions and lambdas (state setters, dialog closes, text changes) that their lowered code takes from here. */
-public final class a_2 {
-  private a_2() {}
+public final class RememberedActions {
+  private RememberedActions() {}
 
   /** A state setter remembered in [composer]: app.labels.ui.StateSetterAction(state, kind) (9 and 14 set true, 7/8 a profile field). */
   @SuppressWarnings("unchecked")
-  public static Object u(MutableState state, int kind, Composer composer) {
+  public static Object stateSetter(MutableState state, int kind, Composer composer) {
     Object action = new app.labels.ui.StateSetterAction(state, kind);
     composer.updateRememberedValue(action);
     return action;
   }
 
   /** A delete dialog's dismiss button as a composable lambda in [composer]: app.auth.forgot.ScreenContentLambda's kinds 19 (the moment's) and 20 (the comment's). */
-  public static androidx.compose.runtime.internal.ComposableLambda d(MutableState state, int kind, Composer composer, int key, boolean tracked) {
+  public static androidx.compose.runtime.internal.ComposableLambda dismissButton(MutableState state, int kind, Composer composer, int key, boolean tracked) {
     return app.compose.ComposableLambdaKt.composableLambda(composer, key, tracked, new app.auth.forgot.ScreenContentLambda(state, kind));
   }
 
@@ -33,7 +36,7 @@ public final class a_2 {
 
   /** The chat's and the password screens' setters: 0 shows/hides the password (negates the flag), the others close their dialog. */
   @SuppressWarnings("unchecked")
-  public static Object i(MutableState state, int kind, Composer composer) {
+  public static Object toggleOrClose(MutableState state, int kind, Composer composer) {
     if (kind != 0) return close(state, composer);
     return remembered((kotlin.jvm.functions.Function0<kotlin.Unit>) () -> {
       state.setValue(!((Boolean) state.getValue()));
@@ -43,7 +46,7 @@ public final class a_2 {
 
   /** A text field's change, remembered in [composer]: the typed text goes into the state (18: the new label's name). */
   @SuppressWarnings("unchecked")
-  public static Object j(MutableState state, int kind, Composer composer) {
+  public static Object textChange(MutableState state, int kind, Composer composer) {
     return remembered((kotlin.jvm.functions.Function1<String, kotlin.Unit>) text -> {
       state.setValue(text);
       return kotlin.Unit.INSTANCE;
@@ -52,7 +55,7 @@ public final class a_2 {
 
   /** The contacts', favourites', group's and labels' setters: 27 opens the new-label dialog, the others close their dialog. */
   @SuppressWarnings("unchecked")
-  public static Object k(MutableState state, int kind, Composer composer) {
+  public static Object openOrClose(MutableState state, int kind, Composer composer) {
     if (kind != 27) return close(state, composer);
     return remembered((kotlin.jvm.functions.Function0<kotlin.Unit>) () -> {
       state.setValue(Boolean.TRUE);
